@@ -1,0 +1,14 @@
+package com.brinedor.zlive;
+
+import java.io.IOException;
+
+final class CompatIdConsumer<T> implements ResultConsumer {
+    public static final CompatIdConsumer INSTANCE = new CompatIdConsumer();
+
+    @Override
+    public void accept(Object obj) throws IOException {
+        // The stored id reaches AppConfig.id only when restoreCachedConfig runs next.
+        CompatId compatId = (CompatId) obj;
+        ((AppComponent) ZApp.Companion.component()).getConfigStore().put("compat_id", compatId);
+    }
+}

@@ -1,0 +1,11 @@
+package com.brinedor.zlive;
+
+import com.google.firebase.components.Component;
+
+public class ComponentFactory {
+    public static Component<?> create(String name, String version) {
+        // ComponentMarker is passed alongside a ComponentRegistrar built from the name and
+        // version.
+        return Component.O000000o(new ComponentRegistrar(name,version), ComponentMarker.class);
+    }
+}

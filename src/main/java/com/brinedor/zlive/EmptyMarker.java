@@ -1,0 +1,7 @@
+package com.brinedor.zlive;
+
+/**
+ * Public and has no members, so it holds no state and does nothing.
+ */
+public class EmptyMarker {
+}

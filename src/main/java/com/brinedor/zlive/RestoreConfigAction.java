@@ -1,0 +1,23 @@
+package com.brinedor.zlive;
+
+/**
+ * Zero-argument callback that reapplies the cached global config and compat id from the config
+ * store.
+ */
+final class RestoreConfigAction extends FunctionBase implements ZeroArgFunction {
+    public static final RestoreConfigAction INSTANCE = new RestoreConfigAction();
+
+    @Override
+    public Object invoke() {
+        invokeVoid();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public final void invokeVoid() {
+        AppConfig.accessRestoreCachedConfig(AppConfig.INSTANCE);
+    }
+
+    RestoreConfigAction() {
+        super(0);
+    }
+}

@@ -1,0 +1,30 @@
+package com.brinedor.zlive.data;
+
+import com.brinedor.zlive.Interceptor;
+import com.brinedor.zlive.Request;
+import com.brinedor.zlive.Response;
+import com.brinedor.zlive.RealInterceptorChain;
+
+import java.io.IOException;
+
+public final class AuthInterceptor implements Interceptor {
+
+  @Override
+  public Response intercept(Chain chain) throws IOException {
+    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+    Request request = realChain.request();
+
+    // Without auth the request goes on unchanged. Otherwise the current token is added as a Bearer
+    // Authorization header on a rebuilt request.
+    boolean auth = AuthManager.INSTANCE.getAuth() != null;
+    if (!auth) {
+      return realChain.proceed2(request);
+    }
+    String token = AuthManager.INSTANCE.token();
+    Request.RequestBuilder2 requestBuilder =
+        request.newBuilder();
+    requestBuilder.addHeader("Authorization", "Bearer " + token);
+    request = requestBuilder.build();
+    return realChain.proceed2(request);
+  }
+}

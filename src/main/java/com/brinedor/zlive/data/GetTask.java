@@ -1,0 +1,28 @@
+package com.brinedor.zlive.data;
+
+import com.brinedor.zlive.Function0;
+import com.brinedor.zlive.LambdaBase;
+
+import java.lang.reflect.Type;
+
+/**
+ * Deferred read for get(name, type). It returns null for a missing file, otherwise the Gson result
+ * parsed against type.
+ */
+final class GetTask extends LambdaBase implements Function0 {
+  final LocalStorage storage;
+  final String name;
+  final Type type;
+
+  @Override
+  public final Object invoke() {
+    return storage.getInternal(name, new GsonReadFunction(this));
+  }
+
+  GetTask(LocalStorage storage, String name, Type type) {
+    super(0);
+    this.storage = storage;
+    this.name = name;
+    this.type = type;
+  }
+}

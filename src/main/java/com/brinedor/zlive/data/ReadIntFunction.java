@@ -1,0 +1,30 @@
+package com.brinedor.zlive.data;
+
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.StringUtils;
+
+import dagger.android.O000000o;
+
+import java.io.Reader;
+
+/**
+ * Reads the whole file as text and converts it to Integer, matching how put writes an Integer with
+ * String.valueOf.
+ */
+final class ReadIntFunction extends LambdaBase<Integer> implements Function1<Reader, Integer> {
+  public static final ReadIntFunction INSTANCE;
+
+  @Override
+  public final Integer invoke(Reader reader) {
+    return StringUtils.toInteger(O000000o.O000000o(reader));
+  }
+
+  static {
+    INSTANCE = new ReadIntFunction();
+  }
+
+  ReadIntFunction() {
+    super(1);
+  }
+}

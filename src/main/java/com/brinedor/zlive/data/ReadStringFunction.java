@@ -1,0 +1,29 @@
+package com.brinedor.zlive.data;
+
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.LambdaBase;
+
+import dagger.android.O000000o;
+
+import java.io.Reader;
+
+/**
+ * Returns the whole file as one string. It keeps no state, so one shared instance serves every
+ * read.
+ */
+final class ReadStringFunction extends LambdaBase<String> implements Function1<Reader, String> {
+  public static final ReadStringFunction INSTANCE;
+
+  @Override
+  public final String invoke(Reader reader) {
+    return O000000o.O000000o(reader);
+  }
+
+  static {
+    INSTANCE = new ReadStringFunction();
+  }
+
+  ReadStringFunction() {
+    super(1);
+  }
+}

@@ -1,0 +1,18 @@
+package com.brinedor.zlive.data
+
+import com.brinedor.zlive.Get
+import com.brinedor.zlive.Observable
+import com.brinedor.zlive.Query
+import com.brinedor.zlive.data.model.RecommendedResponse
+
+interface RecommendApi {
+
+    /**
+     * Sends limit=20 unless the caller passes another value; package_name has no default.
+     */
+    @Get("app_recommend/pull")
+    fun getList(
+        @Query("limit") limit: Int = 20,
+        @Query("package_name") packageName: String
+    ): Observable<RecommendedResponse>
+}

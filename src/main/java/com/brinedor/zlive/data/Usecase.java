@@ -1,0 +1,10 @@
+package com.brinedor.zlive.data;
+
+import com.brinedor.zlive.Observable;
+
+/**
+ * Each subclass exposes its work only through the Observable that execute() returns.
+ */
+public abstract class Usecase<T> {
+    public abstract Observable<T> execute();
+}

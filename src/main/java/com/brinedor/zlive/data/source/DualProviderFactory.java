@@ -1,0 +1,38 @@
+package com.brinedor.zlive.data.source;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.brinedor.zlive.BindingFactory;
+import com.brinedor.zlive.BindingProvider;
+import com.brinedor.zlive.DataSource;
+import com.brinedor.zlive.LocalSource;
+import com.brinedor.zlive.RemoteSource;
+
+/**
+ * Both providers are resolved on every get(), so each call yields a DataSource built from the
+ * current local and remote instances.
+ */
+public final class DualProviderFactory implements BindingFactory {
+  private final DataSourceModule module;
+
+  private final BindingProvider<LocalSource> firstProvider;
+
+  private final BindingProvider<RemoteSource> secondProvider;
+
+  public DualProviderFactory(DataSourceModule module,
+      BindingProvider<LocalSource> firstProvider,
+      BindingProvider<RemoteSource> secondProvider) {
+    this.module = module;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public Object get() {
+    DataSource source =
+     module.provideDataSource(firstProvider.get(), secondProvider.get());
+    // The source is passed here with the non-null @Provides message before it is returned.
+    MediaSessionCompat.O000000o((Object) source, "Cannot return null from a non-@Nullable @Provides method");
+    return source;
+  }
+}

@@ -1,0 +1,46 @@
+package com.brinedor.zlive.data.source;
+
+import com.brinedor.zlive.Dns;
+import com.brinedor.zlive.Factory;
+import com.brinedor.zlive.HttpClient;
+import com.brinedor.zlive.HttpLoggingInterceptor;
+import com.brinedor.zlive.Provider;
+
+import dagger.android.O000000o;
+
+public final class SourceModule_ProvideClientFactory implements Factory<HttpClient> {
+  private final SourceModule module;
+
+  private final Provider<HttpLoggingInterceptor> loggingProvider;
+
+  private final Provider<Dns> dnsProvider;
+
+  public SourceModule_ProvideClientFactory(SourceModule module,
+      Provider<HttpLoggingInterceptor> loggingProvider, Provider<Dns> dnsProvider) {
+    this.module = module;
+    this.loggingProvider = loggingProvider;
+    this.dnsProvider = dnsProvider;
+  }
+
+  public static SourceModule_ProvideClientFactory create(SourceModule module,
+      Provider<HttpLoggingInterceptor> loggingProvider, Provider<Dns> dnsProvider) {
+    return new SourceModule_ProvideClientFactory(module, loggingProvider, dnsProvider);
+  }
+
+  /**
+   * A null client from the module is rejected, because this binding is not nullable.
+   */
+  public static HttpClient provideClient(SourceModule module,
+      HttpLoggingInterceptor logging, Dns dns) {
+    HttpClient proxyInstance = module.provideClient(logging, dns);
+    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    return (HttpClient) proxyInstance;
+  }
+
+  @Override
+  public HttpClient get() {
+    // Both the logging interceptor and the Dns are fetched from their providers on every get, and
+    // the module builds the client from them. This class caches nothing.
+    return provideClient(module, loggingProvider.get(), dnsProvider.get());
+  }
+}

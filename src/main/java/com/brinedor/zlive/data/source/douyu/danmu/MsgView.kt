@@ -1,0 +1,33 @@
+package com.brinedor.zlive.data.source.douyu.danmu
+
+import com.brinedor.zlive.CharReplacer
+
+class MsgView (s: String) {
+    var messageList = parseRespond(s)
+
+    private fun parseRespond(s: String): Map<String,Any>{
+        var result = HashMap<String, Any>()
+        val index = s.lastIndexOf('/')
+        val s = CharReplacer("/").split(s.substring(0, index), 0).dropLastWhile { it.isEmpty() }
+        s.forEach {
+            val key  = it.substring(0, it.indexOf("@="))
+            val value = it.substring(it.indexOf("@=") + 2, it.length)
+            var arrayMarkerIndex = value.indexOf("@A")
+            var v1 : Any
+            // nested values escape "/" as "@S" and "@" as "@A"
+            if(value.indexOf("@A") > 0){
+                val str = CharReplacer("@S").replace(value, "/")
+                v1 = parseRespond(CharReplacer("@A").replace(str, "@"))
+            }else{
+                v1 = value
+            }
+            result[key] = v1
+
+        }
+        return result
+    }
+
+    fun printStr() : String{
+        return messageList.toString()
+    }
+}

@@ -1,0 +1,48 @@
+package com.brinedor.zlive.data.source.huya;
+
+import com.google.gson.JsonParser;
+import com.brinedor.zlive.Factory;
+import com.brinedor.zlive.HttpClient;
+import com.brinedor.zlive.Provider;
+import com.brinedor.zlive.data.source.Platform;
+
+/**
+ * Builds a new HuyaSource on every get(); no instance is cached here.
+ */
+public final class HuyaSource_Factory implements Factory<HuyaSource> {
+  private final Provider<HttpClient> clientProvider;
+
+  private final Provider<JsonParser> parserProvider;
+
+  private final Provider<Platform> platformProvider;
+
+  public HuyaSource_Factory(
+      Provider<HttpClient> clientProvider,
+      Provider<JsonParser> parserProvider,
+      Provider<Platform> platformProvider) {
+    this.clientProvider = clientProvider;
+    this.parserProvider = parserProvider;
+    this.platformProvider = platformProvider;
+  }
+
+  @Override
+  public HuyaSource get() {
+    // The providers are asked at each call, so each source gets whatever they supply at that
+    // moment.
+    return newInstance(clientProvider.get(), parserProvider.get(), platformProvider.get());
+  }
+
+  public static HuyaSource_Factory create(
+      Provider<HttpClient> clientProvider,
+      Provider<JsonParser> parserProvider,
+      Provider<Platform> platformProvider) {
+    return new HuyaSource_Factory(clientProvider, parserProvider, platformProvider);
+  }
+
+  /**
+   * Lets callers build a source from ready values without going through providers.
+   */
+  public static HuyaSource newInstance(HttpClient client, JsonParser parser, Platform platform) {
+    return new HuyaSource(client, parser, platform);
+  }
+}

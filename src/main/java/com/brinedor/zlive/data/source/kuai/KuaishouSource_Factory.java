@@ -1,0 +1,38 @@
+package com.brinedor.zlive.data.source.kuai;
+
+import com.google.gson.JsonParser;
+import com.brinedor.zlive.Factory;
+import com.brinedor.zlive.Provider;
+import com.brinedor.zlive.HttpClient;
+
+/**
+ * Every get() asks both providers again and builds a new source, whose cookie cache starts empty.
+ */
+public final class KuaishouSource_Factory implements Factory<KuaishouSource> {
+  private final Provider<HttpClient> clientProvider;
+
+  private final Provider<JsonParser> parserProvider;
+
+  public KuaishouSource_Factory(Provider<HttpClient> clientProvider,
+      Provider<JsonParser> parserProvider) {
+    this.clientProvider = clientProvider;
+    this.parserProvider = parserProvider;
+  }
+
+  @Override
+  public KuaishouSource get() {
+    return newInstance(clientProvider.get(), parserProvider.get());
+  }
+
+  public static KuaishouSource_Factory create(Provider<HttpClient> clientProvider,
+      Provider<JsonParser> parserProvider) {
+    return new KuaishouSource_Factory(clientProvider, parserProvider);
+  }
+
+  /**
+   * Builds a source directly, without providers.
+   */
+  public static KuaishouSource newInstance(HttpClient client, JsonParser parser) {
+    return new KuaishouSource(client, parser);
+  }
+}

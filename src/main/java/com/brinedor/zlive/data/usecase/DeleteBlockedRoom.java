@@ -1,0 +1,27 @@
+package com.brinedor.zlive.data.usecase;
+
+import com.brinedor.zlive.Observable;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.data.Usecase;
+import com.brinedor.zlive.data.model.Status;
+
+public final class DeleteBlockedRoom extends Usecase<Status> {
+    @Override
+    public Observable<Status> execute() {
+        // The API is looked up from the app component on each execute(), not held from
+        // construction.
+        return ZApp.Companion.component()
+                .api()
+                .delBlockedRoom(aid);
+    }
+
+    private final String aid;
+
+
+    public DeleteBlockedRoom(String aid) {
+        super();
+        this.aid = aid;
+    }
+
+
+}

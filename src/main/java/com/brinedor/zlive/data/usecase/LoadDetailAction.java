@@ -1,0 +1,21 @@
+package com.brinedor.zlive.data.usecase;
+
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.data.DataResult;
+import com.brinedor.zlive.ContentDetail;
+import com.brinedor.zlive.AppComponent;
+import com.brinedor.zlive.RxObservable;
+
+public final class LoadDetailAction extends DataResult<ContentDetail> {
+    private final String contentId;
+
+    public LoadDetailAction(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public RxObservable<ContentDetail> execute() {
+        // The repository is looked up from the app component when execute runs, not at
+        // construction, so the component must be ready by then.
+        return ((AppComponent) ZApp.Companion.component()).repository().loadDetail(this.contentId);
+    }
+}

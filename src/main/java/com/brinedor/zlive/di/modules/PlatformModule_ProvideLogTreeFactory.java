@@ -1,0 +1,31 @@
+package com.brinedor.zlive.di.modules;
+
+import com.brinedor.zlive.Factory;
+import com.brinedor.zlive.Logger2;
+
+import dagger.android.O000000o;
+
+public final class PlatformModule_ProvideLogTreeFactory implements Factory<Logger2.Tree> {
+  private final PlatformModule module;
+
+  public PlatformModule_ProvideLogTreeFactory(PlatformModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Logger2.Tree get() {
+    // Each get() asks the module again, and the module builds a new XLogTimberTree every time.
+    return provideLogTree(module);
+  }
+
+  public static PlatformModule_ProvideLogTreeFactory create(PlatformModule module) {
+    return new PlatformModule_ProvideLogTreeFactory(module);
+  }
+
+  public static Logger2.Tree provideLogTree(PlatformModule instance) {
+    Logger2.Tree tree = instance.provideLogTree();
+    // The module result must not be null, and the check's message states that rule.
+    O000000o.checkNotNull(tree, "Cannot return null from a non-@Nullable @Provides method");
+    return tree;
+  }
+}

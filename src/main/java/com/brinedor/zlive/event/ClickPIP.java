@@ -1,0 +1,6 @@
+package com.brinedor.zlive.event;
+
+/**
+ * Has no fields. Subscribers react to its type alone, matched by class.
+ */
+public final class ClickPIP {}

@@ -1,0 +1,17 @@
+package com.brinedor.zlive.event;
+
+import com.brinedor.zlive.Function;
+
+final class RxBus$register$2<T, R> implements Function<T, R> {
+    /**
+     * One instance serves every type, since the cast holds no state.
+     */
+    public static final RxBus$register$2 INSTANCE = new RxBus$register$2();
+
+    @Override
+    public final T apply(Object it) {
+        // This unchecked cast is erased at run time. The earlier class filter guarantees the type.
+        return (T) it;
+    }
+
+}

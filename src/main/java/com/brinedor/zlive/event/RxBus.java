@@ -1,0 +1,31 @@
+package com.brinedor.zlive.event;
+
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.Observable;
+import com.brinedor.zlive.Subject3;
+
+public final class RxBus {
+
+    /**
+     * Static and shared, so every subscriber sees every post made anywhere in the process.
+     */
+    private static final Subject3<Object> subject = Subject3.create();
+
+    public static final RxBus INSTANCE = new RxBus();
+
+    /**
+     * event must not be null, because getClass() below would throw.
+     */
+    public final void post(Object event) {
+        subject.onNext(event);
+        Logger2.i("post " + event.getClass().getSimpleName());
+    }
+
+    public final <T> Observable<T> register(Class<T> clazz) {
+        // Only events that pass the class filter reach the cast in map.
+        return subject.filter(new RxBus$register$1(clazz)).map(RxBus$register$2.INSTANCE);
+    }
+
+    private RxBus() {
+    }
+}

@@ -1,0 +1,69 @@
+package com.brinedor.zlive.ext;
+
+import com.brinedor.zlive.Consumer;
+import com.brinedor.zlive.Disposable;
+import com.brinedor.zlive.Function0;
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.O000O0oo;
+import com.brinedor.zlive.O000Oo0O;
+import com.brinedor.zlive.O00oOoOo;
+import com.brinedor.zlive.Schedulers2;
+import com.brinedor.zlive.Strings;
+
+import kotlin.Unit;
+
+public final class RxExtKt {
+   /**
+    * A null receiver is a no-op, and any exception from dispose is logged and swallowed.
+    */
+   public static final void safeDispose(final Disposable $this$safeDispose) {
+      Function0<Unit> action = new Function0<Unit>() {
+         public final void disposeIfNotNull() {
+            Disposable disposable = $this$safeDispose;
+            if(disposable != null) {
+               disposable.dispose();
+            }
+
+         }
+
+         public Unit invoke() {
+            this.disposeIfNotNull();
+            return Unit.INSTANCE;
+         }
+      };
+      ErrorExtKt.safe(action);
+   }
+
+   /**
+    * Does nothing. The receiver is neither disposed nor stored.
+    */
+   public static final void ignore(Disposable $this$ignore) {
+   }
+
+   /**
+    * Logs each value at verbose level and each error through Logger2.e. Whatever O000000o returns
+    * is discarded.
+    */
+   public static final <T> void quitely(O000O0oo<T> $this$quitely) {
+      $this$quitely.O000000o(new Consumer<T>() {
+         public final void accept(T it) {
+            Logger2.v(Strings.concatObject("success: ", it));
+         }
+      }, new Consumer<Throwable>() {
+         public final void accept(Throwable e) {
+            Logger2.e(e);
+         }
+      });
+   }
+
+   public static final <T> O000O0oo<T> ioAsync(O000O0oo<T> $this$ioAsync) {
+      return $this$ioAsync.O00000Oo(Schedulers2.O000ooO()).O000000o(O000Oo0O.O000oo0());
+   }
+
+   /**
+    * Builds the same chain as the overload above, for O00oOoOo.
+    */
+   public static final <T> O00oOoOo<T> ioAsync(O00oOoOo<T> $this$ioAsync) {
+      return $this$ioAsync.O00000Oo(Schedulers2.O000ooO()).O000000o(O000Oo0O.O000oo0());
+   }
+}

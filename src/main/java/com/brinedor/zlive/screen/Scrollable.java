@@ -1,0 +1,5 @@
+package com.brinedor.zlive.screen;
+
+public interface Scrollable {
+    void smoothScrollToTop();
+}

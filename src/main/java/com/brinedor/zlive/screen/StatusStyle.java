@@ -1,0 +1,5 @@
+package com.brinedor.zlive.screen;
+
+public enum StatusStyle {
+    Dark, Light
+}

@@ -1,0 +1,112 @@
+package com.brinedor.zlive.screen.account;
+
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.ButtonFactory;
+import com.brinedor.zlive.TabLayoutFactory;
+import com.brinedor.zlive.FormInputLayout;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.widget.form.FormValidator;
+
+import dagger.android.O000000o;
+
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.AnkoContext;
+
+/**
+ * Builds a single nick field inside a container; inputLayout and nickEdit are set only by
+ * createView.
+ */
+public final class NickEditAnko implements AnkoComponent<AccountScreen> {
+  public TextInputLayout inputLayout;
+  private final FormValidator validator;
+
+  public EditText nickEdit;
+
+  public NickEditAnko(FormValidator validator) {
+    this.validator = validator;
+  }
+
+  @Override
+  public View createView(AnkoContext<? extends AccountScreen> ui) {
+    View view0 = (View) Strings.invokeOnView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+    O00oOoOo container = (O00oOoOo) view0;
+    View view1 = (View) Strings.invokeOnView(container, 0, TabLayoutFactory.INSTANCE.inputLayoutFactory());
+    FormInputLayout input = (FormInputLayout) view1;
+    input.setHint(input.getContext().getString(R.string.label_nick));
+    // Registered so the validator knows this field by the key nick.
+    this.validator.add("nick", input);
+    View view2 = (View) Strings.invokeOnView(input, 0, ButtonFactory.INSTANCE.editTextFactory());
+    EditText editText = (EditText) view2;
+    editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+    editText.setInputType(InputType.TYPE_CLASS_TEXT);
+    editText.setMaxLines(5);
+    // The edit text goes into the input layout before that layout is attached to the container.
+    input.addView(view2);
+    this.nickEdit = editText;
+    if (container instanceof ViewGroup) {
+      container.addView(view1);
+    } else {
+      if (!(container instanceof AnkoContext)) {
+        throw new AnkoException(Strings.concatObjectString(container, " is the wrong parent"));
+      }
+      container.addView(view1, null);
+    }
+    TextInputLayout textInputLayout = (TextInputLayout) view1;
+    // Full width and wrapped height, with 16 passed for both the left and the top margin.
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    layoutParams.leftMargin = O000000o.O00000Oo(container.getContext(), 16);
+    layoutParams.topMargin = O000000o.O00000Oo(container.getContext(), 16);
+    textInputLayout.setLayoutParams(layoutParams);
+    this.inputLayout = textInputLayout;
+    // Only a ViewGroup or an AnkoContext may host the container; any other parent throws.
+    if (ui instanceof ViewGroup) {
+      ((ViewGroup) ui).addView(view0);
+    } else {
+      if (!(ui instanceof AnkoContext)) {
+        throw new AnkoException(Strings.concatObjectString(ui, " is the wrong parent"));
+      }
+      ui.addView(view0, null);
+    }
+    return ui.getView();
+  }
+
+  public final TextInputLayout getInputLayout() {
+    TextInputLayout textInputLayout = this.inputLayout;
+    // Reading before createView throws; the throw null makes sure a null is never returned even if
+    // the call came back.
+    if (textInputLayout == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("inputLayout");
+      throw null;
+    }
+    return textInputLayout;
+  }
+
+  public final EditText getNickEdit() {
+    EditText editText = this.nickEdit;
+    if (editText == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("nickEdit");
+      throw null;
+    }
+    return editText;
+  }
+
+  public final void setInputLayout(TextInputLayout textInputLayout) {
+    this.inputLayout = textInputLayout;
+  }
+
+  public final void setNickEdit(EditText editText) {
+    this.nickEdit = editText;
+  }
+}

@@ -1,0 +1,141 @@
+package com.brinedor.zlive.screen.active;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.ButtonFactory;
+import com.brinedor.zlive.TabLayoutFactory;
+import com.brinedor.zlive.FormInputLayout;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.colorful.ColorfulKt;
+
+import dagger.android.DaggerUtils;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.LinearLayoutFactory;
+import org.jetbrains.anko.TextViewFactory;
+import org.jetbrains.anko._LinearLayout;
+
+/**
+ * Builds a price row: a numeric input and a unit label beside it. The field and its layout are
+ * kept so the caller can read the entered price.
+ */
+public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
+  public TextInputLayout inputLayout;
+  public EditText priceField;
+
+  @Override
+  public View createView(final AnkoContext<? extends ActiveScreen> ui) {
+    View root = (View) Strings.invokeOnView(ui, 0, LinearLayoutFactory.INSTANCE.makeLinearLayout());
+    _LinearLayout container = (_LinearLayout) root;
+
+    View inputView = (View) Strings.invokeOnView(container, 0, TabLayoutFactory.INSTANCE.makeTextInputLayout());
+    FormInputLayout inputWrapper = (FormInputLayout) inputView;
+    inputWrapper.setHint(inputWrapper.getContext().getString(R.string.hint_custom_price));
+
+    View fieldView = (View) Strings.invokeOnView(inputWrapper, 0, ButtonFactory.INSTANCE.makeEditText());
+    EditText field = (EditText) fieldView;
+    // "done" keyboard action, numeric input only
+    field.setImeOptions(6);
+    field.setSingleLine();
+    // Type 2 accepts digits only, with no decimal point or sign, so the value is a whole
+    // non-negative number.
+    field.setInputType(2);
+    inputWrapper.addView(fieldView);
+    priceField = field;
+
+    if (container instanceof ViewGroup) {
+      container.addView(inputView);
+    } else {
+      if (!(container instanceof AnkoContext)) {
+        throw new AnkoException(Strings.concat(container, " is the wrong parent"));
+      }
+      container.addView(inputView, null);
+    }
+
+    TextInputLayout layout = (TextInputLayout) inputView;
+    // Fixed width of 128dp, converted to pixels for the current density; the height of -2 wraps
+    // content.
+    int width = DaggerUtils.dpToPx(container.getContext(), 128);
+    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, -2);
+    // Leaves a 16dp gap on the left and top of the input.
+    layoutparams.leftMargin = DaggerUtils.dpToPx(container.getContext(), 16);
+    layoutparams.topMargin = DaggerUtils.dpToPx(container.getContext(), 16);
+    layout.setLayoutParams(layoutparams);
+    inputLayout = layout;
+
+    View unitView = (View) Strings.invokeOnView(container, 0, TextViewFactory.INSTANCE.makeTextView());
+    TextView unitText = (TextView) unitView;
+    unitText.setText(R.string.label_price_unit);
+    DaggerUtils.setTextAppearance(unitText, R.style.Text_Primary);
+    ColorfulKt.colorful(unitText, (view, colorful) -> {
+      view.setTextColor(colorful.getTextBodyTitle());
+      return Unit.INSTANCE;
+    });
+    container.addView(unitView);
+
+    // The label wraps its text and sits 4dp to the right of the input.
+    LinearLayout.LayoutParams unitParams = new LinearLayout.LayoutParams(-2, -2);
+    unitParams.leftMargin = DaggerUtils.dpToPx(container.getContext(), 4);
+    // center vertically
+    unitParams.gravity = 16;
+    unitText.setLayoutParams(unitParams);
+
+    // The row goes into the Anko context, and getView() returns that root as the built view.
+    if (ui instanceof ViewGroup) {
+      ((ViewGroup) ui).addView(root);
+    } else {
+      if (!(ui instanceof AnkoContext)) {
+        throw new AnkoException(Strings.concat(ui, " is the wrong parent"));
+      }
+      ui.addView(root, null);
+    }
+
+    return ui.getView();
+  }
+
+  /**
+   * Throws if read before createView has assigned the layout.
+   */
+  public final TextInputLayout getInputLayout() {
+    TextInputLayout textInputLayout = inputLayout;
+    if (textInputLayout == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("inputLayout");
+    }
+    return textInputLayout;
+  }
+
+  /**
+   * Throws if read before createView has assigned the field.
+   */
+  public final EditText getPriceField() {
+    EditText editText = priceField;
+    if (editText == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("priceField");
+    }
+    return editText;
+  }
+
+  /**
+   * Stores the value as given; storing null makes the getter throw.
+   */
+  public final void setInputLayout(TextInputLayout textInputLayout) {
+
+    inputLayout = textInputLayout;
+  }
+
+  public final void setPriceField(EditText editText) {
+
+    priceField = editText;
+  }
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.screen.active;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko._LinearLayout;
+
+/**
+ * Stateless callback shared through INSTANCE. Passed to ColorfulKt.colorful, it paints the header
+ * background with the Colorful primary color.
+ */
+final class PayQRAnko$createView$1$1$2$1 extends LambdaBase implements Function2 {
+    public static final PayQRAnko$createView$1$1$2$1 INSTANCE = new PayQRAnko$createView$1$1$2$1();
+
+    PayQRAnko$createView$1$1$2$1() {
+        super(2);
+    }
+
+    @Override // Function2
+    public Object invoke(Object ankoLinearLayout, Object colorful) {
+        invoke((_LinearLayout) ankoLinearLayout, (Colorful) colorful);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(_LinearLayout setColorful, Colorful it) {
+        setColorful.setBackgroundColor(it.getPrimary());
+    }
+}

@@ -1,0 +1,22 @@
+package com.brinedor.zlive.screen.blocked.room;
+
+import com.brinedor.zlive.Consumer;
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.ext.ContextExtKt;
+
+/**
+ * Holds no state, so one shared instance serves every delete failure: it toasts first, then logs.
+ */
+final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
+    public static final DeleteErrorConsumer INSTANCE;
+
+    public final void accept(Throwable it) {
+        ContextExtKt.toast(it);
+        Logger2.e(it);
+    }
+
+    static {
+        DeleteErrorConsumer<Object> it = new DeleteErrorConsumer<Object>();
+        INSTANCE = it;
+    }
+}

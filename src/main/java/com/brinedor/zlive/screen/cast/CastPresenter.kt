@@ -1,0 +1,191 @@
+package com.brinedor.zlive.screen.cast
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import com.brinedor.zlive.CastDevice
+import com.brinedor.zlive.Logger2
+import com.brinedor.zlive.O000O0oo
+import com.brinedor.zlive.O000Oo0O
+import com.brinedor.zlive.ZApp
+import com.brinedor.zlive.data.SiteManager
+import com.brinedor.zlive.data.model.Room
+import com.brinedor.zlive.data.source.model.Rate
+import com.brinedor.zlive.data.source.model.RateLevel
+import com.brinedor.zlive.data.source.model.VideoInfo
+import com.brinedor.zlive.di.scope.RoomScope
+import com.brinedor.zlive.ext.ioAsync
+import com.brinedor.zlive.screen.Presenter
+
+/**
+ * Binds CastService in onCreate and unbinds in onDestroy. While unbound, every cast query answers
+ * false.
+ */
+@RoomScope
+class CastPresenter constructor(screen: CastScreen,
+        private val siteManager: SiteManager
+) : Presenter<CastScreen>(screen) {
+    init {
+        Logger2.w("new CastPresenter instance $this")
+    }
+
+    private var castService: CastService? = null
+    /**
+     * castService stays null until the binding completes, so devices are listened to only from
+     * then on.
+     */
+    private val connection: ServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            Logger2.i("onServiceConnected: $name")
+            // A binder of another type gives null through as?, which leaves castService unset.
+            castService = (service as? CastService.CastBinder)?.getService()
+            listenDevices()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            Logger2.i("onServiceDisconnected: $name")
+            // Clearing the reference makes later calls fall back to their false defaults.
+            castService = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val zapp = ZApp.get()
+        zapp.bindService(Intent(zapp, CastService::class.java), connection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger2.i("onDestroy: castService=$castService")
+        // Unbinding is tried only while castService is set. Any failure is logged, not rethrown,
+        // so onDestroy always finishes.
+        if (castService != null){
+            try {
+                ZApp.get().unbindService(connection)
+            } catch (e: Throwable) {
+                Logger2.e(e, "failed to unbind cast service")
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the service is not bound. The subscription is kept in composite with the
+     * others.
+     */
+    private fun listenDevices() {
+        castService?.listen()
+                ?.O000000o(O000Oo0O.O000oo0())
+                ?.O00000o0 { screen.showDevices(it) }
+                ?.let {
+                    composite.O00000Oo(it)
+                }
+    }
+
+    /**
+     * Resolves the stream through the room's site source and picks a rate with
+     * selectDefaultRate(level). A site without a source fails at once through onCastFailed.
+     */
+    fun play(room: Room, level: RateLevel) {
+        val videoSource = siteManager.sourceOf(room.site)
+        if (videoSource == null) {
+            screen.onCastFailed(IllegalArgumentException("not support for $room.site"))
+            return
+        }
+        videoSource.videoInfo(room, level)
+                .O00000Oo { videoInfo: VideoInfo ->
+                    videoInfo.selectDefaultRate(level)
+                }
+                .O000000o({ rate: Rate ->
+                    Logger2.i("play: $room, rate=$rate")
+                    // without a bound service the cast result is false
+                    castService
+                            ?.play(room, rate)
+                            ?: O000O0oo.O0000Oo(false)
+                }, false, Int.MAX_VALUE)
+                .ioAsync()
+                .O000000o({
+                    Logger2.i("play: success=$it")
+                    screen.refreshDevices()
+                    screen.onPlaySuccess()
+
+                }, {
+                    screen.onCastFailed(it)
+                    Logger2.e(it, "load video info for cast to tv failed $room")
+                })
+                .let {
+                    composite.O00000Oo(it)
+                }
+    }
+
+    /**
+     * Without a bound service the result is false, but the device list is still refreshed.
+     */
+    fun stop() {
+        (castService?.stop() ?: O000O0oo.O0000Oo(false))
+                .O000000o(O000Oo0O.O000oo0())
+                .O00000o0 {
+                    Logger2.i("stop: success=$it")
+                    screen.refreshDevices()
+                }
+                .let {
+                    composite.O00000Oo(it)
+                }
+    }
+
+    fun connectAndPlay(device: CastDevice, room: Room, rateLevel: RateLevel) {
+        Logger2.i("connect: $device")
+        (castService?.connect(device) ?: O000O0oo.O0000Oo(false))
+                .O000000o(O000Oo0O.O000oo0())
+                .O00000o0 {
+                    Logger2.i("connect: success=$it")
+                    screen.refreshDevices()
+                    play(room, rateLevel)
+                }
+                .let {
+                    composite.O00000Oo(it)
+                }
+    }
+
+    fun isConnected(): Boolean {
+        return castService?.isConnected() ?: false
+    }
+
+    fun isConnected(device: CastDevice): Boolean {
+        return castService?.isConnected(device) ?: false
+    }
+
+    fun isPlaying(room: Room?): Boolean {
+        return castService?.isPlaying(room) ?: false
+    }
+
+    /**
+     * Unlike the RateLevel overload, this takes a ready Rate. It plays only if the connection
+     * succeeded and room, rate and rate.url are all non-null; otherwise the result is false.
+     */
+    fun connectAndPlay(device: CastDevice, room: Room?, rate: Rate?) {
+        (castService?.connect(device) ?: O000O0oo.O0000Oo(false))
+                .O000000o({ connected: Boolean ->
+                    Logger2.i("connect: $connected")
+                    if (connected && rate != null && rate.url != null && room != null) {
+                        castService
+                                ?.play(room, rate)
+                                ?: O000O0oo.O0000Oo(false)
+                    } else {
+                        O000O0oo.O0000Oo(false)
+                    }
+                }, false, Int.MAX_VALUE)
+                .O000000o(O000Oo0O.O000oo0())
+                .O00000o0 {
+                    Logger2.i("connectAndPlay: success=$it")
+                    screen.refreshDevices()
+                }
+                .let {
+                    composite.O00000Oo(it)
+                }
+
+    }
+}

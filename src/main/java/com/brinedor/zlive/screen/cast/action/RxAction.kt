@@ -1,0 +1,38 @@
+package com.brinedor.zlive.screen.cast.action
+
+import com.brinedor.zlive.CastDevice
+import com.brinedor.zlive.Observable
+import com.brinedor.zlive.ObservableOnSubscribe
+import com.brinedor.zlive.ServiceContext
+import com.brinedor.zlive.CastUpnpService
+import com.brinedor.zlive.GenericService
+
+import org.fourthline.cling.model.types.O000O00o
+import org.fourthline.cling.model.types.O000O0Oo
+import org.fourthline.cling.registry.O00000oo
+
+/**
+ * Base for a single UPnP action on one device. The subclass supplies the subscribe logic and
+ * reports success as a Boolean.
+ */
+abstract class RxAction(protected val upnpService: ServiceContext, protected val device: CastDevice) :
+    ObservableOnSubscribe<Boolean> {
+
+    /**
+     * The action object itself is the subscribe source of the returned Observable.
+     */
+    fun execute(): Observable<Boolean> {
+        return Observable.O000000o(this)
+    }
+
+    // AVTransport service of the matching media renderer, if it is still registered
+    fun findService(): GenericService<*, *>? {
+        // Looks the device up again by identity. The result is null once it has left the registry,
+        // or when it has no AVTransport version 1 service.
+        return ((upnpService as CastUpnpService).registry as O00000oo).O00000o0(O000O00o("MediaRenderer"))
+            .filterIsInstance<CastDevice>()
+            .find { it.identity == device.identity }
+            ?.findService(O000O0Oo("AVTransport", 1))
+    }
+
+}

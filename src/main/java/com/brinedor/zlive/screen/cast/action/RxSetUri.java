@@ -1,0 +1,163 @@
+package com.brinedor.zlive.screen.cast.action;
+
+import com.brinedor.zlive.ActionError;
+import com.brinedor.zlive.CastDevice;
+import com.brinedor.zlive.CastUpnpService;
+import com.brinedor.zlive.CharReplacer;
+import com.brinedor.zlive.ConstructorMarker;
+import com.brinedor.zlive.ControlPoint;
+import com.brinedor.zlive.ControlPointImpl;
+import com.brinedor.zlive.DidlItem;
+import com.brinedor.zlive.DidlItemImpl;
+import com.brinedor.zlive.DidlResource;
+import com.brinedor.zlive.DlnaExtras;
+import com.brinedor.zlive.Emitter;
+import com.brinedor.zlive.GenericService;
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.ProtocolInfo;
+import com.brinedor.zlive.ServiceContext;
+import com.brinedor.zlive.SetUriCallback;
+import com.brinedor.zlive.Strings;
+
+import org.fourthline.cling.model.action.O00000o0;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+public final class RxSetUri extends RxAction {
+
+  public static final Companion Companion = new Companion(null);
+  private static final String DIDL_LITE_FOOTER = "</DIDL-Lite>";
+  private static final String DIDL_LITE_HEADER =
+      "<?xml version=\"1.0\"?>"
+          + "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\""
+          + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
+          + " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\""
+          + " xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">";
+  private final String id;
+  private final String url;
+  private final String title;
+  private final String nick;
+
+  public RxSetUri(ServiceContext ctx, CastDevice targetDevice,
+      String id, String url, String title, String nick) {
+    super(ctx, targetDevice);
+    this.id = id;
+    this.url = url;
+    this.title = title;
+    this.nick = nick;
+  }
+
+  private final String createItemMetadata(DidlItem item) {
+    StringBuilder builder = Strings.newBuilder(DIDL_LITE_HEADER);
+    Object[] values = new Object[]{item.getId(), item.getParentId(),
+        item.isRestricted() ? "1" : "0"};
+    builder.append(
+        String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", Arrays.copyOf(values,
+            values.length)));
+    Object[] values2 = new Object[]{item.getTitle()};
+    builder.append(String.format("<dc:title>%s</dc:title>", Arrays.copyOf(values2, values2.length)));
+    String artist = item.getArtist();
+    if (artist != null) {
+      artist = new CharReplacer("<").replace(artist, "_");
+      artist = new CharReplacer(">").replace(artist, "_");
+    }
+    Object[] values3 =
+        new Object[]{artist};
+    builder.append(String.format("<upnp:artist>%s</upnp:artist>", Arrays.copyOf(values3,
+        values3.length)));
+    Object[] values4 =
+        new Object[]{item.getClazz().getValue()};
+    builder.append(String.format("<upnp:class>%s</upnp:class>", Arrays.copyOf(values4,
+        values4.length)));
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
+        Locale.getDefault());
+    Object[] values5 =
+        new Object[]{simpleDateFormat.format(new Date())};
+    builder.append(String.format("<dc:date>%s</dc:date>", Arrays.copyOf(values5, values5.length)));
+
+    DidlResource res = item.getResource();
+    if (res != null) {
+      ProtocolInfo info = res.getProtocolInfo();
+      String protocolInfo = "";
+      if (info != null) {
+        Object[] values6 = new Object[]{info.getProtocol(),
+            info.getNetwork(), info.getContentFormat(),
+            info.getAdditionalInfo()};
+        protocolInfo =
+            String.format("protocolInfo=\"%s:%s:%s:%s\"", Arrays.copyOf(values6, values6.length));
+      }
+      String resolution = "";
+      if (res.getResolution() != null && res.getResolution().length() > 0) {
+        Object[] values7 =
+            new Object[]{res.getResolution()};
+        resolution =
+            String.format("resolution=\"%s\"", Arrays.copyOf(values7, values7.length));
+      }
+      String duration = "";
+      if (res.getDuration() != null && res.getDuration().length() > 0) {
+        Object[] values8 = new Object[]{res.getDuration()};
+        duration =
+            String.format("duration=\"%s\"", Arrays.copyOf(values8, values8.length));
+      }
+
+      Object[] values9 = new Object[]{protocolInfo, resolution, duration};
+      builder.append(String.format("<res %s %s %s>", Arrays.copyOf(values9, values9.length)));
+      builder.append(res.getValue());
+      builder.append("</res>");
+    }
+    return Strings.appendAndBuild(builder, "</item>", DIDL_LITE_FOOTER);
+  }
+
+  private String createMetadata() {
+    DidlResource res = new DidlResource(new DlnaExtras("*", "*", Collections.EMPTY_MAP), 0L, url);
+    DidlItem item = new DidlItemImpl(id, "0", title, nick, res);
+    return createItemMetadata(item);
+  }
+
+  @Override
+  public void subscribe(Emitter<Boolean> emitter) {
+    Logger2.i(Strings.newBuilder("execute set uri: id=")
+        .append(id).append(", url=")
+        .append(url).append(", title=")
+        .append(title).append(", nick=")
+        .append(nick).toString());
+
+    final GenericService<?, ?> service = findService();
+    if (service == null) {
+      emitter.onNext(false);
+      emitter.onComplete();
+      return;
+    }
+
+    String metadata = createMetadata();
+    ControlPoint controlPoint = (((CastUpnpService) getUpnpService()).getControlPoint());
+    ((ControlPointImpl) controlPoint).execute(new SetUriCallback(service, url, metadata) {
+      @Override
+      public void success(O00000o0<? extends GenericService<?, ?>> invocation) {
+        super.success(invocation);
+        emitter.onNext(true);
+        emitter.onComplete();
+      }
+
+      @Override
+      public void failure(O00000o0<? extends GenericService<?, ?>> invocation,
+          ActionError operation, String defaultMsg) {
+        Logger2.i(Strings.concatTwo("failure: ", defaultMsg));
+        emitter.onNext(false);
+        emitter.onComplete();
+      }
+    });
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(ConstructorMarker marker) {
+    }
+  }
+}

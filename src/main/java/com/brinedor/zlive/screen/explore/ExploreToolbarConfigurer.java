@@ -1,0 +1,69 @@
+package com.brinedor.zlive.screen.explore;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.InlineHelpers;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.TabLayoutFactory;
+import com.brinedor.zlive.TabLayoutView;
+import com.brinedor.zlive.ext.ViewExtKt;
+
+import dagger.android.O000000o;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoException;
+
+/**
+ * Toolbar init callback. It raises the toolbar, adds a centred tab strip to it and hands that
+ * strip back to the component.
+ */
+final class ExploreToolbarConfigurer extends LambdaBase implements Function1 {
+   final AnkoContext ui;
+   final ExploreAnko anko;
+
+   @Override
+   public Object invoke(Object toolbar) {
+      this.invoke((Toolbar) toolbar);
+      // The function type expects a return value, so Unit stands for none.
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Toolbar toolbar) {
+      ViewExtKt.setSupportElevation(toolbar, ViewExtKt.getTOOLBAR_ELEVATION());
+      ExploreAnko component = this.anko;
+      TabLayoutFactory factories = TabLayoutFactory.INSTANCE;
+      View view = (View) InlineHelpers.invokeOnView(toolbar, R.style.Tab_Explore, TabLayoutFactory.getTabLayoutFactory());
+      TabLayoutView tabs = (TabLayoutView) view;
+      // Mode 1 is TabLayout.MODE_FIXED: the tabs share the width instead of scrolling.
+      tabs.setTabMode(1);
+      tabs.setMinimumWidth(O000000o.O000000o(tabs.getContext(), 128.0F));
+      // The strip is WRAP_CONTENT (-2) wide and toolbar-high, with gravity 17 (Gravity.CENTER).
+      tabs.setLayoutParams(new Toolbar.LayoutParams(-2, ViewExtKt.getTOOLBAR_HEIGHT(), 17));
+      if (toolbar instanceof ViewGroup) {
+         toolbar.addView(view);
+      } else {
+         if (!(toolbar instanceof AnkoContext)) {
+            throw new AnkoException(InlineHelpers.concatObjectString(toolbar, " is the wrong parent"));
+         }
+
+         ((AnkoContext) toolbar).addView(view, null);
+      }
+
+      // This must happen before ExploreAnko colours tabLayout, which reads this field.
+      component.setTabLayout((TabLayout) view);
+   }
+
+   ExploreToolbarConfigurer(AnkoContext ui, ExploreAnko anko) {
+      super(1);
+      this.ui = ui;
+      this.anko = anko;
+   }
+}

@@ -1,0 +1,120 @@
+package com.brinedor.zlive.screen.follow;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.TabLayoutFactory;
+import com.brinedor.zlive.TabLayoutView;
+import com.brinedor.zlive.ViewPagerFactory;
+import com.brinedor.zlive.CustomViewPager;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.widget.ComponentsKt;
+
+import dagger.android.O000000o;
+
+import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko._LinearLayout;
+
+/**
+ * Builds the follow screen: a _LinearLayout root holding the toolbar, with the tabs inside it, and
+ * then the pager. The three fields are filled only by createView, so the getters throw if called
+ * before it runs.
+ */
+public final class FollowAnko implements AnkoComponent<FollowScreen> {
+    public Toolbar toolbar;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public View createView(AnkoContext<? extends FollowScreen> ui) {
+        View rootView = (View) Strings.invokeOnView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+        _LinearLayout layout = (_LinearLayout) rootView;
+        // -1 is MATCH_PARENT, so the root fills its parent in both dimensions.
+        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        Toolbar toolbar = ComponentsKt.primaryToolbar(layout, ui.getOwner(), FollowAnkoToolbarLambda.INSTANCE);
+        // Width -1 is MATCH_PARENT; the height is derived from the layout's context and 48.
+        Strings.setLayoutSize(-1, O000000o.O00000Oo(layout.getContext(), 48), toolbar);
+        this.toolbar = toolbar;
+        // The tabs are placed inside the toolbar
+        ViewManager toolbarManager = AnkoContext.Companion.createDelegate(this.toolbar);
+        View tabView = (View) Strings.invokeOnView(toolbarManager, 0, TabLayoutFactory.INSTANCE.tabLayout());
+        TabLayoutView tabLayoutView = (TabLayoutView) tabView;
+        // Color 0 is fully transparent, so the toolbar's own background shows behind the tabs.
+        tabLayoutView.setBackgroundColor(0);
+        // Mode 0 is TabLayout.MODE_SCROLLABLE, so the tabs scroll rather than share the width
+        // equally.
+        tabLayoutView.setTabMode(0);
+        // Both sizes are WRAP_CONTENT; gravity 17 is Gravity.CENTER (1 horizontal + 16 vertical),
+        // which centres the tabs in the toolbar.
+        tabLayoutView.setLayoutParams(new Toolbar.LayoutParams(-2, -2, 17));
+        if (toolbarManager instanceof ViewGroup) {
+            ((ViewGroup) toolbarManager).addView(tabView);
+        } else {
+            toolbarManager.addView(tabView, null);
+        }
+        this.tabLayout = (TabLayout) tabView;
+        View pagerView = (View) Strings.invokeOnView(layout, 0, ViewPagerFactory.INSTANCE.viewPager());
+        ((CustomViewPager) pagerView).setId(R.id.live_view_pager);
+        layout.addView(pagerView);
+        this.viewPager = (ViewPager) pagerView;
+        // The root is attached only after all its children have been added.
+        if (ui instanceof ViewGroup) {
+            ((ViewGroup) ui).addView(rootView);
+        } else {
+            ui.addView(rootView, null);
+        }
+        // Returns the view held by the AnkoContext, not rootView.
+        return ui.getView();
+    }
+
+    /**
+     * Throws if createView has not run yet or setTabLayout was given null.
+     */
+    public final TabLayout getTabLayout() {
+        TabLayout tabLayout = this.tabLayout;
+        if (tabLayout != null) {
+            return tabLayout;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
+        throw null;
+    }
+
+    public final Toolbar getToolbar() {
+        Toolbar toolbar = this.toolbar;
+        if (toolbar != null) {
+            return toolbar;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+        throw null;
+    }
+
+    public final ViewPager getViewPager() {
+        ViewPager viewPager = this.viewPager;
+        if (viewPager != null) {
+            return viewPager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
+        throw null;
+    }
+
+    public final void setTabLayout(TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    public final void setToolbar(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    public final void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.screen.follow;
+
+import com.brinedor.zlive.Factory;
+import com.brinedor.zlive.Provider;
+
+/**
+ * Each get() builds a new presenter around the provided screen.
+ */
+public final class FollowPresenter_Factory implements Factory<FollowPresenter> {
+    private final Provider<FollowScreen> viewProvider;
+
+    public FollowPresenter_Factory(Provider<FollowScreen> viewProvider) {
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public FollowPresenter get() {
+        return new FollowPresenter(viewProvider.get());
+    }
+
+    public static FollowPresenter_Factory create(Provider<FollowScreen> viewProvider) {
+        return new FollowPresenter_Factory(viewProvider);
+    }
+
+    /**
+     * Builds a presenter directly, without a provider.
+     */
+    public static FollowPresenter newInstance(FollowScreen view) {
+        return new FollowPresenter(view);
+    }
+}

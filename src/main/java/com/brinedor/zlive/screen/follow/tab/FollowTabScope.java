@@ -1,0 +1,11 @@
+package com.brinedor.zlive.screen.follow.tab;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps the annotation readable through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FollowTabScope {
+}

@@ -1,0 +1,32 @@
+package com.brinedor.zlive.screen.home;
+
+import android.widget.ImageButton;
+
+import androidx.core.widget.ImageViewCompat;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+final class ImageButtonTintSetter extends LambdaBase implements Function2 {
+   public static final ImageButtonTintSetter INSTANCE = new ImageButtonTintSetter();
+
+   public final void invoke(ImageButton $this$colorful, Colorful it) {
+      // The primary tint list is used as is, so the button's tint can follow its state, such as
+      // pressed, unlike the channel icon.
+      ImageViewCompat.setImageTintList($this$colorful, it.getPrimaryTint());
+   }
+
+   ImageButtonTintSetter() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object p1, Object p2) {
+      this.invoke((ImageButton) p1, (Colorful) p2);
+      return Unit.INSTANCE;
+   }
+
+}

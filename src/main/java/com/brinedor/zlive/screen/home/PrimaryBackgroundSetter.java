@@ -1,0 +1,32 @@
+package com.brinedor.zlive.screen.home;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.O00oOoOo;
+
+/**
+ * Theme callback that paints the app bar with the palette's primary colour. Every caller shares
+ * the single INSTANCE.
+ */
+final class PrimaryBackgroundSetter extends LambdaBase implements Function2 {
+   public static final PrimaryBackgroundSetter INSTANCE = new PrimaryBackgroundSetter();
+
+   public final void invoke(O00oOoOo $this$colorful, Colorful it) {
+      $this$colorful.setBackgroundColor(it.getPrimary());
+   }
+
+   PrimaryBackgroundSetter() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object p1, Object p2) {
+      this.invoke((O00oOoOo) p1, (Colorful) p2);
+      return Unit.INSTANCE;
+   }
+
+}

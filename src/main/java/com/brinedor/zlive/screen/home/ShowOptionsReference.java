@@ -1,0 +1,46 @@
+package com.brinedor.zlive.screen.home;
+
+import android.view.View;
+
+import com.brinedor.zlive.CallableRef;
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.KClassRef;
+import com.brinedor.zlive.Reflection;
+
+import kotlin.Unit;
+
+/**
+ * Bound reference to HomeScreen.showOptions on the screen passed in. getName, getOwner and
+ * getSignature must match that method's name and parameter list.
+ */
+final class ShowOptionsReference extends CallableRef implements Function1 {
+   public final void invoke(View p1) {
+      ((HomeScreen)this.receiver).showOptions(p1);
+   }
+
+   ShowOptionsReference(HomeScreen p1) {
+      super(1, p1);
+   }
+
+   @Override
+   public final String getName() {
+      return "showOptions";
+   }
+
+   @Override
+   public final KClassRef getOwner() {
+      return Reflection.getOrCreateKotlinClass(HomeScreen.class);
+   }
+
+   @Override
+   public final String getSignature() {
+      return "showOptions(Landroid/view/View;)V";
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      this.invoke((View) p1);
+      return Unit.INSTANCE;
+   }
+
+}

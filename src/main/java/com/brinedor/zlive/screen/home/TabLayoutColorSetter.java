@@ -1,0 +1,32 @@
+package com.brinedor.zlive.screen.home;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.TabLayoutView;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+final class TabLayoutColorSetter extends LambdaBase implements Function2 {
+   public static final TabLayoutColorSetter INSTANCE = new TabLayoutColorSetter();
+
+   /**
+    * The primary tint list colours the tab text, so selected and unselected tabs can differ. The
+    * indicator takes the tab highlight colour.
+    */
+   public final void invoke(TabLayoutView $this$colorful, Colorful it) {
+      $this$colorful.setTabTextColors(it.getPrimaryTint());
+      $this$colorful.setSelectedTabIndicatorColor(it.getTabHighlight());
+   }
+
+   TabLayoutColorSetter() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object p1, Object p2) {
+      this.invoke((TabLayoutView) p1, (Colorful) p2);
+      return Unit.INSTANCE;
+   }
+
+}

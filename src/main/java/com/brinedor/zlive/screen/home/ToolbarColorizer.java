@@ -1,0 +1,32 @@
+package com.brinedor.zlive.screen.home;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.ColorfulKt;
+
+import kotlin.Unit;
+
+/**
+ * Setup callback for primaryToolbar. It applies ToolbarTransparentSetter through colorful, so the
+ * toolbar never takes its own colour.
+ */
+final class ToolbarColorizer extends LambdaBase implements Function1 {
+   public static final ToolbarColorizer INSTANCE = new ToolbarColorizer();
+
+   public final void invoke(Toolbar $this$toolbar) {
+      ColorfulKt.colorful($this$toolbar, ToolbarTransparentSetter.INSTANCE);
+   }
+
+   ToolbarColorizer() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      this.invoke((Toolbar) p1);
+      return Unit.INSTANCE;
+   }
+
+}

@@ -1,0 +1,136 @@
+package com.brinedor.zlive.screen.room;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.brinedor.zlive.Config;
+import com.brinedor.zlive.ContextHelper;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.NestedScrollViewFactory;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.ScrollContainer;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.ad.BannerAdView;
+import com.brinedor.zlive.colorful.ColorfulKt;
+import com.brinedor.zlive.ext.ContextExtKt;
+import com.brinedor.zlive.ext.ViewExtKt;
+
+import dagger.android.O000000o;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._RadioGroup;
+
+/**
+ * Builds the CDN settings panel: a themed title bar over a scrollable vertical radio group, with
+ * an optional banner below the group. group is assigned inside createView, so getGroup throws
+ * before that.
+ */
+public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
+    public RadioGroup group;
+
+    @Override
+    public View createView(AnkoContext<? extends RoomScreen> ui) {
+        View root = (View) Strings.buildView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+        _LinearLayout parent = (_LinearLayout) root;
+        //  color
+        ColorfulKt.colorful(parent, (l, colorful) -> {
+            l.setBackgroundColor(colorful.getWindow());
+            return Unit.INSTANCE;
+        });
+        // title
+        View title = (View) Strings.buildView(parent, 0, O0000o0.INSTANCE.OOOoO0o());
+        TextView t = (TextView) title;
+        t.setText(R.string.title_room_cdn_setting);
+        t.setGravity(Gravity.CENTER_VERTICAL);
+        O000000o.setTextAppearance(t, R.style.Text_Title);
+        //  set elevation
+        ViewExtKt.setSupportElevation(t, O000000o.O00000Oo(t.getContext(), 1));
+        ColorfulKt.colorful(t, (r, colorful) -> {
+            r.setBackgroundColor(colorful.getPrimary());
+            r.setTextColor(colorful.getTextPrimaryTitle());
+            return Unit.INSTANCE;
+        });
+        // Only left and right padding change; top and bottom keep their current values.
+        int titlePadding = O000000o.O00000Oo(t.getContext(), 8);
+        t.setPadding(titlePadding, t.getPaddingTop(),
+                titlePadding, t.getPaddingBottom());
+        if (parent instanceof ViewGroup) {
+            parent.addView(title);
+        } else if (parent instanceof AnkoContext) {
+            parent.addView(title, null);
+        } else {
+            throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
+        }
+        // The title spans the full width with a height of O000000o.O00000Oo of 48.
+        Strings.layoutParams(-1, O000000o.O00000Oo(parent.getContext(), 48), t);
+        View nestedScrollView = (View) Strings.buildView(parent, 0, NestedScrollViewFactory.INSTANCE.createNestedScrollView());
+        ScrollContainer nv = (ScrollContainer) nestedScrollView;
+        //  radio group
+        View inner = (View) Strings.buildView(nv, 0, O00000Oo.INSTANCE.OOOo0o0());
+        _LinearLayout d = (_LinearLayout) inner;
+        O000000o.O00000Oo(d, O000000o.O00000Oo(d.getContext(), 32));
+        // No radio options are added here; whoever holds group fills it.
+        View widget = (View) Strings.buildView(d, 0, O0000oO.INSTANCE.OOOoOOo());
+        ((_RadioGroup) widget).setOrientation(RadioGroup.VERTICAL);
+        d.addView(widget);
+        RadioGroup result = (RadioGroup) widget;
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // Left and right margins are equal, both O000000o.O00000Oo of 4.
+        layoutParams.rightMargin = layoutParams.leftMargin = O000000o.O00000Oo(d.getContext(), 4);
+        result.setLayoutParams(layoutParams);
+        this.group = result;
+        //  banner ad
+        if (Config.INSTANCE.canShowAd("ad_show_room_dialog")) {
+            Context context = ContextHelper.contextOf(d);
+            context = ContextHelper.contextAt(context, 0);
+            // BannerAdView is given the activity found from d's context, not the context itself.
+            BannerAdView banner = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_AD_PLACEMENT_ID");
+            d.addView(banner);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+            banner.setLayoutParams(bannerParams);
+        }
+        // inner joins the scroll view only after its children, banner included, are in place.
+        if (nv instanceof ViewGroup) {
+            nv.addView(inner);
+        } else if (nv instanceof AnkoContext) {
+            nv.addView(inner, null);
+        } else {
+            throw new AnkoException(Strings.concatObjectString(nv, " is the wrong parent"));
+        }
+        parent.addView(nestedScrollView);
+        if (ui instanceof ViewGroup) {
+            ((ViewGroup) ui).addView(root);
+        } else if (ui instanceof AnkoContext) {
+            ui.addView(root, null);
+        } else {
+            throw new AnkoException(Strings.concatObjectString(ui, " is the wrong parent"));
+        }
+        return ui.getView();
+    }
+
+    public final RadioGroup getGroup() {
+        RadioGroup radioGroup = this.group;
+        if (radioGroup != null) {
+            return radioGroup;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("group");
+        throw null;
+    }
+
+    public final void setGroup(RadioGroup radioGroup) {
+        this.group = radioGroup;
+    }
+}

@@ -1,0 +1,43 @@
+package com.brinedor.zlive.screen.room
+
+import android.graphics.Rect
+import com.brinedor.zlive.Logger2
+import com.brinedor.zlive.widget.DragLayout
+
+/**
+ * Forwards DragLayout gestures to RoomScreen.
+ */
+class RoomDragCallback(private val screen: RoomScreen) : DragLayout.Callback {
+  override fun onRectChanged(rect: Rect) {
+    // Rect changes that arrive after the room has closed are dropped.
+    if (screen.isClosed()) return
+    screen.updateRect(rect)
+  }
+
+  override fun onViewSlide(factor: Float) {
+  }
+
+  override fun onViewSlidedDown() {
+    Logger2.i("onViewSlidedDown")
+    screen.shrinkRoom()
+  }
+
+  /**
+   * Sliding up clears overdraw, and any new drag restores it.
+   */
+  override fun onViewSlidedUp() {
+    Logger2.i("onViewSlidedUp")
+    screen.clearOverDraw()
+  }
+
+  override fun onViewDragging() {
+    Logger2.v("onViewDragging")
+    screen.restoreOverDraw()
+  }
+
+  override fun onViewDismissed() {
+    Logger2.i("onViewDismissed")
+    screen.closeRoom()
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.brinedor.zlive.screen.room
+
+import com.brinedor.zlive.Consumer
+import com.brinedor.zlive.Logger2
+import com.brinedor.zlive.event.ClickPIP
+
+internal class RoomFragmentClickPipConsumer(val fragment: RoomFragment) : Consumer<ClickPIP> {
+    override fun accept(it: ClickPIP) {
+        Logger2.i("receive ClickPIP event")
+        // Passes false to stretchRoom, with an action that reapplies the UI flags.
+        fragment.stretchRoom(false, RoomFragmentInitUiFlagsAction(this))
+    }
+
+}

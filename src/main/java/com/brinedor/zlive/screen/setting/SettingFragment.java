@@ -1,0 +1,230 @@
+package com.brinedor.zlive.screen.setting;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.brinedor.zlive.Consumer;
+import com.brinedor.zlive.EventFilter;
+import com.brinedor.zlive.Function1;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.Schedulers;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.event.ColorfulEvent;
+import com.brinedor.zlive.event.RxBus;
+import com.brinedor.zlive.ext.ViewExtKt;
+import com.brinedor.zlive.screen.HasToolbar;
+import com.brinedor.zlive.screen.MvpFragment;
+import com.brinedor.zlive.screen.PresenterKt;
+import com.brinedor.zlive.screen.setting.about.AboutActivity;
+import com.brinedor.zlive.widget.ComponentsKt;
+
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.O0000oOO;
+import org.jetbrains.anko.O0000oo;
+import org.jetbrains.anko.O0000ooO;
+import org.jetbrains.anko.O000O0Oo;
+import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.O00oOooO;
+
+import kotlin.Unit;
+
+/**
+ * Settings screen that hosts MainSettingFragment in its own container and, when needRestart is
+ * set, asks before leaving.
+ */
+public final class SettingFragment extends MvpFragment<SettingScreen, SettingPresenter> implements SettingScreen,
+    HasToolbar {
+
+  /**
+   * When true, back press shows the restart dialog instead of leaving at once.
+   */
+  private boolean needRestart;
+  private Toolbar supportToolbar;
+
+  @Override
+  public View createView(Context context) {
+    ViewManager manager = ViewExtKt.ankoCtx(this);
+    // rootView and root are the same view; root is the cast that lets children be added before
+    // rootView goes into manager at the end.
+    View rootView = (View) Strings.invokeOnView(manager, 0, O00000Oo.OOOo0o0());
+    O00oOoOo root = (O00oOoOo) rootView;
+    ComponentsKt.primaryToolbar(root, SettingFragment.this, new Function1() {
+      @Override
+      public Object invoke(Object toolbar) {
+        invoke((Toolbar) toolbar);
+        return Unit.INSTANCE;
+      }
+
+      public final void invoke(Toolbar toolbar) {
+        ViewExtKt.setSupportElevation(toolbar, ViewExtKt.getTOOLBAR_ELEVATION());
+      }
+    });
+    // The frame takes R.id.container, which both replace calls in onCreate target; changing one id
+    // without the other breaks them.
+    View frame = (View) Strings.invokeOnView(root, 0, O0000oO.OOOoOO());
+    ((O000O0Oo) frame).setId(R.id.container);
+    // add the container to the vertical root the way Anko attaches child views
+    if (root instanceof ViewGroup) {
+      root.addView(frame);
+    } else {
+      // A parent that is neither a ViewGroup nor O00oOooO throws AnkoException instead of dropping
+      // the frame.
+      if (!(root instanceof O00oOooO)) {
+        throw new AnkoException(Strings.concat(root, " is the wrong parent"));
+      }
+      root.addView(frame, null);
+    }
+    if (manager instanceof ViewGroup) {
+      ((ViewGroup) manager).addView(rootView);
+    } else {
+      manager.addView(rootView, null);
+    }
+    return (LinearLayout) rootView;
+  }
+
+  public final boolean getNeedRestart() {
+    return this.needRestart;
+  }
+
+  public final void setNeedRestart(boolean needRestart) {
+    this.needRestart = needRestart;
+  }
+
+  @Override
+  public Toolbar getSupportToolbar() {
+    return this.supportToolbar;
+  }
+
+  @Override
+  public void setSupportToolbar(Toolbar supportToolbar) {
+    this.supportToolbar = supportToolbar;
+  }
+
+  @Override
+  public boolean canShowToolbar() {
+    return true;
+  }
+
+  @Override
+  public void onRefreshing(boolean loading) {
+  }
+
+  @Override
+  public void navToAbout() {
+    Intent intent = new Intent(this.getAct(), AboutActivity.class);
+    this.startActivity(intent);
+  }
+
+  @Override
+  public void onBackPressed() {
+    // The dialog appears only when needRestart is true; otherwise back handling goes straight to
+    // the superclass.
+    if (this.needRestart) {
+      Object dialog = O0000ooO.O000000o(this.requireActivity(), R.string.msg_need_restart,
+          Integer.valueOf(R.string.title_need_restart), new Function1() {
+        @Override
+        public Object invoke(Object builder) {
+          this.invoke((O0000oOO) builder);
+          return Unit.INSTANCE;
+        }
+
+        public final void invoke(O0000oOO<? extends DialogInterface> builder) {
+          O0000oo alert = (O0000oo) builder;
+          alert.O00000Oo(R.string.btn_restart, new Function1() {
+            @Override
+            public Object invoke(Object dialogInterface) {
+              this.invoke((DialogInterface) dialogInterface);
+              return Unit.INSTANCE;
+            }
+
+            public final void invoke(DialogInterface it) {
+              it.dismiss();
+              ZApp.Companion.get().restart();
+              Strings.showToast(SettingFragment.this, R.string.msg_restarting, 0);
+            }
+          });
+          alert.O000000o(R.string.btn_cancel, new Function1() {
+            @Override
+            public Object invoke(Object dialogInterface) {
+              this.invoke((DialogInterface) dialogInterface);
+              return Unit.INSTANCE;
+            }
+
+            public final void invoke(DialogInterface it) {
+              // Cancel still leaves the screen without restarting: default back handling runs
+              // first, then the dialog is cancelled.
+              SettingFragment.super.onBackPressed();
+              it.cancel();
+            }
+          });
+        }
+      });
+      ((O0000oo) dialog).show();
+    } else {
+      super.onBackPressed();
+    }
+
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Events that arrive after the child manager has saved state are dropped, since committing a
+    // transaction then throws IllegalStateException.
+    PresenterKt.attach(RxBus.INSTANCE.register(ColorfulEvent.class).observeOn(Schedulers.mainThread()).filter(new EventFilter<ColorfulEvent>() {
+      @Override
+      public final boolean test(ColorfulEvent it) {
+        return !SettingFragment.this.getChildFragmentManager().isStateSaved();
+      }
+    }).subscribe(new Consumer<ColorfulEvent>() {
+      @Override
+      public final void accept(ColorfulEvent it) {
+        // Replace swaps out whatever sits in the container for a fresh MainSettingFragment, so
+        // repeated events never stack copies.
+        SettingFragment.this.getChildFragmentManager().beginTransaction().replace(R.id.container, new MainSettingFragment(), "main-setting").commit();
+      }
+    }), this.getPresenter());
+    // Only on first creation; after recreation the restored child stays, and replacing it would
+    // throw away its state.
+    if (savedInstanceState == null) {
+      this.getChildFragmentManager().beginTransaction().replace(R.id.container, new MainSettingFragment(), "main-setting").commit();
+    }
+
+  }
+
+  @Override
+  public void onCreateToolbar(Toolbar toolbar) {
+    toolbar.setTitle(R.string.title_screen_setting);
+    toolbar.inflateMenu(R.menu.settings);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // Same destination as navToAbout.
+    if (item.getItemId() == R.id.nav_about) {
+      Intent intent = new Intent(this.getAct(), AboutActivity.class);
+      this.startActivity(intent);
+      return true;
+    } else {
+      return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  public boolean showAsUp() {
+    return true;
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.step;
+
+import com.brinedor.zlive.Function0;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.ZApp;
+
+import kotlin.Unit;
+
+/**
+ * Holds the app, since sites are looked up through its component.
+ */
+final class ConfigStep$action$3
+        extends LambdaBase
+        implements Function0 {
+    final ZApp app;
+
+    public Object invoke() {
+        this.run();
+        return Unit.INSTANCE;
+    }
+
+    public final void run() {
+        // The component is read when the lambda runs.
+        this.app.getComponent().sites().load();
+    }
+
+    ConfigStep$action$3(ZApp app) {
+        super(0);
+        this.app = app;
+    }
+}

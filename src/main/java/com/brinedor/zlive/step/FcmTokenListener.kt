@@ -1,0 +1,17 @@
+package com.brinedor.zlive.step
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
+import com.brinedor.zlive.Logger2
+
+object FcmTokenListener: OnCompleteListener<InstanceIdResult> {
+    override fun onComplete(task: Task<InstanceIdResult>) {
+        // Failure returns early, so task.result is read only for a successful task.
+        if (!task.isSuccessful) {
+            Logger2.i("getInstanceId failed", task.exception)
+            return
+        }
+        Logger2.i(StringBuilder("fcm token=").append(task.result!!.token).toString())
+    }
+}

@@ -1,0 +1,43 @@
+package com.brinedor.zlive.util;
+
+import com.brinedor.zlive.Flowable;
+import com.brinedor.zlive.Function;
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.Publisher;
+import com.brinedor.zlive.Strings;
+
+import java.util.concurrent.TimeUnit;
+
+public final class FlowableRetryWithDelay implements Function<Flowable<Throwable>, Publisher<?>> {
+  /**
+   * Never reset, so the count accumulates across every error this instance sees, including later
+   * subscriptions.
+   */
+  private int retryCount;
+  private final int maxRetries;
+  private final int delayMills;
+
+  @Override
+  public Publisher<?> apply(Flowable<Throwable> oo) {
+    return oo.O000000o(new Function<Throwable, Publisher<?>>() {
+      @Override
+      public final Flowable<? extends Object> apply(Throwable e) {
+        ++retryCount;
+        // With maxRetries 3, errors one to three are logged and answered with a delayMills-based
+        // Flowable. The fourth is passed on.
+        if (retryCount <= maxRetries ) {
+            Logger2.w(Strings.newBuilder("Flowable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
+            return Flowable.O000000o((long)delayMills, TimeUnit.MILLISECONDS);
+        } else {
+            // Emitting the error ends retrying.
+            return Flowable.error(e);
+        }
+      }
+    });
+  }
+
+  public FlowableRetryWithDelay(int maxRetries, int delayMills) {
+    this.maxRetries = maxRetries;
+    this.delayMills = delayMills;
+  }
+}

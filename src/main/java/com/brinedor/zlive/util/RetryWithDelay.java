@@ -1,0 +1,47 @@
+package com.brinedor.zlive.util;
+
+import com.brinedor.zlive.Logger2;
+import com.brinedor.zlive.Observable;
+import com.brinedor.zlive.ObservableSource;
+import com.brinedor.zlive.Function;
+import com.brinedor.zlive.Schedulers2;
+import com.brinedor.zlive.Strings;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Util class to delay and retry
+ */
+public final class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
+    /**
+     * Never reset, so retries are counted across every error this instance handles, not per
+     * subscription.
+     */
+    private int retryCount;
+    private final int maxRetries;
+    private final int delayMills;
+
+    @Override
+    public ObservableSource<?> apply(Observable<Throwable> oo) throws Exception {
+        return oo.flatMap(new Function<Throwable, ObservableSource<?>>() {
+            @Override
+            public final Observable<? extends Object> apply(Throwable e) {
+                ++retryCount;
+                // With maxRetries 3 and delayMills 500, errors one to three are logged and
+                // answered with a 500 ms Observable. The fourth ends the stream with that error.
+                if (retryCount <= maxRetries ) {
+                    Logger2.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
+                    return Observable.O000000o((long)delayMills, TimeUnit.MILLISECONDS, Schedulers2.computation());
+                } else {
+                    // Returning an error stops further retries.
+                    return Observable.error(e);
+                }
+            }
+        }, false, Integer.MAX_VALUE);
+    }
+
+    public RetryWithDelay(int maxRetries, int delayMills) {
+        this.maxRetries = maxRetries;
+        this.delayMills = delayMills;
+    }
+}

@@ -1,0 +1,42 @@
+package com.brinedor.zlive.widget;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.brinedor.zlive.FunctionBase;
+import com.brinedor.zlive.ZeroArgFunction;
+import com.brinedor.zlive.data.Settings;
+
+import kotlin.Unit;
+
+/**
+ * Default bottom-right placement, used when resetContent finds no usable saved position.
+ */
+final class ShrinkRectUpdater extends FunctionBase implements ZeroArgFunction {
+   final PipLayout outer;
+   final int width;
+   final int height;
+
+   @Override
+   public Object invoke() {
+      this.updateRect();
+      return Unit.INSTANCE;
+   }
+
+   public final void updateRect() {
+      // The bottom gap is larger when the status bar setting is on.
+      int bottomMargin = Settings.INSTANCE.getShowStatusBar().get() ? MediaSessionCompat.O00000o(this.outer.getContext(), 64) : MediaSessionCompat.O00000o(this.outer.getContext(), 16);
+      int statusHeight = MediaSessionCompat.O00000o(this.outer.getContext(), 10);
+      // Subtracting the parent's left makes the result relative to parentRect. Example: parent
+      // right 1080, gap 30, width 480 gives left 570.
+      int left = PipLayout.getParentRect(this.outer).right - statusHeight - this.width - PipLayout.getParentRect(this.outer).left;
+      int top = PipLayout.getParentRect(this.outer).bottom - bottomMargin - this.height - PipLayout.getParentRect(this.outer).top;
+      this.outer.getShrinkRect().set(left, top, left + this.width, top + this.height);
+   }
+
+   ShrinkRectUpdater(PipLayout outer, int width, int height) {
+      super(0);
+      this.outer = outer;
+      this.width = width;
+      this.height = height;
+   }
+}

@@ -1,0 +1,30 @@
+package com.brinedor.zlive.widget.item;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.AnkoCardView;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Theme callback that sets a channel card's background to the theme's body colour. Arguments of
+ * any other type fail the casts.
+ */
+final class CustomChannelCardColorizer extends LambdaBase implements Function2 {
+   public static final CustomChannelCardColorizer INSTANCE = new CustomChannelCardColorizer();
+
+   @Override
+   public Object invoke(Object p1, Object p2) {
+      this.invoke((AnkoCardView)p1, (Colorful)p2);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(AnkoCardView receiver, Colorful it) {
+      receiver.setBackgroundColor(it.getBody());
+   }
+
+   CustomChannelCardColorizer() {
+      super(2);
+   }
+}

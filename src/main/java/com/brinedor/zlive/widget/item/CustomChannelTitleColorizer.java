@@ -1,0 +1,31 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Theme callback that colours a channel title with the theme's body subtitle text colour.
+ * Arguments of any other type fail the casts.
+ */
+final class CustomChannelTitleColorizer extends LambdaBase implements Function2 {
+   public static final CustomChannelTitleColorizer INSTANCE = new CustomChannelTitleColorizer();
+
+   @Override
+   public Object invoke(Object p1, Object p2) {
+      this.invoke((TextView)p1, (Colorful)p2);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(TextView receiver, Colorful it) {
+      receiver.setTextColor(it.getTextBodySubtitle());
+   }
+
+   CustomChannelTitleColorizer() {
+      super(2);
+   }
+}

@@ -1,0 +1,37 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import dagger.android.O000000o;
+
+import kotlin.Unit;
+
+/**
+ * Styles the error text from the current Colorful palette: subtitle colour, 16sp size, gravity 17
+ * (CENTER) and padding only on the left and right.
+ */
+final class ErrorItemBinder$ErrorAnko$createView$1$1$3$1 extends LambdaBase implements Function2 {
+   public static final ErrorItemBinder$ErrorAnko$createView$1$1$3$1 INSTANCE = new ErrorItemBinder$ErrorAnko$createView$1$1$3$1();
+
+   @Override
+   public Object invoke(Object view, Object colorful) {
+      invoke((TextView) view, (Colorful) colorful);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(TextView view, Colorful colorful) {
+      view.setTextColor(colorful.getTextBodySubtitle());
+      view.setTextSize(16.0F);
+      view.setGravity(17);
+      int padding16 = O000000o.O00000Oo(view.getContext(), 16);
+      view.setPadding(padding16, view.getPaddingTop(), padding16, view.getPaddingBottom());
+   }
+
+   ErrorItemBinder$ErrorAnko$createView$1$1$3$1() {
+      super(2);
+   }
+}

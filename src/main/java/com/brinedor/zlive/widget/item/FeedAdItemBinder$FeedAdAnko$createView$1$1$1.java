@@ -1,0 +1,30 @@
+package com.brinedor.zlive.widget.item;
+
+import com.brinedor.zlive.AnkoCardView;
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Sets the card background from the palette's body colour. One shared INSTANCE is passed for every
+ * card.
+ */
+final class FeedAdItemBinder$FeedAdAnko$createView$1$1$1 extends LambdaBase implements Function2 {
+   public static final FeedAdItemBinder$FeedAdAnko$createView$1$1$1 INSTANCE = new FeedAdItemBinder$FeedAdAnko$createView$1$1$1();
+
+   @Override
+   public Object invoke(Object cardView, Object colorful) {
+      invoke((AnkoCardView) cardView, (Colorful) colorful);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(AnkoCardView cardView, Colorful colorful) {
+      cardView.setCardBackgroundColor(colorful.getBody());
+   }
+
+   FeedAdItemBinder$FeedAdAnko$createView$1$1$1() {
+      super(2);
+   }
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.widget.item;
+
+import com.brinedor.zlive.AnkoCardView;
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Theme callback that paints the card with the body colour, the same colour the frame uses when a
+ * feed has no bgColor.
+ */
+final class FeedCardColorLambda extends LambdaBase implements Function2 {
+    public static final FeedCardColorLambda INSTANCE = new FeedCardColorLambda();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Casts its arguments, so any other argument types throw ClassCastException.
+        this.invoke((AnkoCardView) p1, (Colorful) p2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(AnkoCardView card, Colorful colorful) {
+        card.setCardBackgroundColor(colorful.getBody());
+    }
+
+    FeedCardColorLambda() {
+        super(2);
+    }
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Theme callback for the feed description. It uses the subtitle colour, the same as the label.
+ */
+final class FeedDescriptionColorLambda extends LambdaBase implements Function2 {
+    public static final FeedDescriptionColorLambda INSTANCE = new FeedDescriptionColorLambda();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Casts its arguments, so any other argument types throw ClassCastException.
+        this.invoke((TextView) p1, (Colorful) p2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TextView view, Colorful colorful) {
+        view.setTextColor(colorful.getTextBodySubtitle());
+    }
+
+    FeedDescriptionColorLambda() {
+        super(2);
+    }
+}

@@ -1,0 +1,32 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.Function2;
+import com.brinedor.zlive.LambdaBase;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Theme callback for the feed label. It uses the subtitle colour, as the description and keywords
+ * do.
+ */
+final class FeedLabelColorLambda extends LambdaBase implements Function2 {
+    public static final FeedLabelColorLambda INSTANCE = new FeedLabelColorLambda();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Casts its arguments, so any other argument types throw ClassCastException.
+        this.invoke((TextView) p1, (Colorful) p2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TextView view, Colorful colorful) {
+        view.setTextColor(colorful.getTextBodySubtitle());
+    }
+
+    FeedLabelColorLambda() {
+        super(2);
+    }
+}

@@ -1,0 +1,31 @@
+package com.brinedor.zlive.widget.item;
+
+import com.brinedor.zlive.ArityLambda;
+import com.brinedor.zlive.TwoArgFunction;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.O000O0Oo;
+
+/**
+ * Stateless shared callback that paints the row frame with the palette's body colour.
+ */
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 extends ArityLambda implements TwoArgFunction {
+    public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$1();
+
+    @Override
+    public Object invoke(Object view, Object colorful) {
+        invoke((O000O0Oo) view, (Colorful) colorful);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(O000O0Oo frameLayout, Colorful colorful) {
+        frameLayout.setBackgroundColor(colorful.getBody());
+    }
+
+    OnlineFollowItemBinder$OnlineAnko$createView$1$1$1() {
+        // Declares two arguments.
+        super(2);
+    }
+}

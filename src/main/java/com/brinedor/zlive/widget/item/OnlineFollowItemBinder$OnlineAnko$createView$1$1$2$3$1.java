@@ -1,0 +1,31 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.ArityLambda;
+import com.brinedor.zlive.TwoArgFunction;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Stateless shared callback giving the anchor name the palette's body title text colour.
+ */
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1 extends ArityLambda implements TwoArgFunction {
+    public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1();
+
+    @Override
+    public Object invoke(Object view, Object colorful) {
+        invoke((TextView) view, (Colorful) colorful);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TextView view, Colorful colorful) {
+        view.setTextColor(colorful.getTextBodyTitle());
+    }
+
+    OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1() {
+        // Declares two arguments.
+        super(2);
+    }
+}

@@ -1,0 +1,32 @@
+package com.brinedor.zlive.widget.item;
+
+import android.widget.TextView;
+
+import com.brinedor.zlive.ArityLambda;
+import com.brinedor.zlive.TwoArgFunction;
+import com.brinedor.zlive.colorful.Colorful;
+
+import kotlin.Unit;
+
+/**
+ * Stateless shared callback giving the labels the body subtitle colour, the same one the title
+ * uses.
+ */
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1 extends ArityLambda implements TwoArgFunction {
+    public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1();
+
+    @Override
+    public Object invoke(Object view, Object colorful) {
+        invoke((TextView) view, (Colorful) colorful);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(TextView view, Colorful colorful) {
+        view.setTextColor(colorful.getTextBodySubtitle());
+    }
+
+    OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1() {
+        // Declares two arguments.
+        super(2);
+    }
+}

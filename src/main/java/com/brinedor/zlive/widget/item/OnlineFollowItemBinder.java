@@ -1,0 +1,275 @@
+package com.brinedor.zlive.widget.item;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brinedor.zlive.ContextHelper;
+import com.brinedor.zlive.GlideApp;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.Strings;
+import com.brinedor.zlive.ThreeArgFunction;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.colorful.ColorfulKt;
+import com.brinedor.zlive.data.SiteManager;
+import com.brinedor.zlive.data.model.OnlineRoom;
+import com.brinedor.zlive.data.model.Room;
+import com.brinedor.zlive.ext.ContextExtKt;
+import com.brinedor.zlive.ext.ViewExtKt;
+import com.brinedor.zlive.util.UtilKt;
+import com.brinedor.zlive.widget.AnkoViewBinder;
+import com.brinedor.zlive.widget.AspectImageView;
+
+import dagger.android.O000000o;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.O000O0Oo;
+import org.jetbrains.anko.O000O0o;
+
+public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowItemBinder.OnlineAnko, OnlineRoom> {
+    private final ThreeArgFunction<View, Room, Boolean, Unit> listener;
+
+    private final SiteManager siteManager;
+
+    /**
+     * The listener gets the cover view, the clicked room, and false for a tap or true for a long
+     * press.
+     */
+    public OnlineFollowItemBinder(ThreeArgFunction<? super View, ? super Room, ? super Boolean, Unit> threeArgFunction) {
+        // The cast only narrows the declared generics. A function taking supertypes still accepts
+        // any View, Room and Boolean passed here.
+        this.listener = (ThreeArgFunction<View, Room, Boolean, Unit>) threeArgFunction;
+        // Resolved once per binder, not on every bind.
+        this.siteManager = ZApp.Companion.component().sites();
+    }
+
+    /**
+     * Runs again for every recycled row. Both listeners are replaced each time, so they always
+     * capture the room currently shown, never a stale one.
+     */
+    public void onBindAnko(AnkoViewHolder<OnlineAnko> ankoViewHolder, OnlineAnko ankoContext, OnlineRoom onlineRoom) {
+        final Room room = onlineRoom.getRoom();
+        Context context = ankoViewHolder.itemView.getContext();
+        final OnlineAnko anko = ankoContext;
+        anko.getTitle().setText(room.getTitle());
+        anko.getAnchorName().setText(context.getString(R.string.site_anchor_name, siteManager.getShortName(room.getSite()), room.getNick()));
+        // Loading into the view makes Glide replace any pending request on that recycled cover, so
+        // an old image cannot land on a new row.
+        GlideApp.with(anko.getCover()).load(room.getCover()).fitCenter().into(anko.getCover());
+        ankoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OnlineFollowItemBinder.this.listener.invoke(anko.getCover(), room, false);
+            }
+        });
+        ankoViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                OnlineFollowItemBinder.this.listener.invoke(anko.getCover(), room, true);
+                // Returning true consumes the long press, so the tap listener does not also fire.
+                return true;
+            }
+        });
+        // The channel and the formatted watch count fill the follow_labels format string.
+        anko.getLabels().setText(ankoViewHolder.itemView.getContext().getString(R.string.follow_labels, room.getChannel(), UtilKt.formatCount(Integer.valueOf(room.getWatchCount()))));
+    }
+
+    @Override
+    public OnlineAnko onCreateAnko() {
+        return new OnlineAnko();
+    }
+
+    /**
+     * Holds the row's views once createView has built them. Each getter throws while its field is
+     * still null.
+     */
+    public static final class OnlineAnko implements AnkoComponent<ViewGroup> {
+        public TextView anchorName;
+        public ImageView cover;
+        public TextView labels;
+        public TextView title;
+
+        @Override
+        public View createView(AnkoContext<? extends ViewGroup> ui) {
+            O0000oO groupFactories = O0000oO.INSTANCE;
+            O000O0Oo frameLayout = (O000O0Oo) Strings.invokeOnView(ui, 0, O0000oO.OOOoOO());
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from the content.
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            // The ripple goes on the foreground so the themed background colour below stays
+            // visible.
+            frameLayout.setForeground(ViewExtKt.compatDrawable(frameLayout, ContextExtKt.attrRes(frameLayout.getContext(), R.attr.selectableItemBackground)));
+            ColorfulKt.colorful(frameLayout, OnlineFollowItemBinder$OnlineAnko$createView$1$1$1.INSTANCE);
+            groupFactories = O0000oO.INSTANCE;
+            O000O0o contentLayout = (O000O0o) Strings.invokeOnView(frameLayout, 0, O0000oO.OOOoOo0());
+            int padding = O000000o.O00000Oo(contentLayout.getContext(), 8);
+            contentLayout.setPadding(padding, padding, padding, padding);
+            Context context = ContextHelper.themedContext(ContextHelper.baseContext(contentLayout), 0);
+            AspectImageView coverView = new AspectImageView(context);
+            coverView.setId(R.id.cover);
+            coverView.setResizeMode(1);
+            // Width to height of 16 to 9, about 1.78.
+            coverView.setAspectRatio(16.0f / 9.0f);
+            contentLayout.addView(coverView);
+            int coverWidth = O000000o.O00000Oo(contentLayout.getContext(), 100);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(coverWidth, -2);
+            // 15: CENTER_VERTICAL
+            layoutParams.addRule(15);
+            coverView.setLayoutParams(layoutParams);
+            this.cover = coverView;
+            O0000o0 viewFactories = O0000o0.INSTANCE;
+            TextView anchorView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            anchorView.setId(R.id.anchor_name);
+            anchorView.setTextSize(16.0f);
+            anchorView.setSingleLine();
+            anchorView.setEllipsize(TextUtils.TruncateAt.END);
+            ColorfulKt.colorful(anchorView, OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1.INSTANCE);
+            contentLayout.addView(anchorView);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            // Relative rules point at sibling ids. A view left at NO_ID (-1) could not be
+            // resolved, so building fails here instead.
+            View view = this.cover;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+            int coverId = view.getId();
+            if (coverId == -1) {
+                throw new AnkoException("Id is not set for " + view);
+            }
+            // 1: RIGHT_OF
+            layoutParams2.addRule(1, coverId);
+            // The gap between the cover and the text column.
+            layoutParams2.leftMargin = O000000o.O00000Oo(contentLayout.getContext(), 8);
+            anchorView.setLayoutParams(layoutParams2);
+            this.anchorName = anchorView;
+            viewFactories = O0000o0.INSTANCE;
+            TextView titleView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            titleView.setId(R.id.title);
+            titleView.setSingleLine();
+            titleView.setEllipsize(TextUtils.TruncateAt.END);
+            ColorfulKt.colorful(titleView, OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$5$1.INSTANCE);
+            contentLayout.addView(titleView);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+            if (anchorName == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("anchorName");
+            }
+            O000000o.O000000o(layoutParams3, anchorName);
+            View view2 = this.anchorName;
+            if (view2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("anchorName");
+            }
+            int anchorId = view2.getId();
+            if (anchorId == -1) {
+                throw new AnkoException("Id is not set for " + view2);
+            }
+            // 5: ALIGN_LEFT
+            layoutParams3.addRule(5, anchorId);
+            // Stacks the title under the anchor name, sharing its left edge.
+            layoutParams3.topMargin = O000000o.O00000Oo(contentLayout.getContext(), 4);
+            titleView.setLayoutParams(layoutParams3);
+            this.title = titleView;
+            viewFactories = O0000o0.INSTANCE;
+            TextView labelsView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            labelsView.setId(R.id.channel);
+            labelsView.setSingleLine();
+            labelsView.setEllipsize(TextUtils.TruncateAt.END);
+            O000000o.setTextAppearance(labelsView, R.style.Text_Label);
+            ColorfulKt.colorful(labelsView, OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1.INSTANCE);
+            contentLayout.addView(labelsView);
+            // The labels span the rest of the row, so their ellipsis falls at the container's
+            // right edge.
+            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
+            if (title == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("title");
+            }
+            O000000o.O000000o(layoutParams4, title);
+            View view3 = this.title;
+            if (view3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("title");
+            }
+            int titleId = view3.getId();
+            if (titleId == -1) {
+                throw new AnkoException("Id is not set for " + view3);
+            }
+            // ALIGN_LEFT with the title keeps all three text lines on one left edge.
+            layoutParams4.addRule(5, titleId);
+            layoutParams4.topMargin = O000000o.O00000Oo(contentLayout.getContext(), 2);
+            labelsView.setLayoutParams(layoutParams4);
+            this.labels = labelsView;
+            frameLayout.addView(contentLayout);
+            RelativeLayout relativeLayout = (RelativeLayout) contentLayout;
+            // The params must be of FrameLayout's type because the frame is this view's parent.
+            relativeLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            // Only a ViewGroup or an AnkoContext can take the row. Any other parent throws.
+            if (ui instanceof ViewGroup) {
+                ((ViewGroup) ui).addView(frameLayout);
+            } else if (ui instanceof AnkoContext) {
+                ui.addView(frameLayout, null);
+            } else {
+                throw new AnkoException(ui + " is the wrong parent");
+            }
+            FrameLayout frame = (FrameLayout) frameLayout;
+            // Returns the context's view, not the frame itself.
+            return ui.getView();
+        }
+
+        public final TextView getAnchorName() {
+            TextView textView = this.anchorName;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("anchorName");
+            }
+            return textView;
+        }
+
+        public final ImageView getCover() {
+            ImageView imageView = this.cover;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+            return imageView;
+        }
+
+        public final TextView getLabels() {
+            TextView textView = this.labels;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("labels");
+            }
+            return textView;
+        }
+
+        public final TextView getTitle() {
+            TextView textView = this.title;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("title");
+            }
+            return textView;
+        }
+
+        public final void setAnchorName(TextView textView) {
+            this.anchorName = textView;
+        }
+
+        public final void setCover(ImageView imageView) {
+            this.cover = imageView;
+        }
+
+        public final void setLabels(TextView textView) {
+            this.labels = textView;
+        }
+
+        public final void setTitle(TextView textView) {
+            this.title = textView;
+        }
+    }
+}

@@ -1,0 +1,689 @@
+package com.brinedor.zlive.widget.item;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.brinedor.zlive.AnkoCardView;
+import com.brinedor.zlive.CardViewFactory;
+import com.brinedor.zlive.ConstructorMarker;
+import com.brinedor.zlive.ContextHelper;
+import com.brinedor.zlive.GlideApp;
+import com.brinedor.zlive.GlideRequest;
+import com.brinedor.zlive.GrayscaleTransformation;
+import com.brinedor.zlive.InlineHelpers;
+import com.brinedor.zlive.Intrinsics;
+import com.brinedor.zlive.Logger;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.RoundedCornersTransformation;
+import com.brinedor.zlive.ThreeArgFunction;
+import com.brinedor.zlive.TwoArgFunction;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.colorful.Colorful;
+import com.brinedor.zlive.colorful.ColorfulKt;
+import com.brinedor.zlive.data.SiteManager;
+import com.brinedor.zlive.data.model.Room;
+import com.brinedor.zlive.data.model.Site;
+import com.brinedor.zlive.ext.ContextExtKt;
+import com.brinedor.zlive.ext.ViewExtKt;
+import com.brinedor.zlive.util.UtilKt;
+import com.brinedor.zlive.widget.AnkoViewBinder;
+import com.brinedor.zlive.widget.AspectImageView;
+
+import dagger.android.DaggerUtils;
+
+import kotlin.Unit;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContainers;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoException;
+import org.jetbrains.anko.AnkoFrameLayout;
+import org.jetbrains.anko.AnkoLayouts;
+import org.jetbrains.anko.AnkoLinearLayout;
+import org.jetbrains.anko.AnkoRelativeLayout;
+import org.jetbrains.anko.AnkoWidgets;
+
+/**
+ * Binds a Room to a card that shows the cover with overlays, then an avatar, the anchor name and
+ * the title. uiFlag is a bit set of the FLAG_ constants, e.g. FLAG_HIDE_SITE | FLAG_MINI = 6.
+ */
+public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.Anko> {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Each flag is a distinct bit so they can be OR-ed together. FLAG_NORMAL is 0, meaning no bit
+     * is set.
+     */
+    public static final int FLAG_HIDE_CHANNEL = 1;
+    public static final int FLAG_NORMAL = 0;
+    public static final int FLAG_HIDE_SITE = 2;
+    public static final int FLAG_MINI = 4;
+    public static final int FLAG_LIVE_INDICATOR = 8;
+    /**
+     * createView reads mini() and liveIndicator() only once, when the views are built. onBindAnko
+     * reads the flags on every bind. A value set through setUiFlag after creation therefore
+     * changes binding but not the layout already built.
+     */
+    private int uiFlag;
+    private final ThreeArgFunction<View, Room, Boolean, Unit> listener;
+
+    private final SiteManager siteManager;
+
+    /**
+     * The site manager comes from the app component, so ZApp must be set up before any binder is
+     * constructed.
+     */
+    public RoomItemBinder(int uiFlag, ThreeArgFunction<? super View, ? super Room, ? super
+            Boolean, Unit> listener) {
+        this.uiFlag = uiFlag;
+        this.listener = (ThreeArgFunction<View, Room, Boolean, Unit>) listener;
+        siteManager = ZApp.Companion.component().sites();
+    }
+
+    // Falls back to FLAG_NORMAL when bit 0 of mask marks uiFlag as omitted.
+    public RoomItemBinder(int uiFlag, ThreeArgFunction listener, int mask, ConstructorMarker marker) {
+        this((mask & 1) != 0 ? FLAG_NORMAL : uiFlag, listener);
+    }
+
+    private boolean hideChannel() {
+        return (uiFlag & FLAG_HIDE_CHANNEL) == FLAG_HIDE_CHANNEL;
+    }
+
+    private boolean hideSite() {
+        return (uiFlag & FLAG_HIDE_SITE) == FLAG_HIDE_SITE;
+    }
+
+    private boolean liveIndicator() {
+        return (uiFlag & FLAG_LIVE_INDICATOR) == FLAG_LIVE_INDICATOR;
+    }
+
+    private boolean mini() {
+        return (uiFlag & FLAG_MINI) == FLAG_MINI;
+    }
+
+    public final int getUiFlag() {
+        return uiFlag;
+    }
+
+    public final void setUiFlag(int uiFlag) {
+        this.uiFlag = uiFlag;
+    }
+
+    @Override
+    public void onBindAnko(final AnkoViewHolder<Anko> holder,
+    final Anko anko, final Room data) {
+
+        Context context = holder.itemView.getContext();
+        anko.getTitle().setText(data.getTitle());
+        // Only live rooms show a formatted watch count. Offline rooms get empty text and GONE, so
+        // a recycled view shows no stale count.
+        if (data.isLive()) {
+            anko.getWatchCount().setText(UtilKt.formatCount(Integer.valueOf(data.getWatchCount())));
+            TextView watchCount = anko.getWatchCount();
+            if (watchCount != null) {
+                watchCount.setVisibility(View.VISIBLE);
+            }
+        } else {
+            anko.getWatchCount().setText("");
+            TextView watchCount2 = anko.getWatchCount();
+            if (watchCount2 != null) {
+                watchCount2.setVisibility(View.GONE);
+            }
+        }
+        // The indicator view exists only if FLAG_LIVE_INDICATOR was set when createView ran, so it
+        // can be null here even while the flag is set.
+        if (liveIndicator()) {
+
+            if (data.isLive()) {
+                TextView liveIndicator = anko.getLiveIndicator();
+                if (liveIndicator != null) {
+                    liveIndicator.setVisibility(View.VISIBLE);
+                }
+            } else {
+
+                TextView liveIndicator2 = anko.getLiveIndicator();
+                if (liveIndicator2 != null) {
+                    liveIndicator2.setVisibility(8);
+                }
+            }
+        }
+        // The else branch only sets the text and never restores visibility. The channel view stays
+        // hidden while the flag is set.
+        if (hideChannel()) {
+            TextView channel = anko.getChannel();
+            if (channel != null) {
+                channel.setVisibility(8);
+            }
+        } else {
+
+            anko.getChannel().setText(data.getChannel());
+        }
+        // site may be null for an unknown site key. It is used only as the avatar fallback below.
+        Site site = this.siteManager.get(data.getSite());
+        if (hideSite()) {
+            anko.getAnchorName().setText(data.getNick());
+        } else {
+            String shortName = this.siteManager.getShortName(data.getSite());
+            // The anchor line is built from the site_anchor_name string, with the short site name
+            // and the nick as its two arguments.
+            anko.getAnchorName().setText(context.getString(R.string.site_anchor_name, new Object[]{shortName, data.getNick()}));
+        }
+        // A failed image request is logged and swallowed, so the click listeners below are still
+        // attached.
+        try {
+            GlideRequest with = GlideApp.with(anko.getCover()).load(data.getCover()).fitCenter().transition(DrawableTransitionOptions.withCrossFade());
+            // Offline rooms get a grayscale cover so they stand apart from live ones.
+            if (!data.isLive()) {
+                with.transform(new GrayscaleTransformation());
+            }
+            with.into(anko.getCover());
+        } catch (Exception e) {
+
+            Logger.e(e, "failed to load cover image");
+        }
+        String avatar = data.getAvatar();
+        // A null or empty avatar falls back to the site logo. If the site is unknown as well, null
+        // is passed to load.
+        if (TextUtils.isEmpty(avatar)) {
+            avatar = site != null ? site.getLogo() : null;
+        }
+
+        try {
+            GlideRequest with2 = GlideApp.with(anko.getAvatar()).load(avatar).fitCenter();
+            // 4 dp corner radius with a margin of 0.
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DaggerUtils.dpToPx(context, 4), 0);
+            if (data.isLive()) {
+                // transform sets one transformation. transforms applies both, with rounding first
+                // and grayscale second, so offline avatars are rounded as well as gray.
+                with2.transform(roundedCornersTransformation);
+            } else {
+                with2.transforms(roundedCornersTransformation, new GrayscaleTransformation());
+            }
+            with2.into(anko.getAvatar());
+        } catch (Exception e2) {
+
+            Logger.e(e2, "failed to load avatar image");
+        }
+        // The listeners capture this bind's data and are replaced on every rebind. The last
+        // argument is false for a tap and true for a long press. The cover view is always passed
+        // as the view.
+        holder.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() { 
+
+            public final void onClick(View view) {
+                listener.invoke(anko.getCover(), data, false);
+            }
+        });
+        holder.itemView.setOnLongClickListener((View.OnLongClickListener) new View.OnLongClickListener() { 
+
+            public final boolean onLongClick(View view) {
+                listener.invoke(anko.getCover(), data, true);
+                // Returning true consumes the long press, so a tap is not also delivered.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public Anko onCreateAnko() {
+        return new Anko();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Builds the view tree: frame > card > relative { cover, watch count, optional live indicator,
+     * channel, info row { avatar, column { anchor name, title } } }. The fields are filled in as
+     * the views are built, and the getters throw until then.
+     */
+    public final class Anko implements AnkoComponent<ViewGroup> {
+        public TextView anchorName;
+        public ImageView avatar;
+        public TextView channel;
+        public ImageView cover;
+        private TextView liveIndicator;
+        public TextView title;
+        public TextView watchCount;
+
+        @Override
+        public View createView(final AnkoContext<? extends ViewGroup> ui) {
+            AnkoLayouts layouts = AnkoLayouts.INSTANCE;
+
+            View rootView = (View) InlineHelpers.newView(ui, 0, AnkoLayouts.getFrameLayoutFactory());
+            AnkoFrameLayout frame = (AnkoFrameLayout) rootView;
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in all the layout params below.
+            frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            // The selectable background from the theme is set as the frame foreground, so the
+            // press feedback draws over the whole card.
+            frame.setForeground(ViewExtKt.compatDrawable(frame, ContextExtKt.attrRes(frame.getContext(), R.attr.selectableItemBackground)));
+            CardViewFactory cardViewFactory = CardViewFactory.INSTANCE;
+
+            View cardRoot = (View) InlineHelpers.newView(frame, 0, CardViewFactory.getCardView());
+            final AnkoCardView card = (AnkoCardView) cardRoot;
+            // The card background follows the body color supplied by Colorful.
+            ColorfulKt.colorful(card, new TwoArgFunction() {
+
+                @Override
+                public Object invoke(Object view, Object colorful) {
+                    ((AnkoCardView) view).setCardBackgroundColor(((Colorful) colorful).getBody());
+                    return Unit.INSTANCE;
+                }
+            });
+            card.setCardElevation((float) DaggerUtils.dpToPx(card.getContext(), 1));
+            card.setRadius((float) DaggerUtils.dpToPx(card.getContext(), 2));
+            layouts = AnkoLayouts.INSTANCE;
+
+            View relativeRoot = (View) InlineHelpers.newView(card, 0, AnkoLayouts.getRelativeLayoutFactory());
+            final AnkoRelativeLayout relative = (AnkoRelativeLayout) relativeRoot;
+
+            Context ctx = ContextHelper.withTheme(ContextHelper.contextOf(relative), 0);
+            AspectImageView coverView = new AspectImageView(ctx);
+            // This id must be set. Every RelativeLayout rule below refers to it, and the checks
+            // throw an AnkoException when the id is -1.
+            coverView.setId(R.id.cover);
+            coverView.setResizeMode(1);
+            // 16:9 cover, since 16 / 9 = 1.7777778.
+            coverView.setAspectRatio(1.7777778F);
+            // View.setForeground exists only from API 23. Below that, the cover is shown without
+            // the gradient.
+            if (Build.VERSION.SDK_INT >= 23) {
+                coverView.setForeground(ViewExtKt.compatDrawable(coverView, R.drawable.bottom_ascending_gradient));
+            }
+
+            boolean relativeIsViewGroup = relative instanceof ViewGroup;
+            if (relativeIsViewGroup) {
+                relative.addView(coverView);
+            } else {
+                if (!(relative instanceof AnkoContext)) {
+                    throw new AnkoException(InlineHelpers.appendText(relative, " is the wrong parent"));
+                }
+
+                relative.addView(coverView, (ViewGroup.LayoutParams) null);
+            }
+
+            coverView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            this.cover = coverView;
+            AnkoWidgets widgets = AnkoWidgets.INSTANCE;
+
+            View watchCountRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+            TextView watchCountView = (TextView) watchCountRoot;
+            watchCountView.setTextColor(Color.WHITE);
+            Drawable drawable = ViewExtKt.compatDrawable(watchCountView, R.drawable.ic_watch_count);
+            // setCompoundDrawables draws with the drawable's own bounds, so setBounds must come
+            // first. The icon is 8 sp square in mini mode and 12 sp otherwise.
+            float size = mini() ? 8.0F : 12.0F;
+            int sizeInPx = DaggerUtils.spToPx(watchCountView.getContext(), size);
+            drawable.setBounds(0, 0, sizeInPx, sizeInPx);
+            watchCountView.setCompoundDrawables(drawable, null, null, null);
+            watchCountView.setCompoundDrawablePadding(mini() ? DaggerUtils.dpToPx(watchCountView.getContext(), 1) : DaggerUtils.dpToPx(watchCountView
+                    .getContext(), 2));
+            watchCountView.setSingleLine();
+            watchCountView.setTextSize(mini() ? 10.0F : 14.0F);
+            watchCountView.setEllipsize(TextUtils.TruncateAt.END);
+            if (relativeIsViewGroup) {
+                relative.addView(watchCountRoot);
+            } else {
+                if (!(relative instanceof AnkoContext)) {
+                    throw new AnkoException(InlineHelpers.appendText(relative, " is the wrong parent"));
+                }
+
+                relative.addView(watchCountRoot, (ViewGroup.LayoutParams) null);
+            }
+
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            ImageView coverRef = this.cover;
+            if (coverRef == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+
+            int coverId = coverRef.getId();
+            if (coverId == -1) {
+                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+            }
+
+            // Rule 7 is ALIGN_RIGHT and rule 8 is ALIGN_BOTTOM. Together with the margins, they
+            // pin the watch count to the bottom-right corner of the cover, inset 4 dp.
+            params.addRule(7, coverId);
+            coverRef = this.cover;
+            if (coverRef == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+
+            coverId = coverRef.getId();
+            if (coverId == -1) {
+                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+            }
+
+            params.addRule(8, coverId);
+            params.rightMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            params.bottomMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            watchCountView.setLayoutParams(params);
+            this.watchCount = watchCountView;
+            if (liveIndicator()) {
+                widgets = AnkoWidgets.INSTANCE;
+
+                View indicatorRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+                TextView indicatorView = (TextView) indicatorRoot;
+                // Black at alpha 0x99 (153 of 255, about 60 %) behind white text.
+                indicatorView.setBackgroundColor(0x99000000);
+                indicatorView.setTextColor(Color.WHITE);
+                drawable = ViewExtKt.compatDrawable(indicatorView, R.drawable.ic_live_indicator);
+                size = mini() ? 6.0F : 8.0F;
+                sizeInPx = DaggerUtils.spToPx(indicatorView.getContext(), size);
+                // The icon padding is 0.8 dp in mini mode and 1 dp otherwise.
+                float padding = mini() ? 0.8F : 1.0F;
+                indicatorView.setCompoundDrawablePadding(DaggerUtils.dpToPxFloat(indicatorView.getContext(), padding));
+                drawable.setBounds(0, 0, sizeInPx, sizeInPx);
+                indicatorView.setCompoundDrawables(drawable, null, null, null);
+                indicatorView.setSingleLine();
+                indicatorView.setTextSize(mini() ? 10.0F : 14.0F);
+                indicatorView.setText(R.string.label_live_indicator);
+                indicatorView.setEllipsize(TextUtils.TruncateAt.END);
+                // Uniform padding of 2 dp in mini mode and 4 dp otherwise, on all four sides.
+                int padding2 = mini() ? 2 : 4;
+                sizeInPx = DaggerUtils.dpToPx(indicatorView.getContext(), padding2);
+                indicatorView.setPadding(sizeInPx, sizeInPx, sizeInPx, sizeInPx);
+                relative.addView(indicatorRoot);
+
+                params = new RelativeLayout.LayoutParams(-2, -2);
+                coverRef = this.cover;
+                if (coverRef == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("cover");
+                }
+
+                coverId = coverRef.getId();
+                if (coverId == -1) {
+                    throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                }
+
+                params.addRule(7, coverId);
+                coverRef = this.cover;
+                if (coverRef == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("cover");
+                }
+
+                coverId = coverRef.getId();
+                if (coverId == -1) {
+                    throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                }
+
+                // Rule 7 is ALIGN_RIGHT and rule 6 is ALIGN_TOP, so the indicator sits in the
+                // top-right corner of the cover.
+                params.addRule(6, coverId);
+                indicatorView.setLayoutParams(params);
+                this.liveIndicator = indicatorView;
+            }
+
+            widgets = AnkoWidgets.INSTANCE;
+
+            View channelRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+            TextView channelView = (TextView) channelRoot;
+            channelView.setTextColor(Color.WHITE);
+            channelView.setSingleLine();
+            channelView.setTextSize(mini() ? 10.0F : 14.0F);
+            channelView.setEllipsize(TextUtils.TruncateAt.END);
+            relative.addView(channelRoot);
+
+            params = new RelativeLayout.LayoutParams(-2, -2);
+            coverRef = this.cover;
+            if (coverRef == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+
+            coverId = coverRef.getId();
+            if (coverId == -1) {
+                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+            }
+
+            // Rule 5 is ALIGN_LEFT and rule 8 is ALIGN_BOTTOM, so the channel sits bottom-left on
+            // the cover, inset 4 dp. It mirrors the watch count on the right.
+            params.addRule(5, coverId);
+            coverRef = this.cover;
+            if (coverRef == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+
+            coverId = coverRef.getId();
+            if (coverId == -1) {
+                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+            }
+
+            params.addRule(8, coverId);
+            params.leftMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            params.bottomMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            channelView.setLayoutParams(params);
+            this.channel = channelView;
+            layouts = AnkoLayouts.INSTANCE;
+
+            View infoRoot = (View) InlineHelpers.newView(relative, 0, AnkoLayouts.getLinearLayoutFactory());
+            AnkoLinearLayout info = (AnkoLinearLayout) infoRoot;
+            // 16 is Gravity.CENTER_VERTICAL, which centers the avatar and the text column in the
+            // row.
+            info.setGravity(16);
+            // The avatar is a square of 24 dp in mini mode and 40 dp otherwise.
+            int avatarSize = mini() ? DaggerUtils.dpToPx(info.getContext(), 24) : DaggerUtils.dpToPxFloat(info.getContext(), 40.0F);
+            widgets = AnkoWidgets.INSTANCE;
+
+            View avatarRoot = (View) InlineHelpers.newView(info, 0, AnkoWidgets.getImageViewFactory());
+            ImageView avatarView = (ImageView) avatarRoot;
+            avatarView.setId(R.id.avatar);
+            info.addView(avatarRoot);
+            ViewGroup.MarginLayoutParams avatarParams = new LinearLayout.LayoutParams(avatarSize,
+                    avatarSize);
+            // The same value is used for left and right, so the avatar has equal spacing on both
+            // sides.
+            int avatarMargin = mini() ? DaggerUtils.dpToPxFloat(info.getContext(), 6.0F) : DaggerUtils.dpToPxFloat(info.getContext(), 8.0F);
+            avatarParams.leftMargin = avatarMargin;
+            avatarParams.rightMargin = avatarMargin;
+            avatarView.setLayoutParams(avatarParams);
+            this.avatar = avatarView;
+            AnkoContainers containers = AnkoContainers.INSTANCE;
+
+            View textsRoot = (View) InlineHelpers.newView(info, 0, AnkoContainers.getVerticalLayoutFactory());
+            final AnkoLinearLayout texts = (AnkoLinearLayout) textsRoot;
+            widgets = AnkoWidgets.INSTANCE;
+
+            View anchorNameRoot = (View) InlineHelpers.newView(texts, 0, AnkoWidgets.getTextViewFactory());
+            final TextView anchorNameView = (TextView) anchorNameRoot;
+            anchorNameView.setTextSize(mini() ? 14.0F : 16.0F);
+            // The anchor name uses the Colorful title color and the title uses the subtitle color,
+            // so the two lines differ in emphasis.
+            ColorfulKt.colorful(anchorNameView, new TwoArgFunction() {
+
+                @Override
+                public Object invoke(Object view, Object colorful) {
+                    ((TextView) view).setTextColor(((Colorful) colorful).getTextBodyTitle());
+                    return Unit.INSTANCE;
+                }
+            });
+            anchorNameView.setSingleLine();
+            anchorNameView.setEllipsize(TextUtils.TruncateAt.END);
+            boolean textsIsViewGroup = texts instanceof ViewGroup;
+            if (textsIsViewGroup) {
+                texts.addView(anchorNameRoot);
+            } else {
+                if (!(texts instanceof AnkoContext)) {
+                    throw new AnkoException(InlineHelpers.appendText(texts, " is the wrong parent"));
+                }
+
+                texts.addView(anchorNameRoot, (ViewGroup.LayoutParams) null);
+            }
+
+            this.anchorName = anchorNameView;
+            widgets = AnkoWidgets.INSTANCE;
+
+            View titleRoot = (View) InlineHelpers.newView(texts, 0, AnkoWidgets.getTextViewFactory());
+            final TextView titleView = (TextView) titleRoot;
+            titleView.setTextSize(mini() ? 10.0F : 14.0F);
+            titleView.setSingleLine();
+            titleView.setEllipsize(TextUtils.TruncateAt.END);
+            ColorfulKt.colorful(titleView, new TwoArgFunction() {
+
+                @Override
+                public Object invoke(Object view, Object colorful) {
+                    ((TextView) view).setTextColor(((Colorful) colorful).getTextBodySubtitle());
+                    return Unit.INSTANCE;
+                }
+            });
+            if (textsIsViewGroup) {
+                texts.addView(titleRoot);
+            } else {
+                if (!(texts instanceof AnkoContext)) {
+                    throw new AnkoException(InlineHelpers.appendText(texts, " is the wrong parent"));
+                }
+
+                texts.addView(titleRoot, (ViewGroup.LayoutParams) null);
+            }
+
+            this.title = titleView;
+            info.addView(textsRoot);
+            View textsView = (LinearLayout) textsRoot;
+            ViewGroup.MarginLayoutParams textsParams = new LinearLayout.LayoutParams(-1, -2);
+            // Vertical margins of 6 dp in mini mode and 8 dp otherwise, applied to the text column
+            // only.
+            int margin = mini() ? DaggerUtils.dpToPxFloat(info.getContext(), 6.0F) : DaggerUtils.dpToPxFloat(info.getContext(), 8.0F);
+            textsParams.topMargin = margin;
+            textsParams.bottomMargin = margin;
+            textsView.setLayoutParams(textsParams);
+            relative.addView(infoRoot);
+            View infoView = (LinearLayout) infoRoot;
+            RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(-1, -2);
+            ImageView coverBelow = this.cover;
+            if (coverBelow == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+            // The info row is placed below the cover, outside the image.
+            DaggerUtils.setRuleBelow(infoParams, coverBelow);
+            infoView.setLayoutParams(infoParams);
+            card.addView(relativeRoot);
+            ((RelativeLayout) relativeRoot).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            frame.addView(cardRoot);
+            View cardView = (CardView) cardRoot;
+            ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
+            // A 2 dp margin on every side leaves room for the card's 1 dp elevation shadow.
+            int margin2 = DaggerUtils.dpToPx(frame.getContext(), 2);
+            cardParams.leftMargin = margin2;
+            cardParams.rightMargin = margin2;
+            cardParams.topMargin = margin2;
+            cardParams.bottomMargin = margin2;
+            cardView.setLayoutParams(cardParams);
+            // The finished tree is attached to the Anko context, which then returns it as the item
+            // view.
+            if (ui instanceof ViewGroup) {
+                ((ViewGroup) ui).addView(rootView);
+            } else {
+                if (!(ui instanceof AnkoContext)) {
+                    throw new AnkoException(InlineHelpers.appendText(ui, " is the wrong parent"));
+                }
+
+                ui.addView(rootView, (ViewGroup.LayoutParams) null);
+            }
+
+            FrameLayout layout = (FrameLayout) rootView;
+            return ui.getView();
+        }
+
+        public final TextView getAnchorName() {
+            TextView anchorName = this.anchorName;
+            if (anchorName == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("anchorName");
+            }
+            return anchorName;
+        }
+
+        public final ImageView getAvatar() {
+            ImageView avatar = this.avatar;
+            if (avatar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("avatar");
+            }
+            return avatar;
+        }
+
+        public final TextView getChannel() {
+            TextView channel = this.channel;
+            if (channel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("channel");
+            }
+            return channel;
+        }
+
+        public final ImageView getCover() {
+            ImageView cover = this.cover;
+            if (cover == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cover");
+            }
+            return cover;
+        }
+
+        /**
+         * Unlike the other getters, this one returns null instead of throwing, because the
+         * indicator is built only when the flag is set. Callers must check for null.
+         */
+        public final TextView getLiveIndicator() {
+            return this.liveIndicator;
+        }
+
+        public final TextView getTitle() {
+            TextView title = this.title;
+            if (title == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("title");
+            }
+            return title;
+        }
+
+        public final TextView getWatchCount() {
+            TextView watchCount = this.watchCount;
+            if (watchCount == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("watchCount");
+            }
+            return watchCount;
+        }
+
+        public final void setAnchorName(TextView textView) {
+            this.anchorName = textView;
+        }
+
+        public final void setAvatar(ImageView imageView) {
+            this.avatar = imageView;
+        }
+
+        public final void setChannel(TextView textView) {
+            this.channel = textView;
+        }
+
+        public final void setCover(ImageView imageView) {
+            this.cover = imageView;
+        }
+
+        public final void setLiveIndicator(TextView textView) {
+            this.liveIndicator = textView;
+        }
+
+        public final void setTitle(TextView textView) {
+            this.title = textView;
+        }
+
+        public final void setWatchCount(TextView textView) {
+            this.watchCount = textView;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brinedor.zlive.widget.item;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class SyncIndicator {
+}

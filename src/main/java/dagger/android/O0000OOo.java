@@ -1,0 +1,7 @@
+package dagger.android;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface O0000OOo {
+}
