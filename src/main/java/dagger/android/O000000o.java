@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.DimenRes;
 
-import com.brinedor.zlive.Element;
+import org.jsoup.nodes.Element;
 import com.brinedor.zlive.Exceptions;
-import com.brinedor.zlive.ExceptionHelper;
-import com.brinedor.zlive.AtomicThrowable;
-import com.brinedor.zlive.Observer;
-import com.brinedor.zlive.RxJavaPlugins;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.brinedor.zlive.TypeKey;
 import com.brinedor.zlive.TypeKeyImpl;
-import com.brinedor.zlive.ResourceLoader;
+import org.eclipse.jetty.util.resource.Resource;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -113,7 +113,7 @@ public final class O000000o {
         if (crlPath != null) {
             InputStream inputStream = null;
             try {
-                inputStream = ResourceLoader.newResource(crlPath).getInputStream();
+                inputStream = Resource.newResource(crlPath).getInputStream();
                 crls = CertificateFactory.getInstance("X.509").generateCRLs(inputStream);
             } finally {
                 if (inputStream != null) {
@@ -219,7 +219,7 @@ public final class O000000o {
                 return null;
             }
             if (inputStream == null) {
-                inputStream = ResourceLoader.newResource(storePath).getInputStream();
+                inputStream = Resource.newResource(storePath).getInputStream();
             }
             if (storeProvider != null) {
                 instance = KeyStore.getInstance(storeType, storeProvider);

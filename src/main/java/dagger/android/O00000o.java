@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
 import com.brinedor.zlive.MembersInjector;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -48,42 +50,42 @@ public final class ActivityLifecycleManager implements Application.ActivityLifec
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     activities.add(activity);
-    Logger2.i("onActivityCreated: " + activity);
+    Timber.i("onActivityCreated: " + activity);
     if (!(activity instanceof ZActivity)) {
-      Logger2.w(Strings.concatObjectString(activity, " is not an instance of ZActivity"));
+      Timber.w(Strings.concatObjectString(activity, " is not an instance of ZActivity"));
     }
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    Logger2.i(Strings.concatObject("onActivityDestroyed: ", activity));
+    Timber.i(Strings.concatObject("onActivityDestroyed: ", activity));
     activities.remove(activity);
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    Logger2.i(Strings.concatObject("onActivityPaused: ", activity));
+    Timber.i(Strings.concatObject("onActivityPaused: ", activity));
   }
 
   @Override
   public void onActivityResumed(Activity activity) {
-    Logger2.i(Strings.concatObject("onActivityResumed: ", activity));
+    Timber.i(Strings.concatObject("onActivityResumed: ", activity));
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    Logger2.i(Strings.concatObject("onActivitySaveInstanceState: ", activity));
+    Timber.i(Strings.concatObject("onActivitySaveInstanceState: ", activity));
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    Logger2.i(Strings.concatObject("onActivityStarted: ", activity));
+    Timber.i(Strings.concatObject("onActivityStarted: ", activity));
     visibleCount++;
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    Logger2.i(Strings.concatObject("onActivityStopped: ", activity));
+    Timber.i(Strings.concatObject("onActivityStopped: ", activity));
     visibleCount--;
   }
 

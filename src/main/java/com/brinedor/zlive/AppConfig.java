@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -125,7 +127,7 @@ public final class AppConfig implements ConfigSource {
         if (getConfig().get("use_compat_id").getAsBoolean()) {
             // Runs only when use_compat_id is true. The id is stored 200 ms after it arrives on
             // the main scheduler.
-            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).observeOn(MainScheduler.get()).delay(200L, TimeUnit.MILLISECONDS).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
+            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).observeOn(AndroidSchedulers.get()).delay(200L, TimeUnit.MILLISECONDS).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import timber.log.Timber;
+
 import android.os.Debug;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -46,7 +48,7 @@ public final class BlockDetector implements Choreographer.FrameCallback {
 
   final void dumpStack() throws Exception {
     synchronized (this) {
-      Logger2.w("dumpStack");
+      Timber.w("dumpStack");
       // Reads the main thread's stack from the detector thread, while the main thread is still
       // blocked.
       StackTraceElement[] stackTraceElements = Looper.getMainLooper().getThread().getStackTrace();

@@ -1,8 +1,11 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 
-final class ClearCacheAction extends FunctionBase implements ZeroArgFunction {
+final class ClearCacheAction extends Lambda implements Function0 {
 	public static final ClearCacheAction INSTANCE;
 
 	/**

@@ -1,8 +1,10 @@
 package com.brinedor.zlive;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.IOException;
 
-final class CompatIdConsumer<T> implements ResultConsumer {
+final class CompatIdConsumer<T> implements Consumer {
     public static final CompatIdConsumer INSTANCE = new CompatIdConsumer();
 
     @Override

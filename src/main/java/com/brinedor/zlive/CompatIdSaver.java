@@ -3,7 +3,7 @@ package com.brinedor.zlive;
 import com.brinedor.zlive.data.LocalStorage;
 import com.brinedor.zlive.data.model.CompatID;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 

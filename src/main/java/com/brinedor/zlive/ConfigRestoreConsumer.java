@@ -1,6 +1,8 @@
 package com.brinedor.zlive;
 
-final class ConfigRestoreConsumer<T> implements ResultConsumer {
+import io.reactivex.functions.Consumer;
+
+final class ConfigRestoreConsumer<T> implements Consumer {
     public static final ConfigRestoreConsumer INSTANCE = new ConfigRestoreConsumer();
 
     @Override

@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import javax.inject.Provider;
+
 /**
  * This adds no methods of its own to Provider.
  */

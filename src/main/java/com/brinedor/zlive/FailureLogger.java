@@ -1,6 +1,8 @@
 package com.brinedor.zlive;
 
-public final class FailureLogger<T> implements ResultConsumer {
+import io.reactivex.functions.Consumer;
+
+public final class FailureLogger<T> implements Consumer {
 	public static final FailureLogger GLOBAL_CONFIG = new FailureLogger<>(0);
 	public static final FailureLogger COMPAT_ID = new FailureLogger<>(1);
 

@@ -1,9 +1,12 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callback that starts the server config request through AppConfig.
  */
-final class FetchRemoteConfigAction extends FunctionBase implements ZeroArgFunction {
+final class FetchRemoteConfigAction extends Lambda implements Function0 {
     public static final FetchRemoteConfigAction INSTANCE = new FetchRemoteConfigAction();
 
     @Override

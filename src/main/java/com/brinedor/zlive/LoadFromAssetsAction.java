@@ -1,10 +1,13 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.support.v4.media.session.MediaSessionCompat;
 
 import kotlin.Unit;
 
-final class LoadFromAssetsAction extends FunctionBase implements ZeroArgFunction {
+final class LoadFromAssetsAction extends Lambda implements Function0 {
 	public static final LoadFromAssetsAction INSTANCE;
 
 	@Override

@@ -1,8 +1,11 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.support.v4.media.session.MediaSessionCompat;
 
-final class LoadFromServerAction extends FunctionBase implements ZeroArgFunction {
+final class LoadFromServerAction extends Lambda implements Function0 {
     public static final LoadFromServerAction INSTANCE = new LoadFromServerAction();
 
     @Override

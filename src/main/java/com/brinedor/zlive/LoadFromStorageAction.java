@@ -1,8 +1,11 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.support.v4.media.session.MediaSessionCompat;
 
-final class LoadFromStorageAction extends FunctionBase implements ZeroArgFunction {
+final class LoadFromStorageAction extends Lambda implements Function0 {
     public static final LoadFromStorageAction INSTANCE = new LoadFromStorageAction();
 
     @Override

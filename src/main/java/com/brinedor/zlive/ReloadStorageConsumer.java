@@ -1,6 +1,6 @@
 package com.brinedor.zlive;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
 /**

@@ -1,10 +1,13 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callback that reapplies the cached global config and compat id from the config
  * store.
  */
-final class RestoreConfigAction extends FunctionBase implements ZeroArgFunction {
+final class RestoreConfigAction extends Lambda implements Function0 {
     public static final RestoreConfigAction INSTANCE = new RestoreConfigAction();
 
     @Override

@@ -2,9 +2,9 @@ package com.brinedor.zlive;
 
 import com.brinedor.zlive.data.LocalStorage;
 
-import com.brinedor.zlive.Function;
+import io.reactivex.functions.Function;
 import kotlin.Unit;
-import com.brinedor.zlive.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

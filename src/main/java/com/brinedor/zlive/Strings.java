@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.LinearLayout;

@@ -1,5 +1,7 @@
 package com.brinedor.zlive
 
+import timber.log.Timber as Logger2
+
 import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.PendingIntent

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.ad
 
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.util.event
 
 class AdReporter(private val posId: String) {

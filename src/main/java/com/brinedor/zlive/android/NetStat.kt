@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.Subject3
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject as Subject3
 import com.brinedor.zlive.data.Prefs
 
 class NetStat(private val context: Context) {

@@ -14,7 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.google.android.material.snackbar.Snackbar
 import com.brinedor.zlive.ActivityLifecycleManager
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Interceptor;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.Response;
-import com.brinedor.zlive.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 

@@ -1,11 +1,11 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-final class AuthManager$clearAuth$1 extends LambdaBase implements Function0 {
+final class AuthManager$clearAuth$1 extends Lambda implements Function0 {
     public static final AuthManager$clearAuth$1 INSTANCE = new AuthManager$clearAuth$1();
 
     @Override

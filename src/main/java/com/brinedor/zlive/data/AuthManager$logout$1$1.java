@@ -1,11 +1,11 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-final class AuthManager$logout$1$1 extends LambdaBase implements Function0 {
+final class AuthManager$logout$1$1 extends Lambda implements Function0 {
     public static final AuthManager$logout$1$1 INSTANCE = new AuthManager$logout$1$1();
 
     @Override

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.data.model.Auth;
 import com.brinedor.zlive.data.model.Status;
 import com.brinedor.zlive.event.AuthEvent;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.ext.ContextExtKt;
 
 final class AuthManager$logout$2<T> implements Consumer<Throwable> {

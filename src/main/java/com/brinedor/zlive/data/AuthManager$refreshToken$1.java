@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.data.model.Auth;
 
 final class AuthManager$refreshToken$1<T> implements Consumer<Auth> {
@@ -10,7 +10,7 @@ final class AuthManager$refreshToken$1<T> implements Consumer<Auth> {
 
     @Override
     public final void accept(Auth it) {
-        Logger2.i(Strings.concatObject("refresh token succeed: ", it));
+        Timber.i(Strings.concatObject("refresh token succeed: ", it));
         // The refreshed Auth replaces the session, is written to disk and posts AuthEvent(true)
         // again.
         AuthManager.INSTANCE.handleAuthSucceed(it);

@@ -2,8 +2,8 @@ package com.brinedor.zlive.data;
 
 import android.widget.Toast;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ZApp;
 
@@ -14,7 +14,7 @@ final class AuthManager$refreshToken$2<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        Logger2.e(it, "failed to refresh token");
+        Timber.e(it, "failed to refresh token");
         // Only an HTTP 401 ends the session. Other failures are logged and the current token is
         // kept. Logout still needs the server to succeed before local state clears.
         if (it instanceof HttpException) {

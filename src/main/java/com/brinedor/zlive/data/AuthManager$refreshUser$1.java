@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.data.model.Auth;
 import com.brinedor.zlive.data.model.User;
 

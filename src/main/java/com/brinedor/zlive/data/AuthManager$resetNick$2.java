@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.data.model.Status;
 
 final class AuthManager$resetNick$2<T> implements Consumer<Status> {

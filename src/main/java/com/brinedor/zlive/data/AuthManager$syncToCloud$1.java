@@ -2,8 +2,8 @@ package com.brinedor.zlive.data;
 
 import android.widget.Toast;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.model.Status;
 import com.brinedor.zlive.event.RxBus;
@@ -14,7 +14,7 @@ final class AuthManager$syncToCloud$1<T> implements Consumer<Status> {
 
     @Override
     public final void accept(Status it) {
-        Logger2.i("sync succeed");
+        Timber.i("sync succeed");
         Toast.makeText(AuthManager.access$getCtx$p(AuthManager.INSTANCE), R.string.msg_sync_success, Toast.LENGTH_LONG).show();
         RxBus.INSTANCE.post(new SyncedEvent(6));
         // Set last, after the toast and event. Once true, later trySync calls skip the sync until

@@ -2,8 +2,8 @@ package com.brinedor.zlive.data;
 
 import android.widget.Toast;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.util.UtilKt;
 
@@ -14,7 +14,7 @@ final class AuthManager$syncToCloud$2<T> implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // The synced flag stays false, so the next successful auth of an active user tries the
         // sync again.
-        Logger2.e(it, "sync failed");
+        Timber.e(it, "sync failed");
         UtilKt.logException(it);
         Toast.makeText(AuthManager.access$getCtx$p(AuthManager.INSTANCE), R.string.error_sync_failed, Toast.LENGTH_LONG).show();
     }

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Charsets;
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.Logger2;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.ext.FileExtKt;
@@ -22,7 +22,7 @@ import java.util.UUID;
  * Device id added to request extras. It is kept in the "uuid" file so it survives restarts, and it
  * is computed once per process through the lazy delegate.
  */
-final class AuthManager$uuid$2 extends LambdaBase<String> implements Function0<String> {
+final class AuthManager$uuid$2 extends Lambda<String> implements Function0<String> {
     public static final AuthManager$uuid$2 INSTANCE = new AuthManager$uuid$2();
 
     @Override
@@ -54,7 +54,7 @@ final class AuthManager$uuid$2 extends LambdaBase<String> implements Function0<S
                     uuid = text;
                 }
             } catch (Exception e) {
-                Logger2.e(e);
+                Timber.e(e);
             }
 
             // Both a missing file and an empty read end up here. The new id is a random UUID
@@ -80,7 +80,7 @@ final class AuthManager$uuid$2 extends LambdaBase<String> implements Function0<S
                 }
             }
 
-            Logger2.i(Strings.concatTwo("uuid: ", uuid));
+            Timber.i(Strings.concatTwo("uuid: ", uuid));
             return uuid;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -7,12 +7,12 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.MediaType;
-import com.brinedor.zlive.MultipartBody;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.RequestBody;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import com.brinedor.zlive.Schedulers2;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.model.Auth;
@@ -116,7 +116,7 @@ public final class AuthManager {
                     gson.toJson(auth, writer);
                     writer.flush();
                 } catch (Exception e) {
-                    Logger2.e(e, "error for write auth");
+                    Timber.e(e, "error for write auth");
                 }
             } catch (Throwable e) {
                 error = e;
@@ -154,7 +154,7 @@ public final class AuthManager {
         if (!((Boolean)synced.get()).booleanValue()) {
             this.syncToCloud();
         } else {
-            Logger2.i("synced");
+            Timber.i("synced");
         }
 
     }
@@ -230,7 +230,7 @@ public final class AuthManager {
             try {
                 File file = this.authFile();
                 if (!file.exists()) {
-                    Logger2.w("auth file not exists");
+                    Timber.w("auth file not exists");
                     return;
                 }
 
@@ -241,7 +241,7 @@ public final class AuthManager {
                     try {
                         auth = gson.fromJson(reader, Auth.class);
                     } catch (Exception e) {
-                        Logger2.e(e, "error for read auth");
+                        Timber.e(e, "error for read auth");
                     }
                 } catch (Throwable e) {
                     error = e;
@@ -250,9 +250,9 @@ public final class AuthManager {
                     dagger.android.O000000o.O000000o((Closeable) reader, error);
                 }
 
-                Logger2.i("load auth: " + auth);
+                Timber.i("load auth: " + auth);
             } catch (Exception e) {
-                Logger2.e(e, "failed to load auth");
+                Timber.e(e, "failed to load auth");
             }
 
             // refresh the token once the main thread is idle

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data
 
 import com.brinedor.zlive.CollectionUtils
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.db.CustomChannel

@@ -1,10 +1,10 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.AppConfig;
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.UserSession;
 
-final class ConfigRefreshConsumer<T> implements ResultConsumer {
+final class ConfigRefreshConsumer<T> implements Consumer {
     public static final ConfigRefreshConsumer INSTANCE = new ConfigRefreshConsumer();
 
     @Override

@@ -1,10 +1,10 @@
 package com.brinedor.zlive.data;
 
 import com.google.gson.reflect.TypeToken;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.EmptyList;
-import com.brinedor.zlive.EventFilter;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.EmptyList;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.di.AppComponent;
@@ -50,7 +50,7 @@ public final class DanmuKeywords {
     // Every authorized AuthEvent triggers a fresh fetch and unauthorized events are dropped. Each
     // call to init adds another subscription.
     RxBus.INSTANCE.register(AuthEvent.class)
-        .filter(new EventFilter<AuthEvent>() {
+        .filter(new Predicate<AuthEvent>() {
           @Override
           public final boolean test(AuthEvent event) {
             return event.getAuthorized();
@@ -65,7 +65,7 @@ public final class DanmuKeywords {
   }
 
   public final void refresh() {
-    Logger2.i("load danmu keywords");
+    Timber.i("load danmu keywords");
     final AppComponent component = ZApp.Companion.component();
     // The fetched list is saved to storage before the in-memory list is replaced. A failure after
     // retrying is only logged and the old list stays.
@@ -85,7 +85,7 @@ public final class DanmuKeywords {
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
-            Logger2.e("failed to fetch danmu keywords", throwable);
+            Timber.e("failed to fetch danmu keywords", throwable);
           }
         });
   }

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.AppComponent;
 import com.brinedor.zlive.ComponentProvider;
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Stores the received keyword list under danmu_keywords. The provider must be an AppComponent, or
  * the cast throws.
  */
-final class DanmuKeywordsConsumer<T> implements ResultConsumer {
+final class DanmuKeywordsConsumer<T> implements Consumer {
     final ComponentProvider provider;
 
     @Override

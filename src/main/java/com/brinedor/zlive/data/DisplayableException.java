@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exception carrying a message and an int code, read back through getCode.
@@ -19,7 +19,7 @@ public final class DisplayableException extends Exception {
   }
 
   // Default-argument form: when bit 2 of the mask is set, the code falls back to 100.
-  public DisplayableException(String reason, int code, int mask, ConstructorMarker marker) {
+  public DisplayableException(String reason, int code, int mask, DefaultConstructorMarker marker) {
     super(reason);
     this.code = (mask & 2) != 0 ? 100 : code;
   }

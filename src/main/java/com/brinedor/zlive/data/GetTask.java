@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Type;
 
@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * Deferred read for get(name, type). It returns null for a missing file, otherwise the Gson result
  * parsed against type.
  */
-final class GetTask extends LambdaBase implements Function0 {
+final class GetTask extends Lambda implements Function0 {
   final LocalStorage storage;
   final String name;
   final Type type;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Reader;
 
@@ -9,7 +9,7 @@ import java.io.Reader;
  * Parses with the owning task's storage Gson and type. invoke(Object) casts, so the argument must
  * be a Reader.
  */
-final class GsonReadFunction extends LambdaBase implements Function1 {
+final class GsonReadFunction extends Lambda implements Function1 {
   final GetTask task;
 
   @Override

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.brinedor.zlive.Interceptor;
-import com.brinedor.zlive.RealInterceptorChain;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.Response;
+import okhttp3.Interceptor;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.counter.PrefCounter;
 

@@ -2,10 +2,10 @@ package com.brinedor.zlive.data;
 
 import androidx.annotation.NonNull;
 
-import com.brinedor.zlive.Interceptor;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.Response;
-import com.brinedor.zlive.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 

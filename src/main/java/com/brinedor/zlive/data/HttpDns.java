@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.Logger2;
+import okhttp3.Dns;
+import timber.log.Timber;
 import com.brinedor.zlive.Strings;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
@@ -36,14 +36,14 @@ public final class HttpDns implements Dns {
         dnsManager = new DnsManager(NetworkInfo.normal, resolvers, null);
       }
     } catch (UnknownHostException e) {
-      Logger2.e(e, "init dns failed");
+      Timber.e(e, "init dns failed");
     }
 
   }
 
   @Override
   public List<InetAddress> lookup(String host) throws UnknownHostException {
-    Logger2.i(Strings.concatTwo("lookup ", host));
+    Timber.i(Strings.concatTwo("lookup ", host));
     if (dnsManager == null) {
       return SYSTEM.lookup(host);
     }
@@ -60,13 +60,13 @@ public final class HttpDns implements Dns {
           InetAddress[] all = InetAddress.getAllByName(ip);
           addresses.addAll(Arrays.asList(all));
         }
-        Logger2.i(host + ": " + Arrays.toString(ipAddrs));
+        Timber.i(host + ": " + Arrays.toString(ipAddrs));
         return addresses;
       } else {
         return SYSTEM.lookup(host);
       }
     } catch (IOException e) {
-      Logger2.w(e, Strings.concatTwo("failed to lookup ", host));
+      Timber.w(e, Strings.concatTwo("failed to lookup ", host));
       return SYSTEM.lookup(host);
     }
   }

@@ -3,8 +3,8 @@ package com.brinedor.zlive.data;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 import com.brinedor.zlive.ext.FileExtKt;
 import com.brinedor.zlive.ext.MixExtKt;
 
@@ -58,7 +58,7 @@ public final class LocalStorage {
     try {
       result = func.invoke(reader);
     } catch (Exception e) {
-      Logger2.e(e, "error for read " + name);
+      Timber.e(e, "error for read " + name);
     } catch (Throwable e) {
       throwable = e;
       throw e;
@@ -118,7 +118,7 @@ public final class LocalStorage {
           r.flush();
         }
       } catch (Exception e) {
-        Logger2.e(e, "error for write " + name);
+        Timber.e(e, "error for write " + name);
       }
     } catch (Throwable e) {
       throwable = e;

@@ -1,10 +1,10 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.DebugLogger;
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.android.NetworkMonitor;
 
-final class NetworkChangeConsumer<T> implements ResultConsumer {
+final class NetworkChangeConsumer<T> implements Consumer {
     final VideoInfoCache videoInfoCache;
 
     @Override

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.StringUtils;
 
 import dagger.android.O000000o;
@@ -12,7 +12,7 @@ import java.io.Reader;
  * Reads the whole file as text and converts it to Integer, matching how put writes an Integer with
  * String.valueOf.
  */
-final class ReadIntFunction extends LambdaBase<Integer> implements Function1<Reader, Integer> {
+final class ReadIntFunction extends Lambda<Integer> implements Function1<Reader, Integer> {
   public static final ReadIntFunction INSTANCE;
 
   @Override

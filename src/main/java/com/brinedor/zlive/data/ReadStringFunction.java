@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import dagger.android.O000000o;
 
@@ -11,7 +11,7 @@ import java.io.Reader;
  * Returns the whole file as one string. It keeps no state, so one shared instance serves every
  * read.
  */
-final class ReadStringFunction extends LambdaBase<String> implements Function1<Reader, String> {
+final class ReadStringFunction extends Lambda<String> implements Function1<Reader, String> {
   public static final ReadStringFunction INSTANCE;
 
   @Override

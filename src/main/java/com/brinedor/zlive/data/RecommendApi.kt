@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data
 
-import com.brinedor.zlive.Get
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.Query
+import retrofit2.http.GET as Get
+import io.reactivex.Observable
+import retrofit2.http.Query
 import com.brinedor.zlive.data.model.RecommendedResponse
 
 interface RecommendApi {

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data;
 
 import com.google.gson.Gson;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: every get() builds a new SiteManager, so any sharing must come from whatever

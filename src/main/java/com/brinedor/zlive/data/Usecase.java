@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Each subclass exposes its work only through the Observable that execute() returns.

@@ -1,10 +1,10 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.UserInfo;
 import com.brinedor.zlive.UserSession;
 
-final class UserInfoConsumer<T> implements ResultConsumer {
+final class UserInfoConsumer<T> implements Consumer {
     public static final UserInfoConsumer INSTANCE = new UserInfoConsumer();
 
     @Override

@@ -6,15 +6,15 @@ import com.brinedor.zlive.AppComponent;
 import com.brinedor.zlive.AppConfig;
 import com.brinedor.zlive.AsyncRunner;
 import com.brinedor.zlive.DebugLogger;
-import com.brinedor.zlive.IoScheduler;
-import com.brinedor.zlive.MainScheduler;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.brinedor.zlive.RankInfo;
 import com.brinedor.zlive.Room;
 import com.brinedor.zlive.RoomMapper;
 import com.brinedor.zlive.Subject;
-import com.brinedor.zlive.TextHelper;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.VideoInfo;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetworkMonitor;
@@ -80,7 +80,7 @@ public final class VideoInfoCache {
         // cache.
         this.expiryMillis = AppConfig.INSTANCE.getConfig().get("video_info_expired").getAsInt();
         this.cache = new HashMap<>();
-        networkMonitor.observeChanges().subscribeOn(IoScheduler.get()).subscribe(new NetworkChangeConsumer(this));
+        networkMonitor.observeChanges().subscribeOn(Schedulers.get()).subscribe(new NetworkChangeConsumer(this));
     }
 
     public final void cacheAsync(Room room) {
@@ -123,7 +123,7 @@ public final class VideoInfoCache {
         List<Room> arrayList = new ArrayList<>();
         for (Room room : list) {
             // Hidden rooms and douyu rooms are never requested ahead of time.
-            if (room.isVisible() && !TextHelper.isSame(room.getPlatform(), "douyu")) {
+            if (room.isVisible() && !Intrinsics.isSame(room.getPlatform(), "douyu")) {
                 arrayList.add(room);
             }
         }
@@ -148,7 +148,7 @@ public final class VideoInfoCache {
             DebugLogger.info("not cached: " + room);
             Observable<VideoInfo> observable = requestVideo(room, room.getRoomId(), rankInfo);
             if (observable == null) {
-                TextHelper.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return observable;
@@ -162,7 +162,7 @@ public final class VideoInfoCache {
 
     private final boolean isExpired(CacheEntry cacheEntry) {
         // douyu entries always count as expired, so they are never served from the cache.
-        if (TextHelper.isSame(cacheEntry.getRoom().getPlatform(), "douyu")) {
+        if (Intrinsics.isSame(cacheEntry.getRoom().getPlatform(), "douyu")) {
             return true;
         }
         // With expiryMillis 60000, an entry started 61000 ms of uptime ago is expired, while one
@@ -190,7 +190,7 @@ public final class VideoInfoCache {
             if (observable != null) {
                 roomObservable.mergeWith(observable);
             }
-            return roomObservable.observeOn(MainScheduler.get());
+            return roomObservable.observeOn(AndroidSchedulers.get());
         } else if (observable == null) {
             return null;
         } else {
@@ -198,9 +198,9 @@ public final class VideoInfoCache {
             // subscribing, so the doOnNext consumer can record results into it.
             Subject<VideoInfo> create = Subject.create();
             CacheEntry cacheEntry = new CacheEntry(room, create);
-            observable.compose(new RoomMapper()).observeOn(MainScheduler.get()).doOnError(new CacheResultConsumer(this, str, room)).doOnNext(new CacheEntryConsumer(cacheEntry)).subscribe((Observer) create);
+            observable.compose(new RoomMapper()).observeOn(AndroidSchedulers.get()).doOnError(new CacheResultConsumer(this, str, room)).doOnNext(new CacheEntryConsumer(cacheEntry)).subscribe((Observer) create);
             // douyu entries always count as expired, so they are not kept
-            if (!TextHelper.isSame(room.getPlatform(), "douyu")) {
+            if (!Intrinsics.isSame(room.getPlatform(), "douyu")) {
                 this.cache.put(str, cacheEntry);
             }
             return create;

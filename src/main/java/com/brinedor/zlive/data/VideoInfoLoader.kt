@@ -2,8 +2,8 @@ package com.brinedor.zlive.data
 
 import android.os.SystemClock
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.Schedulers
 import com.brinedor.zlive.Schedulers2
 import com.brinedor.zlive.Subject2

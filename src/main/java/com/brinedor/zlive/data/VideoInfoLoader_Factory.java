@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.android.NetStat;
 
 /**

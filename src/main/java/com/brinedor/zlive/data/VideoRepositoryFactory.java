@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class VideoRepositoryFactory implements Factory {
     private final Provider<ConfigStore> configStoreProvider;

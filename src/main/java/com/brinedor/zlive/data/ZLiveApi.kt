@@ -1,21 +1,21 @@
 package com.brinedor.zlive.data
 
 import com.brinedor.zlive.ApiParts.PartBody
-import com.brinedor.zlive.DELETE
-import com.brinedor.zlive.Field
-import com.brinedor.zlive.FieldMap
-import com.brinedor.zlive.FormUrlEncoded
-import com.brinedor.zlive.GET
-import com.brinedor.zlive.JsonBody
-import com.brinedor.zlive.Multipart
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.POST
-import com.brinedor.zlive.PUT
-import com.brinedor.zlive.Part
-import com.brinedor.zlive.Path
-import com.brinedor.zlive.Query
-import com.brinedor.zlive.QueryMap
-import com.brinedor.zlive.ResponseBody
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Body as JsonBody
+import retrofit2.http.Multipart
+import io.reactivex.Observable
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import okhttp3.ResponseBody
 import com.brinedor.zlive.data.db.CustomChannel
 import com.brinedor.zlive.data.model.AppVersion
 import com.brinedor.zlive.data.model.Auth

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Logger;
+import okhttp3.OkHttpClient;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.data.AnchorRepository;
@@ -31,7 +31,7 @@ public interface AppComponent extends AndroidInjector<ZApp> {
    */
   abstract class Builder extends AndroidInjector.Builder<ZApp> {}
 
-  HttpClient okhttp();
+  OkHttpClient okhttp();
 
   ZLiveApi api();
 
@@ -39,7 +39,7 @@ public interface AppComponent extends AndroidInjector<ZApp> {
 
   LocalStorage storage();
 
-  Logger.Tree logTree();
+  Timber.Tree logTree();
 
   Playback playback();
 

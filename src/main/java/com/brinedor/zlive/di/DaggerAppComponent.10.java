@@ -3,9 +3,9 @@ package com.brinedor.zlive.di;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import com.brinedor.zlive.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.InstanceFactory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.data.AnchorRepository;

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.InstanceFactory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.Logger2;
+import javax.inject.Provider;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.android.NetStat_Factory;
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   // Client for the site sources. It is built only from logging and Dns, without the auth or header
   // interceptors that provideZClientProvider gets.
-  private Provider<HttpClient> provideClientProvider;
+  private Provider<OkHttpClient> provideClientProvider;
 
   private Provider<IConfig> provideConfigProvider;
 
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SiteSource> provideKuaiProvider;
 
-  private Provider<Logger2.Tree> provideLogTreeProvider;
+  private Provider<Timber.Tree> provideLogTreeProvider;
 
   private Provider<SiteSource> provideLongzhuProvider;
 
@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   // Client behind ZLiveApi. This is a different binding from provideClientProvider, so changes to
   // one client never reach the other.
-  private Provider<HttpClient> provideZClientProvider;
+  private Provider<OkHttpClient> provideZClientProvider;
 
   private Provider<ZLiveApi> provideZLiveApiProvider;
 
@@ -278,97 +278,97 @@ public final class DaggerAppComponent implements AppComponent {
     // Unlike most bindings here, the context factory is not wrapped in ScopedProvider, so every
     // get() runs through the factory itself.
     this.provideContextProvider = new AppModule_ProvideContextFactory(appModule, this.seedInstanceProvider);
-    this.provideAppPreferencesProvider = ScopedProvider.provider(new AppModule_ProvideAppPreferencesFactory(appModule,
+    this.provideAppPreferencesProvider = DoubleCheck.provider(new AppModule_ProvideAppPreferencesFactory(appModule,
         this.provideContextProvider));
     // Dns and logging are assigned before both HTTP clients and Playback, which all receive these
     // same two provider instances.
-    this.provideDnsProvider = ScopedProvider.provider(new NetModule_ProvideDnsFactory(netModule));
-    this.provideHttpLoggingProvider = ScopedProvider.provider(new NetModule_ProvideHttpLoggingFactory(netModule));
-    this.provideAuthInterceptorProvider = ScopedProvider.provider(new NetModule_ProvideAuthInterceptorFactory(netModule));
+    this.provideDnsProvider = DoubleCheck.provider(new NetModule_ProvideDnsFactory(netModule));
+    this.provideHttpLoggingProvider = DoubleCheck.provider(new NetModule_ProvideHttpLoggingFactory(netModule));
+    this.provideAuthInterceptorProvider = DoubleCheck.provider(new NetModule_ProvideAuthInterceptorFactory(netModule));
     // The two header interceptor factories are passed through unwrapped, not through
     // ScopedProvider like the other dependencies.
-    this.provideZClientProvider = ScopedProvider.provider(NetModule_ProvideZClientFactory.create(netModule,
+    this.provideZClientProvider = DoubleCheck.provider(NetModule_ProvideZClientFactory.create(netModule,
         this.provideDnsProvider, this.provideHttpLoggingProvider, this.provideAuthInterceptorProvider,
         HeaderInterceptor_Factory.create(), HeaderInterceptor_Factory2.create()));
     // Playback shares Dns and the logging interceptor with the HTTP clients instead of taking an
     // HttpClient.
-    this.providePlaybackProvider = ScopedProvider.provider(new PlayerModule_ProvidePlaybackFactory(playerModule,
+    this.providePlaybackProvider = DoubleCheck.provider(new PlayerModule_ProvidePlaybackFactory(playerModule,
         this.provideContextProvider, this.provideDnsProvider, this.provideHttpLoggingProvider));
     // Gson has to be assigned before ZLiveApi, LocalStorage, SiteManager and EGameSource, which
     // all take it.
-    this.provideGsonProvider = ScopedProvider.provider(new SerializeModule_ProvideGsonFactory(serializeModule));
-    this.provideZLiveApiProvider = ScopedProvider.provider(new NetModule_ProvideZLiveApiFactory(netModule,
+    this.provideGsonProvider = DoubleCheck.provider(new SerializeModule_ProvideGsonFactory(serializeModule));
+    this.provideZLiveApiProvider = DoubleCheck.provider(new NetModule_ProvideZLiveApiFactory(netModule,
         this.provideZClientProvider, this.provideGsonProvider));
     // LocalStorage must precede SiteManager and FetchCustomChannels, which are constructed with
     // this field.
-    this.localStorageProvider = ScopedProvider.provider(new LocalStorage_Factory(this.provideContextProvider,
+    this.localStorageProvider = DoubleCheck.provider(new LocalStorage_Factory(this.provideContextProvider,
         this.provideGsonProvider));
     // SiteManager depends on the API, Gson and LocalStorage, so it can only follow all three;
     // VideoInfoLoader in turn reads this field.
-    this.siteManagerProvider = ScopedProvider.provider(new SiteManager_Factory(this.provideZLiveApiProvider,
+    this.siteManagerProvider = DoubleCheck.provider(new SiteManager_Factory(this.provideZLiveApiProvider,
         this.provideGsonProvider, this.localStorageProvider));
     // Client, parser and platform below must all exist before the first site source is built.
-    this.provideClientProvider = ScopedProvider.provider(new SourceModule_ProvideClientFactory(sourceModule,
+    this.provideClientProvider = DoubleCheck.provider(new SourceModule_ProvideClientFactory(sourceModule,
         this.provideHttpLoggingProvider, this.provideDnsProvider));
-    this.provideParserProvider = ScopedProvider.provider(new SerializeModule_ProvideParserFactory(serializeModule));
+    this.provideParserProvider = DoubleCheck.provider(new SerializeModule_ProvideParserFactory(serializeModule));
     // Config precedes Platform because PlatformModule_ProvidePlatformFactory is constructed with
     // it.
-    this.provideConfigProvider = ScopedProvider.provider(new PlatformModule_ProvideConfigFactory(platformModule));
-    this.providePlatformProvider = ScopedProvider.provider(new PlatformModule_ProvidePlatformFactory(platformModule,
+    this.provideConfigProvider = DoubleCheck.provider(new PlatformModule_ProvideConfigFactory(platformModule));
+    this.providePlatformProvider = DoubleCheck.provider(new PlatformModule_ProvidePlatformFactory(platformModule,
         this.provideConfigProvider));
     // Each site is wired in two steps: the concrete source, then a SiteSource binding built from
     // it. Swapping the pair would hand the SiteSource factory a null provider.
-    this.huyaSourceProvider = ScopedProvider.provider(new HuyaSource_Factory(this.provideClientProvider,
+    this.huyaSourceProvider = DoubleCheck.provider(new HuyaSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideHuyaProvider = ScopedProvider.provider(new SourceModule_ProvideHuyaFactory(sourceModule, this.huyaSourceProvider));
-    this.douyuSourceProvider = ScopedProvider.provider(new DouyuSource_Factory(this.provideClientProvider,
+    this.provideHuyaProvider = DoubleCheck.provider(new SourceModule_ProvideHuyaFactory(sourceModule, this.huyaSourceProvider));
+    this.douyuSourceProvider = DoubleCheck.provider(new DouyuSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideDouyuProvider = ScopedProvider.provider(new SourceModule_ProvideDouyuFactory(sourceModule, this.douyuSourceProvider));
+    this.provideDouyuProvider = DoubleCheck.provider(new SourceModule_ProvideDouyuFactory(sourceModule, this.douyuSourceProvider));
     // EGameSource takes Gson where the other sources take Platform.
-    this.eGameSourceProvider = ScopedProvider.provider(new EGameSource_Factory(this.provideClientProvider,
+    this.eGameSourceProvider = DoubleCheck.provider(new EGameSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.provideGsonProvider));
-    this.provideEGameProvider = ScopedProvider.provider(new SourceModule_ProvideEGameFactory(sourceModule, this.eGameSourceProvider));
-    this.longzhuSourceProvider = ScopedProvider.provider(new LongzhuSource_Factory(this.provideClientProvider,
+    this.provideEGameProvider = DoubleCheck.provider(new SourceModule_ProvideEGameFactory(sourceModule, this.eGameSourceProvider));
+    this.longzhuSourceProvider = DoubleCheck.provider(new LongzhuSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideLongzhuProvider = ScopedProvider.provider(new SourceModule_ProvideLongzhuFactory(sourceModule, this.longzhuSourceProvider));
+    this.provideLongzhuProvider = DoubleCheck.provider(new SourceModule_ProvideLongzhuFactory(sourceModule, this.longzhuSourceProvider));
     // BiliSource takes platform before parser, the reverse of its neighbours. Arguments are
     // positional, so copying a neighbouring line would mismatch them.
-    this.biliSourceProvider = ScopedProvider.provider(new BiliSource_Factory(this.provideClientProvider,
+    this.biliSourceProvider = DoubleCheck.provider(new BiliSource_Factory(this.provideClientProvider,
         this.providePlatformProvider, this.provideParserProvider));
-    this.provideBiliProvider = ScopedProvider.provider(new SourceModule_ProvideBiliFactory(sourceModule, this.biliSourceProvider));
-    this.huomaoSourceProvider = ScopedProvider.provider(new HuomaoSource_Factory(this.provideClientProvider,
+    this.provideBiliProvider = DoubleCheck.provider(new SourceModule_ProvideBiliFactory(sourceModule, this.biliSourceProvider));
+    this.huomaoSourceProvider = DoubleCheck.provider(new HuomaoSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideHuomaoProvider = ScopedProvider.provider(new SourceModule_ProvideHuomaoFactory(sourceModule, this.huomaoSourceProvider));
-    this.zhanqiSourceProvider = ScopedProvider.provider(new ZhanqiSource_Factory(this.provideClientProvider,
+    this.provideHuomaoProvider = DoubleCheck.provider(new SourceModule_ProvideHuomaoFactory(sourceModule, this.huomaoSourceProvider));
+    this.zhanqiSourceProvider = DoubleCheck.provider(new ZhanqiSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideZhanqiProvider = ScopedProvider.provider(new SourceModule_ProvideZhanqiFactory(sourceModule, this.zhanqiSourceProvider));
-    this.chushouSourceProvider = ScopedProvider.provider(new ChushouSource_Factory(this.provideClientProvider,
+    this.provideZhanqiProvider = DoubleCheck.provider(new SourceModule_ProvideZhanqiFactory(sourceModule, this.zhanqiSourceProvider));
+    this.chushouSourceProvider = DoubleCheck.provider(new ChushouSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideChushouProvider = ScopedProvider.provider(new SourceModule_ProvideChushouFactory(sourceModule, this.chushouSourceProvider));
-    this.cCSourceProvider = ScopedProvider.provider(new CCSource_Factory(this.provideClientProvider,
+    this.provideChushouProvider = DoubleCheck.provider(new SourceModule_ProvideChushouFactory(sourceModule, this.chushouSourceProvider));
+    this.cCSourceProvider = DoubleCheck.provider(new CCSource_Factory(this.provideClientProvider,
         this.provideParserProvider, this.providePlatformProvider));
-    this.provideCCProvider = ScopedProvider.provider(new SourceModule_ProvideCCFactory(sourceModule, this.cCSourceProvider));
+    this.provideCCProvider = DoubleCheck.provider(new SourceModule_ProvideCCFactory(sourceModule, this.cCSourceProvider));
     // YYSource and KuaishouSource take only the client and parser, with no Platform.
-    this.yYSourceProvider = ScopedProvider.provider(new YYSource_Factory(this.provideClientProvider, this.provideParserProvider));
-    this.provideYYProvider = ScopedProvider.provider(new SourceModule_ProvideYYFactory(sourceModule, this.yYSourceProvider));
-    this.kuaishouSourceProvider = ScopedProvider.provider(new KuaishouSource_Factory(this.provideClientProvider,
+    this.yYSourceProvider = DoubleCheck.provider(new YYSource_Factory(this.provideClientProvider, this.provideParserProvider));
+    this.provideYYProvider = DoubleCheck.provider(new SourceModule_ProvideYYFactory(sourceModule, this.yYSourceProvider));
+    this.kuaishouSourceProvider = DoubleCheck.provider(new KuaishouSource_Factory(this.provideClientProvider,
         this.provideParserProvider));
-    this.provideKuaiProvider = ScopedProvider.provider(new SourceModule_ProvideKuaiFactory(sourceModule, this.kuaishouSourceProvider));
+    this.provideKuaiProvider = DoubleCheck.provider(new SourceModule_ProvideKuaiFactory(sourceModule, this.kuaishouSourceProvider));
     // NetStat is only consumed by VideoInfoLoader below, so it must stay ahead of that line.
-    this.netStatProvider = ScopedProvider.provider(new NetStat_Factory(this.provideContextProvider));
+    this.netStatProvider = DoubleCheck.provider(new NetStat_Factory(this.provideContextProvider));
     // One ZDbOpenHelper provider feeds the anchor, channel and search repositories, so all three
     // must be assigned after it.
-    this.zDbOpenHelperProvider = ScopedProvider.provider(new ZDbOpenHelper_Factory(this.provideContextProvider));
-    this.anchorRepositoryProvider = ScopedProvider.provider(new AnchorRepository_Factory(this.zDbOpenHelperProvider));
-    this.channelRepositoryProvider = ScopedProvider.provider(new ChannelRepository_Factory(this.zDbOpenHelperProvider));
-    this.provideLogTreeProvider = ScopedProvider.provider(new PlatformModule_ProvideLogTreeFactory(platformModule));
-    this.checkVersionProvider = ScopedProvider.provider(new CheckVersion_Factory(this.provideZLiveApiProvider));
+    this.zDbOpenHelperProvider = DoubleCheck.provider(new ZDbOpenHelper_Factory(this.provideContextProvider));
+    this.anchorRepositoryProvider = DoubleCheck.provider(new AnchorRepository_Factory(this.zDbOpenHelperProvider));
+    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepository_Factory(this.zDbOpenHelperProvider));
+    this.provideLogTreeProvider = DoubleCheck.provider(new PlatformModule_ProvideLogTreeFactory(platformModule));
+    this.checkVersionProvider = DoubleCheck.provider(new CheckVersion_Factory(this.provideZLiveApiProvider));
     // Needs both the channel repository and LocalStorage already assigned, which is why it comes
     // after the database block.
-    this.fetchCustomChannelsProvider = ScopedProvider.provider(new FetchCustomChannels_Factory(this.provideZLiveApiProvider,
+    this.fetchCustomChannelsProvider = DoubleCheck.provider(new FetchCustomChannels_Factory(this.provideZLiveApiProvider,
         this.channelRepositoryProvider, this.localStorageProvider));
-    this.videoInfoLoaderProvider = ScopedProvider.provider(new VideoInfoLoader_Factory(this.siteManagerProvider, this.netStatProvider));
-    this.fetchSitesProvider = ScopedProvider.provider(new FetchSites_Factory(this.provideZLiveApiProvider));
-    this.searchRepositoryProvider = ScopedProvider.provider(new SearchRepository_Factory(this.zDbOpenHelperProvider));
+    this.videoInfoLoaderProvider = DoubleCheck.provider(new VideoInfoLoader_Factory(this.siteManagerProvider, this.netStatProvider));
+    this.fetchSitesProvider = DoubleCheck.provider(new FetchSites_Factory(this.provideZLiveApiProvider));
+    this.searchRepositoryProvider = DoubleCheck.provider(new SearchRepository_Factory(this.zDbOpenHelperProvider));
   }
 }

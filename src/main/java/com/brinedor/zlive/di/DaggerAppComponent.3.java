@@ -3,13 +3,13 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.AndroidInjection;
 import com.brinedor.zlive.InstanceFactory;
 import com.brinedor.zlive.MapBuilder;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Logger2;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.data.AnchorRepository;
@@ -76,13 +76,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LocalStorage> localStorageProvider;
 
-  private Provider<Logger2.Tree> provideLogTreeProvider;
+  private Provider<Timber.Tree> provideLogTreeProvider;
 
   private Provider<Gson> provideGsonProvider;
 
   private Provider<JsonParser> provideParserProvider;
 
-  private Provider<HttpClient> provideZClientProvider;
+  private Provider<OkHttpClient> provideZClientProvider;
 
   private Provider<ZLiveApi> provideZLiveApiProvider;
 
@@ -274,12 +274,12 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          ScopedProvider.create(new AuthActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.create(new AuthActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       // This must follow the screen provider assignment, since AuthPresenter_Factory captures
       // provideScreenProvider as it is at this moment.
       this.authPresenterProvider =
-          ScopedProvider.create(new AuthPresenter_Factory(provideScreenProvider));
+          DoubleCheck.create(new AuthPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class DaggerAppComponent implements AppComponent {
           new AccountActivityModule_ProvideScreenFactory(module, arg0Provider);
 
       this.accountPresenterProvider =
-          ScopedProvider.create(new AccountPresenter_Factory(provideScreenProvider));
+          DoubleCheck.create(new AccountPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -371,10 +371,10 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          ScopedProvider.create(new WebActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.create(new WebActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       this.webPresenterProvider =
-          ScopedProvider.create(new WebPresenter_Factory(provideScreenProvider));
+          DoubleCheck.create(new WebPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -407,12 +407,12 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          ScopedProvider.create(new ActiveActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.create(new ActiveActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       // The presenter also depends on the outer provideZLiveApiProvider, which this inner class
       // reads from the enclosing component.
       this.activePresenterProvider =
-          ScopedProvider.create(
+          DoubleCheck.create(
               new ActivePresenter_Factory(provideScreenProvider, provideZLiveApiProvider));
     }
 
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements AppComponent {
       // component has finished initializing before any subcomponent can be created, so those
       // fields are already set here.
       this.pIPBinderProvider =
-          ScopedProvider.create(
+          DoubleCheck.create(
               new PIPBinder_Factory(
                   arg0Provider, providePlaybackProvider, netStatProvider));
 
@@ -465,7 +465,7 @@ public final class DaggerAppComponent implements AppComponent {
       // the current value of pIPBinderProvider when it is built. If the two assignments were
       // swapped, the factory would hold null and fail on its first get().
       this.provideScreenProvider =
-          ScopedProvider.create(
+          DoubleCheck.create(
               new PIPServiceModule_ProvideScreenFactory(module, pIPBinderProvider));
     }
 
@@ -499,7 +499,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The binder is the only object this subcomponent builds. It is given the service itself and
       // the outer siteManagerProvider, which is why there is no module and no screen here.
       this.assistBinderProvider =
-          ScopedProvider.create(new AssistBinder_Factory(arg0Provider, siteManagerProvider));
+          DoubleCheck.create(new AssistBinder_Factory(arg0Provider, siteManagerProvider));
     }
 
     @Override
@@ -536,7 +536,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Logger2.Tree logTree() {
+  public Timber.Tree logTree() {
     return provideLogTreeProvider.get();
   }
 
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public HttpClient okhttp() {
+  public OkHttpClient okhttp() {
     return provideZClientProvider.get();
   }
 

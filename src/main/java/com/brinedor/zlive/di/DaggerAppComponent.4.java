@@ -1,9 +1,9 @@
 package com.brinedor.zlive.di;
 import android.app.Fragment;
-import com.brinedor.zlive.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.InstanceFactory;
 import com.brinedor.zlive.MapBuilder;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.usecase.CheckVersion;
 import com.brinedor.zlive.di.modules.ComponentsBuilderModule_ContributeAccountActivity;
 import com.brinedor.zlive.di.modules.ComponentsBuilderModule_ContributeActiveActivity;
@@ -416,14 +416,14 @@ public final class DaggerAppComponent implements AppComponent {
       // and the presenter provider takes provideScreenProvider. Moving either assignment above the
       // one it reads would pass a null provider into the factory.
       this.provideScreenProvider =
-          ScopedProvider.create(new HostScreenModule_ProvideScreenFactory(
+          DoubleCheck.create(new HostScreenModule_ProvideScreenFactory(
       		hostScreenModuleParam, activityProvider));
       // The outer checkVersionProvider is read here, once, and its reference is handed to
       // HostPresenter_Factory. It must already be assigned on the enclosing component before this
       // subcomponent is built; a later reassignment of that field is not seen by this presenter
       // provider.
       this.hostPresenterProvider =
-          ScopedProvider.create(new HostPresenter_Factory(
+          DoubleCheck.create(new HostPresenter_Factory(
       		provideScreenProvider, DaggerAppComponent.this.checkVersionProvider));
     }
 

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.di;
 
 import com.brinedor.zlive.InstanceFactory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.SiteManager;
@@ -140,11 +140,11 @@ public final class DaggerAppComponent implements AppComponent  {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
                 // The screen is built from the fragment itself, wrapped in arg0Provider.
-                this.provideScreenProvider = ScopedProvider.create(new ThemeFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.create(new ThemeFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The presenter is built from the same provideScreenProvider that fills the screen
                 // field, so both go through one provider chain.
-                this.themePresenterProvider = ScopedProvider.create(new ThemePresenter_Factory(provideScreenProvider));
+                this.themePresenterProvider = DoubleCheck.create(new ThemePresenter_Factory(provideScreenProvider));
             }
 
             private ThemeFragment injectThemeFragment(ThemeFragment instance) {
@@ -197,16 +197,16 @@ public final class DaggerAppComponent implements AppComponent  {
             private void initialize(final PreferFragmentModule module, final PreferDialogFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = ScopedProvider.create(new PreferFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.create(new PreferFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The Room use case depends on the app-level AnchorRepository provider. That
                 // provider must already be set on the outer component when this subcomponent is
                 // created.
-                this.provideUsecaseProvider = ScopedProvider.create(new PreferFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.anchorRepositoryProvider));
+                this.provideUsecaseProvider = DoubleCheck.create(new PreferFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.anchorRepositoryProvider));
 
                 // The arguments follow PreferPresenter_Factory's constructor order: screen,
                 // loader, use case. Swapping two providers of different types would not compile.
-                this.preferPresenterProvider = ScopedProvider.create(new PreferPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.videoInfoLoaderProvider, provideUsecaseProvider));
+                this.preferPresenterProvider = DoubleCheck.create(new PreferPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.videoInfoLoaderProvider, provideUsecaseProvider));
             }
 
             private PreferDialogFragment injectPreferDialogFragment(PreferDialogFragment instance) {
@@ -244,13 +244,13 @@ public final class DaggerAppComponent implements AppComponent  {
             private void initialize(final BlockedChannelFragmentModule module, final BlockedChannelFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = ScopedProvider.create(new BlockedChannelFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.create(new BlockedChannelFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // Unlike the other use cases, this Channel use case is built from the module alone
                 // and takes no app-level provider.
-                this.provideUsecaseProvider = ScopedProvider.create(new BlockedChannelFragmentModule_ProvideUsecaseFactory(module));
+                this.provideUsecaseProvider = DoubleCheck.create(new BlockedChannelFragmentModule_ProvideUsecaseFactory(module));
 
-                this.blockedChannelPresenterProvider = ScopedProvider.create(new BlockedChannelPresenter_Factory(provideScreenProvider, provideUsecaseProvider));
+                this.blockedChannelPresenterProvider = DoubleCheck.create(new BlockedChannelPresenter_Factory(provideScreenProvider, provideUsecaseProvider));
             }
 
             private BlockedChannelFragment injectBlockedChannelFragment(BlockedChannelFragment instance) {
@@ -289,15 +289,15 @@ public final class DaggerAppComponent implements AppComponent  {
             private void initialize(final BlockedSiteFragmentModule module, final BlockedSiteFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = ScopedProvider.create(new BlockedSiteFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.create(new BlockedSiteFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The use case takes both SiteManager and ZLiveApi from the outer component. Both
                 // must be set before this initialize runs.
-                this.provideUsecaseProvider = ScopedProvider.create(new BlockedSiteFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.siteManagerProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+                this.provideUsecaseProvider = DoubleCheck.create(new BlockedSiteFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.siteManagerProvider, DaggerAppComponent.this.provideZLiveApiProvider));
 
                 // The presenter gets ZLiveApi directly as well as through the use case. Both go
                 // through the same app-level provider.
-                this.blockedSitePresenterProvider = ScopedProvider.create(new BlockedSitePresenter_Factory(provideScreenProvider, provideUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+                this.blockedSitePresenterProvider = DoubleCheck.create(new BlockedSitePresenter_Factory(provideScreenProvider, provideUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
             }
 
             private BlockedSiteFragment injectBlockedSiteFragment(BlockedSiteFragment instance) {
@@ -335,14 +335,14 @@ public final class DaggerAppComponent implements AppComponent  {
             private void initialize(final BlockedRoomFragmentModule module, final BlockedRoomFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = ScopedProvider.create(new BlockedRoomFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.create(new BlockedRoomFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The ListBlockedRoom use case is built from the module alone.
-                this.provideUsecaseProvider = ScopedProvider.create(new BlockedRoomFragmentModule_ProvideUsecaseFactory(module));
+                this.provideUsecaseProvider = DoubleCheck.create(new BlockedRoomFragmentModule_ProvideUsecaseFactory(module));
 
                 // VideoInfoLoader comes first here, matching BlockedRoomPresenter_Factory's
                 // constructor. Other presenter factories take the screen first.
-                this.blockedRoomPresenterProvider = ScopedProvider.create(new BlockedRoomPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
+                this.blockedRoomPresenterProvider = DoubleCheck.create(new BlockedRoomPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
             }
 
             /**

@@ -2,8 +2,8 @@ package com.brinedor.zlive.di;
 
 import androidx.fragment.app.FragmentManager;
 import com.brinedor.zlive.InstanceFactory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.SiteManager;
@@ -157,10 +157,10 @@ public final class DaggerAppComponent implements AppComponent {
           final SettingFragment settingFragmentParam) {
         // Wraps the given fragment so module factories can depend on it like any other provider.
         this.fragmentProvider = InstanceFactory.create(settingFragmentParam);
-        this.provideScreenProvider = ScopedProvider.provider(new SettingFragmentModule_ProvideScreenFactory(settingFragmentModuleParam, fragmentProvider));
+        this.provideScreenProvider = DoubleCheck.provider(new SettingFragmentModule_ProvideScreenFactory(settingFragmentModuleParam, fragmentProvider));
         // provideScreenProvider must be assigned before this line. The presenter factory captures
         // the field's current value, so swapping these two assignments would hand it null.
-        this.settingPresenterProvider = ScopedProvider.provider(new SettingPresenter_Factory(provideScreenProvider));
+        this.settingPresenterProvider = DoubleCheck.provider(new SettingPresenter_Factory(provideScreenProvider));
       }
 
       private SettingFragment injectSettingFragment(SettingFragment instance) {
@@ -212,13 +212,13 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final HistoryFragmentModule historyFragmentModuleParam,
           final HistoryFragment historyFragmentParam) {
         this.fragmentProvider = InstanceFactory.create(historyFragmentParam);
-        this.provideScreenProvider = ScopedProvider.provider(new HistoryFragmentModule_ProvideScreenFactory(historyFragmentModuleParam, fragmentProvider));
+        this.provideScreenProvider = DoubleCheck.provider(new HistoryFragmentModule_ProvideScreenFactory(historyFragmentModuleParam, fragmentProvider));
         // This use case is built from the module alone and never sees the fragment, yet it is
         // still wrapped per subcomponent like the screen and presenter.
-        this.provideUsecaseProvider = ScopedProvider.provider(new HistoryFragmentModule_ProvideUsecaseFactory(historyFragmentModuleParam));
+        this.provideUsecaseProvider = DoubleCheck.provider(new HistoryFragmentModule_ProvideUsecaseFactory(historyFragmentModuleParam));
         // Mixes the app-wide video loader with this subcomponent's screen and use case. Both local
         // providers must be assigned above first, or the factory captures null.
-        this.historyPresenterProvider = ScopedProvider.provider(new HistoryPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
+        this.historyPresenterProvider = DoubleCheck.provider(new HistoryPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
       }
 
       private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
@@ -265,13 +265,13 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final CustomFragmentModule customFragmentModuleParam,
           final CustomFragment customFragmentParam) {
         this.fragmentProvider = InstanceFactory.create(customFragmentParam);
-        this.provideScreenProvider = ScopedProvider.provider(new CustomFragmentModule_ProvideScreenFactory(customFragmentModuleParam, fragmentProvider));
+        this.provideScreenProvider = DoubleCheck.provider(new CustomFragmentModule_ProvideScreenFactory(customFragmentModuleParam, fragmentProvider));
         // The app-wide ZLiveApi and channel repository providers feed the sync use case. The same
         // ZLiveApi provider is passed again to the presenter on the next line.
-        this.provideSyncUsecaseProvider = ScopedProvider.provider(new CustomFragmentModule_ProvideSyncUsecaseFactory(customFragmentModuleParam, DaggerAppComponent.this.provideZLiveApiProvider, DaggerAppComponent.this.channelRepositoryProvider));
+        this.provideSyncUsecaseProvider = DoubleCheck.provider(new CustomFragmentModule_ProvideSyncUsecaseFactory(customFragmentModuleParam, DaggerAppComponent.this.provideZLiveApiProvider, DaggerAppComponent.this.channelRepositoryProvider));
         // Depends on provideScreenProvider and provideSyncUsecaseProvider, so it must stay after
         // both assignments.
-        this.customPresenterProvider = ScopedProvider.provider(new CustomPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.fetchCustomChannelsProvider, provideSyncUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+        this.customPresenterProvider = DoubleCheck.provider(new CustomPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.fetchCustomChannelsProvider, provideSyncUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
       }
 
       private CustomFragment injectCustomFragment(CustomFragment instance) {
@@ -322,13 +322,13 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final SingleFollowFragmentModule singleFollowFragmentModuleParam,
           final SingleFollowFragment singleFollowFragmentParam) {
         this.fragmentProvider = InstanceFactory.create(singleFollowFragmentParam);
-        this.provideScreenProvider = ScopedProvider.provider(new SingleFollowFragmentModule_ProvideScreenFactory(singleFollowFragmentModuleParam, fragmentProvider));
+        this.provideScreenProvider = DoubleCheck.provider(new SingleFollowFragmentModule_ProvideScreenFactory(singleFollowFragmentModuleParam, fragmentProvider));
         // anchorRepositoryProvider goes both into this query use case and, on the next line,
         // straight into the presenter.
-        this.provideQueryFollowRoomsProvider = ScopedProvider.provider(new SingleFollowFragmentModule_ProvideQueryFollowRoomsFactory(singleFollowFragmentModuleParam, DaggerAppComponent.this.anchorRepositoryProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+        this.provideQueryFollowRoomsProvider = DoubleCheck.provider(new SingleFollowFragmentModule_ProvideQueryFollowRoomsFactory(singleFollowFragmentModuleParam, DaggerAppComponent.this.anchorRepositoryProvider, DaggerAppComponent.this.provideZLiveApiProvider));
         // Must follow the screen and query assignments, since their current field values are
         // captured here.
-        this.singleFollowPresenterProvider = ScopedProvider.provider(new SingleFollowPresenter_Factory(provideScreenProvider, provideQueryFollowRoomsProvider, DaggerAppComponent.this.anchorRepositoryProvider));
+        this.singleFollowPresenterProvider = DoubleCheck.provider(new SingleFollowPresenter_Factory(provideScreenProvider, provideQueryFollowRoomsProvider, DaggerAppComponent.this.anchorRepositoryProvider));
       }
 
       private SingleFollowFragment injectSingleFollowFragment(SingleFollowFragment instance) {

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.di;
 
-import com.brinedor.zlive.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.InstanceFactory;
 import com.brinedor.zlive.MapBuilder;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.Site;
 import com.brinedor.zlive.data.usecase.FetchRooms;
@@ -255,20 +255,20 @@ public final class DaggerAppComponent implements AppComponent {
         // null.
         this.arg0Provider = InstanceFactory.create(fragment);
         this.provideScreenProvider =
-            ScopedProvider.of(
+            DoubleCheck.of(
                 new FollowFragmentModule_ProvideScreenFactory(
                     followFragmentModule, arg0Provider));
         // Needs provideScreenProvider already set, since the factory captures it here. In the same
         // way, followPagerAdapterProvider needs provideFragmentManagerProvider assigned above it.
         this.followPresenterProvider =
-            ScopedProvider.of(new FollowPresenter_Factory(provideScreenProvider));
+            DoubleCheck.of(new FollowPresenter_Factory(provideScreenProvider));
         this.provideFragmentManagerProvider =
             new FollowFragmentModule_ProvideFragmentManagerFactory(
                 followFragmentModule, arg0Provider);
         // The pager adapter combines the app-wide context provider with this fragment's own
         // fragment manager.
         this.followPagerAdapterProvider =
-            ScopedProvider.of(
+            DoubleCheck.of(
                 new FollowPagerAdapter_Factory(
                     DaggerAppComponent.this.provideContextProvider, provideFragmentManagerProvider));
       }
@@ -324,13 +324,13 @@ public final class DaggerAppComponent implements AppComponent {
           // construction.
           this.arg0Provider = InstanceFactory.create(fragment);
           this.provideScreenProvider =
-              ScopedProvider.of(
+              DoubleCheck.of(
                   new FollowTabFragmentModule_ProvideScreenFactory(
                       followTabFragmentModule, arg0Provider));
           // Combines the app-level anchor repository and API providers with this tab's module.
           // Each follow tab therefore gets its own query object built on shared app-wide sources.
           this.provideQueryFollowRoomsProvider =
-              ScopedProvider.of(
+              DoubleCheck.of(
                   new FollowTabFragmentModule_ProvideQueryFollowRoomsFactory(
                       followTabFragmentModule,
                       DaggerAppComponent.this.anchorRepositoryProvider,
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
           // provideQueryFollowRoomsProvider, which must both be non-null by now. The video info
           // loader comes from the app-level component.
           this.followTabPresenterProvider =
-              ScopedProvider.of(
+              DoubleCheck.of(
                   new FollowTabPresenter_Factory(
                       DaggerAppComponent.this.videoInfoLoaderProvider,
                       provideScreenProvider,

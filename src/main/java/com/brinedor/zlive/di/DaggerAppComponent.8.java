@@ -2,8 +2,8 @@ package com.brinedor.zlive.di;
 
 import com.brinedor.zlive.InstanceFactory;
 import com.brinedor.zlive.MapBuilder;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.data.SearchRepository;
 import com.brinedor.zlive.data.SiteManager;
 import com.brinedor.zlive.data.VideoInfoLoader;
@@ -213,21 +213,21 @@ public final class DaggerAppComponent implements AppComponent {
         // dependency.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.scope(new RoomsFragmentModule_ProvideScreenFactory(
+            DoubleCheck.scope(new RoomsFragmentModule_ProvideScreenFactory(
                 roomsFragmentModuleParam, arg0Provider));
         // Scoping makes the site and channel below single values. The fragment, the page use case
         // and the presenter all see the same objects.
         this.provideSiteProvider =
-            ScopedProvider.scope(
+            DoubleCheck.scope(
                 new RoomsFragmentModule_ProvideSiteFactory(
                     roomsFragmentModuleParam, arg0Provider));
         this.provideChannelProvider =
-            ScopedProvider.scope(new RoomsFragmentModule_ProvideChannelFactory(
+            DoubleCheck.scope(new RoomsFragmentModule_ProvideChannelFactory(
                 roomsFragmentModuleParam, arg0Provider));
         // Mixes app-level and fragment-level inputs. The outer API provider must already be set
         // when this runs.
         this.providePageUsecaseProvider =
-            ScopedProvider.scope(new RoomsFragmentModule_ProvidePageUsecaseFactory(
+            DoubleCheck.scope(new RoomsFragmentModule_ProvidePageUsecaseFactory(
                 roomsFragmentModuleParam,
                 DaggerAppComponent.this.provideZLiveApiProvider,
                 provideSiteProvider,
@@ -235,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Built last because it needs the screen, page use case, site and channel providers
         // assigned above.
         this.roomsPresenterProvider =
-            ScopedProvider.scope(RoomsPresenter_Factory.create(
+            DoubleCheck.scope(RoomsPresenter_Factory.create(
                 provideScreenProvider,
                 providePageUsecaseProvider,
                 DaggerAppComponent.this.videoInfoLoaderProvider,
@@ -373,17 +373,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.scope(new SearchFragmentModule_ProvideScreenFactory(
+            DoubleCheck.scope(new SearchFragmentModule_ProvideScreenFactory(
                 searchFragmentModuleParam, arg0Provider));
         // The search use case depends only on the app-level API, not on the fragment.
         this.provideSearchProvider =
-            ScopedProvider.scope(
+            DoubleCheck.scope(
                 new SearchFragmentModule_ProvideSearchFactory(
                     searchFragmentModuleParam, DaggerAppComponent.this.provideZLiveApiProvider));
         // Screen and search use case are fragment-scoped. The API, repository and video loader
         // come from the root graph and are shared across screens.
         this.searchPresenterProvider =
-            ScopedProvider.scope(SearchPresenter_Factory.create(
+            DoubleCheck.scope(SearchPresenter_Factory.create(
                 provideScreenProvider,
                 provideSearchProvider,
                 DaggerAppComponent.this.provideZLiveApiProvider,
@@ -391,7 +391,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.videoInfoLoaderProvider));
         // Depends on the fragment itself, so it is built per fragment and cached for this graph.
         this.provideHotsAdapterProvider =
-            ScopedProvider.scope(new SearchFragmentModule_ProvideHotsAdapterFactory(
+            DoubleCheck.scope(new SearchFragmentModule_ProvideHotsAdapterFactory(
                 searchFragmentModuleParam, arg0Provider));
       }
 

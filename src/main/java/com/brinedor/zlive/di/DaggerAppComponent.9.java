@@ -2,9 +2,9 @@ package com.brinedor.zlive.di;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import com.brinedor.zlive.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.InstanceFactory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.SiteManager;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.model.Hot;
@@ -218,20 +218,20 @@ public final class DaggerAppComponent implements AppComponent {
         // other binding.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ChannelsFragmentModule_ProvideScreenFactory(
                     channelsFragmentModuleParam, arg0Provider));
         // This is scoped, so the fragment's site field and the FetchChannels use case see the same
         // Site.
         this.provideSiteProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ChannelsFragmentModule_ProvideSiteFactory(
                     channelsFragmentModuleParam, arg0Provider));
         // This must be built after provideSiteProvider. It takes that field by value, so moving it
         // earlier would hand the factory a null provider. Being scoped, it gives one FetchChannels
         // per fragment subcomponent, tied to that fragment's Site.
         this.providePageUsecaseProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ChannelsFragmentModule_ProvidePageUsecaseFactory(
                     channelsFragmentModuleParam, 
                     DaggerAppComponent.this.provideZLiveApiProvider,
@@ -239,7 +239,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The presenter and the fragment's screen field read the same scoped provider. So the
         // presenter and the fragment work on one ChannelsScreen instance, not two copies.
         this.channelsPresenterProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ChannelsPresenter_Factory(
                     provideScreenProvider, providePageUsecaseProvider));
       }
@@ -286,7 +286,7 @@ public final class DaggerAppComponent implements AppComponent {
         // it.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new SitesFragmentModule_ProvideScreenFactory(
                     sitesFragmentModuleParam, arg0Provider));
 
@@ -342,12 +342,12 @@ public final class DaggerAppComponent implements AppComponent {
         // The screen is created before the presenter, because the presenter factory captures it.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ExploreFragmentModule_ProvideScreenFactory(
                     exploreFragmentModuleParam, arg0Provider));
         // The SiteManager comes from the root, so Explore and Cast read the same site list.
         this.explorePresenterProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ExplorePresenter_Factory(
                     provideScreenProvider, DaggerAppComponent.this.siteManagerProvider));
         // not scoped: a new FragmentManager lookup on every get()
@@ -357,7 +357,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The adapter is scoped, so its single instance is kept even though its FragmentManager
         // provider is not cached.
         this.explorePagerAdapterProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new ExplorePagerAdapter_Factory(
                     DaggerAppComponent.this.provideContextProvider,
                     provideFragmentManagerProvider));
@@ -400,13 +400,13 @@ public final class DaggerAppComponent implements AppComponent {
           final CastDialogFragment fragmentParam) {
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new CastFragmentModule_ProvideScreenFactory(
                     castFragmentModuleParam, arg0Provider));
         // This is scoped, so one CastPresenter per dialog. It shares the root SiteManager with
         // Explore.
         this.castPresenterProvider =
-            ScopedProvider.create(
+            DoubleCheck.create(
                 new CastPresenter_Factory(
                     provideScreenProvider, DaggerAppComponent.this.siteManagerProvider));
       }
@@ -487,15 +487,15 @@ public final class DaggerAppComponent implements AppComponent {
           // The screen goes first, because both the presenter factory and this fragment's screen
           // field depend on it.
           this.provideScreenProvider =
-              ScopedProvider.create(
+              DoubleCheck.create(
                   new HotFragmentModule_ProvideScreenFactory(
                       hotFragmentModuleParam, arg0Provider));
           this.hotPresenterProvider =
-              ScopedProvider.create(new HotPresenter_Factory(provideScreenProvider));
+              DoubleCheck.create(new HotPresenter_Factory(provideScreenProvider));
           // This depends only on the fragment, not on the presenter, so its position after the
           // presenter carries no ordering constraint.
           this.provideHotProvider =
-              ScopedProvider.create(
+              DoubleCheck.create(
                   new HotFragmentModule_ProvideHotFactory(
                       hotFragmentModuleParam, arg0Provider));
         }

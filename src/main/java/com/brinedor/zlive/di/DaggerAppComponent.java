@@ -11,11 +11,11 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.MapBuilder;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.Logger2;
+import javax.inject.Provider;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.data.AnchorRepository;
@@ -91,7 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
    * There are two HttpClient bindings here and in provideZClientProvider. They are separate
    * providers of the same type, so callers must use the one matching their qualifier.
    */
-  private Provider<HttpClient> provideClientProvider;
+  private Provider<OkHttpClient> provideClientProvider;
 
   private Provider<Dns> provideDnsProvider;
 
@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AuthInterceptor> provideAuthInterceptorProvider;
 
-  private Provider<Logger2.Tree> provideLogTreeProvider;
+  private Provider<Timber.Tree> provideLogTreeProvider;
 
   private Provider<Platform> providePlatformProvider;
 
@@ -113,7 +113,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Gson> provideGsonProvider;
 
-  private Provider<HttpClient> provideZClientProvider;
+  private Provider<OkHttpClient> provideZClientProvider;
 
   private Provider<ZLiveApi> provideZLiveApiProvider;
 

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.event;
 
-import com.brinedor.zlive.EventFilter;
+import io.reactivex.functions.Predicate;
 
-final class RxBus$register$1<T> implements EventFilter<Object> {
+final class RxBus$register$1<T> implements Predicate<Object> {
     final Class clazz;
 
     @Override

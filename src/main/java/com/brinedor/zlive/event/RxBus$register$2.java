@@ -1,6 +1,6 @@
 package com.brinedor.zlive.event;
 
-import com.brinedor.zlive.Function;
+import io.reactivex.functions.Function;
 
 final class RxBus$register$2<T, R> implements Function<T, R> {
     /**

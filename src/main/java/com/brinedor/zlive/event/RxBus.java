@@ -1,15 +1,15 @@
 package com.brinedor.zlive.event;
 
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.Subject3;
+import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public final class RxBus {
 
     /**
      * Static and shared, so every subscriber sees every post made anywhere in the process.
      */
-    private static final Subject3<Object> subject = Subject3.create();
+    private static final PublishSubject<Object> subject = PublishSubject.create();
 
     public static final RxBus INSTANCE = new RxBus();
 
@@ -18,7 +18,7 @@ public final class RxBus {
      */
     public final void post(Object event) {
         subject.onNext(event);
-        Logger2.i("post " + event.getClass().getSimpleName());
+        Timber.i("post " + event.getClass().getSimpleName());
     }
 
     public final <T> Observable<T> register(Class<T> clazz) {

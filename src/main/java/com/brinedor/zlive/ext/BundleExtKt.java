@@ -2,7 +2,7 @@ package com.brinedor.zlive.ext;
 
 import android.os.Bundle;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 
 public final class BundleExtKt {
    /**
@@ -36,7 +36,7 @@ public final class BundleExtKt {
             value = "";
          }
 
-         Logger2.i("%s %s (%s)", key, value, value.getClass().getName());
+         Timber.i("%s %s (%s)", key, value, value.getClass().getName());
       }
 
    }

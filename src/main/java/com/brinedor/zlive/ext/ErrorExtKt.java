@@ -1,7 +1,7 @@
 package com.brinedor.zlive.ext;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ public final class ErrorExtKt {
       try {
          action.invoke();
       } catch (Throwable e) {
-         Logger2.w(e, "ignore error", new Object[0]);
+         Timber.w(e, "ignore error", new Object[0]);
       }
 
    }

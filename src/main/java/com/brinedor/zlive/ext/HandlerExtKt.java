@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.ext;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 import com.brinedor.zlive.O000O0oo;
 import com.brinedor.zlive.O000Oo0O;
 import com.brinedor.zlive.O00oOoOo;
@@ -47,11 +47,11 @@ public final class RxExtKt {
    public static final <T> void quitely(O000O0oo<T> $this$quitely) {
       $this$quitely.O000000o(new Consumer<T>() {
          public final void accept(T it) {
-            Logger2.v(Strings.concatObject("success: ", it));
+            Timber.v(Strings.concatObject("success: ", it));
          }
       }, new Consumer<Throwable>() {
          public final void accept(Throwable e) {
-            Logger2.e(e);
+            Timber.e(e);
          }
       });
    }

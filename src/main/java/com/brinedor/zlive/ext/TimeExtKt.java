@@ -1,6 +1,6 @@
 package com.brinedor.zlive.ext;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.util.UtilKt;
 
 import java.text.DateFormat;
@@ -51,7 +51,7 @@ public final class TimeExtKt {
          time.setTime(date);
       } catch (Throwable e) {
          UtilKt.logException(e);
-         Logger2.e(e, "parse time: " + $this$parseTime);
+         Timber.e(e, "parse time: " + $this$parseTime);
       }
 
       return time;

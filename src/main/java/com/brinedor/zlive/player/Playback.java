@@ -8,9 +8,9 @@ import android.os.MessageQueue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.widget.PlayerView;
 
@@ -152,7 +152,7 @@ public interface Playback {
        */
       public static void registerListener(Playback $this, PlayerCallback listener) {
          String message = Strings.concatObject("registerListener: ", listener);
-         Logger2.i(message);
+         Timber.i(message);
          $this.getCallbacks().add(listener);
       }
 
@@ -161,7 +161,7 @@ public interface Playback {
        * calling thread's queue goes idle. Until then getVideoSize returns the previous value.
        */
       public static void notifyVideoSizeChanged(final Playback $this, final int width, final int height) {
-         Logger2.i("notifyVideoSizeChanged: width=" + width + ", height=" + height);
+         Timber.i("notifyVideoSizeChanged: width=" + width + ", height=" + height);
          // apply the new size once the message queue is idle
          Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             public final boolean queueIdle() {
@@ -265,7 +265,7 @@ public interface Playback {
 
       public static void unregisterListener(Playback $this, PlayerCallback listener) {
          String message = Strings.concatObject("unregisterListener: ", listener);
-         Logger2.i(message);
+         Timber.i(message);
          $this.getCallbacks().remove(listener);
       }
 
@@ -276,7 +276,7 @@ public interface Playback {
        */
       public static void updatePlayerView(Playback $this, PlayerView playerView) {
          String message = Strings.concatObject("updatePlayerView: ", playerView);
-         Logger2.i(message);
+         Timber.i(message);
          if(!Intrinsics.areEqual($this.getPlayerView(), playerView)) {
             PlayerView oldPlayerView = $this.getPlayerView();
             if(oldPlayerView != null) {
@@ -305,7 +305,7 @@ public interface Playback {
        * Without a view the mode is dropped, not kept for a view attached later.
        */
       public static void setCropMode(Playback $this, int mode) {
-         Logger2.i("setCropMode: " + mode);
+         Timber.i("setCropMode: " + mode);
          PlayerView playerView = $this.getPlayerView();
          if(playerView != null) {
             playerView.setCropMode(mode);

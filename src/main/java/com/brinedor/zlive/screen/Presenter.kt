@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen
 
 import android.os.Bundle
 import androidx.annotation.CallSuper
-import com.brinedor.zlive.DisposableBag
-import com.brinedor.zlive.Logger2
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.ext.dump
 
 abstract class Presenter<out S : Screen>(

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen;
 
-import com.brinedor.zlive.DisposableBag;
-import com.brinedor.zlive.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public final class PresenterKt {
     public static final Disposable attach(Disposable disposable, Presenter<? extends Screen> presenter) {
@@ -9,7 +9,7 @@ public final class PresenterKt {
         return disposable;
     }
 
-    public static final Disposable attach(Disposable disposable, DisposableBag bag) {
+    public static final Disposable attach(Disposable disposable, CompositeDisposable bag) {
         bag.add(disposable);
         return disposable;
     }

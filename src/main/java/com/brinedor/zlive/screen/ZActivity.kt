@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
 import com.brinedor.zlive.FragmentInjectorProvider
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.Prefs

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.brinedor.zlive.AndroidInjection
 import com.brinedor.zlive.FragmentInjectorProvider
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ext.delay
 import com.brinedor.zlive.ext.uiHandler

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared instance serves as the Rx error handler.
@@ -11,6 +11,6 @@ final class ComponentStep$action$1<T>
     public static final ComponentStep$action$1 INSTANCE = new ComponentStep$action$1<>();
 
     public final void accept(Throwable e) {
-        Logger2.w(e, "rxjava error");
+        Timber.w(e, "rxjava error");
     }
 }

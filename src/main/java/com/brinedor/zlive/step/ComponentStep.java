@@ -2,7 +2,7 @@ package com.brinedor.zlive.step;
 
 import com.evernote.android.state.StateSaver;
 import com.brinedor.zlive.ActivityLifecycleManager;
-import com.brinedor.zlive.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.colorful.ColorfulKt;
 

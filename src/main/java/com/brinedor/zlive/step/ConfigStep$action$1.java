@@ -1,8 +1,8 @@
 package com.brinedor.zlive.step;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Shared stateless lambda that loads Config.
  */
 final class ConfigStep$action$1
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     public static final ConfigStep$action$1 INSTANCE = new ConfigStep$action$1();
 

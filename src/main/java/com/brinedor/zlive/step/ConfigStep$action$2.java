@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.data.counter.PrefCounter;
 
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Bumps two counters once for each main-process launch.
  */
 final class ConfigStep$action$2
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     public static final ConfigStep$action$2 INSTANCE = new ConfigStep$action$2();
 

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.ZApp;
 
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Holds the app, since sites are looked up through its component.
  */
 final class ConfigStep$action$3
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     final ZApp app;
 

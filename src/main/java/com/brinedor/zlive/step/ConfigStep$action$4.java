@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.data.DanmuKeywords;
 
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Shared stateless lambda that initialises DanmuKeywords.
  */
 final class ConfigStep$action$4
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     public static final ConfigStep$action$4 INSTANCE = new ConfigStep$action$4();
 

@@ -3,7 +3,7 @@ package com.brinedor.zlive.step
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.InstanceIdResult
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 
 object FcmTokenListener: OnCompleteListener<InstanceIdResult> {
     override fun onComplete(task: Task<InstanceIdResult>) {

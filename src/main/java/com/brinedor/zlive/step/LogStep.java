@@ -1,6 +1,6 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -31,7 +31,7 @@ public final class LogStep extends Step {
         Log.setLogImp(new Xlog());
         Log.i("ZApp", Log.getSysInfo(), null);
         // The log tree is planted last, once the backend exists.
-        Logger2.plant(ZApp.Companion.component().logTree());
+        Timber.plant(ZApp.Companion.component().logTree());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.EmptyList;
-import com.brinedor.zlive.Logger2;
+import kotlin.collections.EmptyList;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.migration.Migration;
@@ -23,7 +23,7 @@ public final class MigrateStep extends Step {
         // The stored version from the last completed migration.
         int oldVersion = ((Number) Prefs.INSTANCE.getMigrateVersion().get()).intValue();
         String message = "start migration: " + oldVersion + " -> " + targetVersion;
-        Logger2.i(message);
+        Timber.i(message);
         Collection pending = new ArrayList();
         Iterator iterator = migrations.iterator();
 

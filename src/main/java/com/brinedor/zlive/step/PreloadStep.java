@@ -1,6 +1,6 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.util.DrawableCache;
 
@@ -17,7 +17,7 @@ public final class PreloadStep extends Step {
         DrawableCache.INSTANCE.load();
         StringBuilder message = new StringBuilder();
         // Reading playback's name means the component supplies a playback before it is logged.
-        Logger2.i(message.append("pre constructor playback: ").append(ZApp.Companion.component().playback().getName()).toString());
+        Timber.i(message.append("pre constructor playback: ").append(ZApp.Companion.component().playback().getName()).toString());
     }
 
     @Override

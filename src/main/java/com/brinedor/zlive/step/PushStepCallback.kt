@@ -1,6 +1,6 @@
 package com.brinedor.zlive.step
 
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.tencent.android.tpush.XGIOperateCallback
 
 /**

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 import com.brinedor.zlive.Strings;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Runs a step's action and keeps any Throwable from escaping execute.
  */
 final class Step$execute$1$1
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     final Step$execute$1 parent;
     final String  $name;
@@ -28,7 +28,7 @@ final class Step$execute$1$1
         try {
             this.parent.this$0.action(this.parent.$app);
         } catch (Throwable e) {
-            Logger2.e(e, Strings.newBuilder("do ").append(this.$name).append(" step failed, ").append(e.getMessage()).toString());
+            Timber.e(e, Strings.newBuilder("do ").append(this.$name).append(" step failed, ").append(e.getMessage()).toString());
         }
 
     }

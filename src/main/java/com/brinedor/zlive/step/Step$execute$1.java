@@ -1,7 +1,7 @@
 package com.brinedor.zlive.step;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.ext.MixExtKt;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Guards a step against running twice and times its action under the class name.
  */
 final class Step$execute$1
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
     final ZApp  $app;
     final Step this$0;

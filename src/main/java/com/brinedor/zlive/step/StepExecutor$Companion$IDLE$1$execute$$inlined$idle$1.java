@@ -2,7 +2,7 @@ package com.brinedor.zlive.step;
 
 import android.os.MessageQueue;
 
-import com.brinedor.zlive.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a Function0 as a one-shot idle handler on the queue it was added to.

@@ -2,7 +2,7 @@ package com.brinedor.zlive.step;
 
 import android.os.Looper;
 
-import com.brinedor.zlive.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

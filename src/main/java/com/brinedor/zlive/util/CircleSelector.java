@@ -1,7 +1,7 @@
 package com.brinedor.zlive.util;
 
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

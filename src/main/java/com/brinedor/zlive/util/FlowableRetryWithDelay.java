@@ -1,9 +1,9 @@
 package com.brinedor.zlive.util;
 
-import com.brinedor.zlive.Flowable;
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Publisher;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
+import org.reactivestreams.Publisher;
 import com.brinedor.zlive.Strings;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ public final class FlowableRetryWithDelay implements Function<Flowable<Throwable
         // With maxRetries 3, errors one to three are logged and answered with a delayMills-based
         // Flowable. The fourth is passed on.
         if (retryCount <= maxRetries ) {
-            Logger2.w(Strings.newBuilder("Flowable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
+            Timber.w(Strings.newBuilder("Flowable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
             return Flowable.O000000o((long)delayMills, TimeUnit.MILLISECONDS);
         } else {
             // Emitting the error ends retrying.

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.EmptyDisposable;
-import com.brinedor.zlive.RxJavaPlugins;
-import com.brinedor.zlive.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 

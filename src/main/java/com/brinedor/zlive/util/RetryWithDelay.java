@@ -1,9 +1,9 @@
 package com.brinedor.zlive.util;
 
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableSource;
-import com.brinedor.zlive.Function;
+import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import com.brinedor.zlive.Schedulers2;
 import com.brinedor.zlive.Strings;
 
@@ -30,7 +30,7 @@ public final class RetryWithDelay implements Function<Observable<Throwable>, Obs
                 // With maxRetries 3 and delayMills 500, errors one to three are logged and
                 // answered with a 500 ms Observable. The fourth ends the stream with that error.
                 if (retryCount <= maxRetries ) {
-                    Logger2.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
+                    Timber.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
                     return Observable.O000000o((long)delayMills, TimeUnit.MILLISECONDS, Schedulers2.computation());
                 } else {
                     // Returning an error stops further retries.

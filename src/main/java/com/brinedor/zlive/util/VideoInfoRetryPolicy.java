@@ -1,9 +1,9 @@
 package com.brinedor.zlive.util;
 
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableSource;
-import com.brinedor.zlive.Function;
+import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import com.brinedor.zlive.Schedulers2;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.source.LiveEndException;
@@ -28,7 +28,7 @@ public final class VideoInfoRetryPolicy implements Function<Observable<Throwable
                 // LiveEndException is never retried. With maxRetries 2 and delayMills 200, the
                 // first two other errors are retried and the third is passed on.
                 if (retryCount <= maxRetries && !(e instanceof LiveEndException) ) {
-                    Logger2.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
+                    Timber.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
                     return Observable.O000000o((long)delayMills, TimeUnit.MILLISECONDS, Schedulers2.computation());
                 } else {
                     return Observable.error(e);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
@@ -14,7 +14,7 @@ import org.jetbrains.anko.AnkoContext;
  * Binds list items through Anko components. Each holder owns the component whose view is its
  * itemView.
  */
-public abstract class AnkoViewBinder<Model, Anko extends AnkoComponent<? super ViewGroup>> extends ItemBinder<Model, AnkoViewBinder.AnkoViewHolder<? extends Anko>> {
+public abstract class AnkoViewBinder<Model, Anko extends AnkoComponent<? super ViewGroup>> extends ItemViewBinder<Model, AnkoViewBinder.AnkoViewHolder<? extends Anko>> {
     public abstract void onBindAnko(AnkoViewHolder<? extends Anko> ankoViewHolder, Anko anko, Model model);
 
     public abstract Anko onCreateAnko();

@@ -9,8 +9,8 @@ import android.text.style.ImageSpan;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.chip.ChipDrawable;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 
 public final class ChipSpan extends ImageSpan {
@@ -28,7 +28,7 @@ public final class ChipSpan extends ImageSpan {
      * Covers the half-open range [tagStart, tagEnd) with a chip showing that same text.
      */
     public final ChipSpan attach(Context context, Editable editable, int tagStart, int tagEnd) {
-      Logger2.i("attach [" + tagStart + ", " + tagEnd + ")");
+      Timber.i("attach [" + tagStart + ", " + tagEnd + ")");
       // The MaterialComponents theme wrapper lets the chip resource resolve its attributes
       // whatever the host theme is.
       ChipDrawable drawable = ChipDrawable.createFromResource(
@@ -43,7 +43,7 @@ public final class ChipSpan extends ImageSpan {
       return span;
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
   }
 }

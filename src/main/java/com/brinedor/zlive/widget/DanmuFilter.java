@@ -1,10 +1,10 @@
 package com.brinedor.zlive.widget;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.DisposableBag;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.EventFilter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 import com.brinedor.zlive.data.DanmuKeywords;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.data.source.Danmu;
@@ -12,11 +12,11 @@ import com.brinedor.zlive.di.scope.RoomScope;
 
 import java.util.LinkedHashSet;
 
-@RoomScope public final class DanmuFilter implements EventFilter<Danmu> {
+@RoomScope public final class DanmuFilter implements Predicate<Danmu> {
   private boolean removeDuplicate = true;
   private boolean removeNoChinese = true;
   private final LinkedHashSet<CharSequence> contentSet = new LinkedHashSet<>();
-  private final DisposableBag composite = new DisposableBag();
+  private final CompositeDisposable composite = new CompositeDisposable();
   private final int danmuLimit = Config.INSTANCE.int_("danmu_max_count");
 
   {

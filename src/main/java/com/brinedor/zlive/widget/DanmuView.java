@@ -14,12 +14,12 @@ import com.brinedor.zlive.DanmakuTimer;
 import com.brinedor.zlive.DanmakuView;
 import com.brinedor.zlive.Danmaku;
 import com.brinedor.zlive.DefaultSource;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.brinedor.zlive.DrawHandler;
 import com.brinedor.zlive.MathUtils;
 import com.brinedor.zlive.Schedulers;
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.data.source.Danmu;
 
@@ -41,7 +41,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
     private float textSize;
     private float area = 1.0F;
 
-    private final DisposableBag composite = new DisposableBag();
+    private final CompositeDisposable composite = new CompositeDisposable();
 
     public DanmuView(Context context) {
         super(context);

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brinedor.zlive.BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 
 class PaddingDecoration(private val orientation: Int,
                         val size: Int, private val clazz: Class<Any>? = null

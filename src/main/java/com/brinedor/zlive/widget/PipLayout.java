@@ -15,14 +15,14 @@ import android.view.ViewOutlineProvider;
 
 import com.brinedor.zlive.AppUtils;
 import com.brinedor.zlive.DebugLogger;
-import com.brinedor.zlive.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Schedulers;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.Subscription;
-import com.brinedor.zlive.ViewInvalidator;
+import androidx.core.view.ViewCompat;
 import com.brinedor.zlive.ViewUtils;
-import com.brinedor.zlive.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import com.brinedor.zlive.data.Settings;
 
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class PipLayout extends O00oOoOo {
   private final Rect parentRect = new Rect();
   private float aspectRatio = 16f / 9f;
   private View contentView;
-  private final DragHelper dragHelper = DragHelper.create(this, 1.0f, new DragHelperCallback());
+  private final ViewDragHelper dragHelper = ViewDragHelper.create(this, 1.0f, new DragHelperCallback());
   private final SharedPreferences pref;
 
   // Touches starting closer than this to the top or bottom edge are not passed to the drag helper.
@@ -190,7 +190,7 @@ public final class PipLayout extends O00oOoOo {
       width = (int) (size * aspectRatio);
       height = size;
     }
-    ZeroArgFunction<Unit> setDefaultRect = new ShrinkRectUpdater(this, width, height);
+    Function0<Unit> setDefaultRect = new ShrinkRectUpdater(this, width, height);
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     String key = AppUtils.isLandscape(getContext()) ? "l" : "p";
     // A saved position counts only for the same orientation key and the same width*height product.
@@ -223,7 +223,7 @@ public final class PipLayout extends O00oOoOo {
   public void computeScroll() {
     // Keeps redrawing each frame until the settle started in onViewReleased finishes.
     if (dragHelper.continueSettling(true)) {
-      ViewInvalidator.postInvalidateOnAnimation(this);
+      ViewCompat.postInvalidateOnAnimation(this);
     }
   }
 
@@ -398,7 +398,7 @@ public final class PipLayout extends O00oOoOo {
   }
 
 
-  private final class DragHelperCallback extends DragHelper.Callback {
+  private final class DragHelperCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewReleased(View changedView, float xvel, float yvel) {
       DebugLogger.verbose("onViewReleased, xvel=" + xvel + ", yvel=" + yvel);
@@ -511,7 +511,7 @@ public final class PipLayout extends O00oOoOo {
     pipLayout.offsetY = value;
   }
 
-  private static DragHelper getDragHelper(PipLayout pipLayout) {
+  private static ViewDragHelper getDragHelper(PipLayout pipLayout) {
     return pipLayout.dragHelper;
   }
 

@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
 import com.github.ybq.android.spinkit.SpinKitView
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.Logger
+import timber.log.Timber as Logger
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.Prefs

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.brinedor.zlive.data.Settings;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Default bottom-right placement, used when resetContent finds no usable saved position.
  */
-final class ShrinkRectUpdater extends FunctionBase implements ZeroArgFunction {
+final class ShrinkRectUpdater extends Lambda implements Function0 {
    final PipLayout outer;
    final int width;
    final int height;

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.counter;
 
 import androidx.annotation.NonNull;
 
-import com.brinedor.zlive.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.db;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.brinedor.zlive.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FollowAnchor {
     public static final String COLUMN_SITE = "site";
@@ -28,7 +28,7 @@ public final class FollowAnchor {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

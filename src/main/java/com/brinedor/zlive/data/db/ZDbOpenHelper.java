@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 
 import kotlin.Pair;
 
@@ -34,7 +34,7 @@ public final class ZDbOpenHelper extends ManagedSQLiteOpenHelper {
     }
 
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        Logger2.w("onUpgrade: old:" + oldVersion + ", new:" + newVersion);
+        Timber.w("onUpgrade: old:" + oldVersion + ", new:" + newVersion);
         // These are separate ifs, not else-if, so a version 1 database runs both steps in order.
         if (oldVersion < 2) {
             database.execSQL("ALTER TABLE custom_channels ADD COLUMN site_id TEXT DEFAULT null");

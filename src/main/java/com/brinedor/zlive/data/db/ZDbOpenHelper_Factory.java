@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.db;
 import android.content.Context;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new ZDbOpenHelper, so two calls give separate helpers for the same "zlive"

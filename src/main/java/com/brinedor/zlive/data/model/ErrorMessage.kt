@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.model
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.DisplayableException

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brinedor.zlive.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Room extends com.brinedor.zlive.data.source.model.Room implements Parcelable {
 
@@ -72,7 +72,7 @@ public final class Room extends com.brinedor.zlive.data.source.model.Room implem
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
   }
 }

@@ -3,11 +3,11 @@ package com.brinedor.zlive.data.pref;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.brinedor.zlive.EventFilter;
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.reactivex.Observable;
 import com.brinedor.zlive.event.PrefEvent;
 import com.brinedor.zlive.event.RxBus;
 
@@ -27,7 +27,7 @@ public abstract class BasePreference<T> {
    */
   public final Observable<T> listen() {
     return RxBus.INSTANCE.register(PrefEvent.class)
-        .filter(new EventFilter<PrefEvent>() {
+        .filter(new Predicate<PrefEvent>() {
           @Override
           public final boolean test(PrefEvent it) {
             return Intrinsics.areEqual(it.getKey(), getKey());
@@ -51,7 +51,7 @@ public abstract class BasePreference<T> {
     setVal(editor, value);
     // apply() persists asynchronously, but later reads see the new value at once.
     editor.apply();
-    Logger2.i("set " + key + " to " + value);
+    Timber.i("set " + key + " to " + value);
   }
 
   protected abstract T getVal();

@@ -1,18 +1,18 @@
 package com.brinedor.zlive.data.source;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Emitter;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import com.brinedor.zlive.Schedulers2;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.WebSocket;
-import com.brinedor.zlive.WebSocketSender;
+import okhttp3.WebSocket;
+import okhttp3.WebSocket;
 import com.brinedor.zlive.data.source.model.Room;
 import com.brinedor.zlive.data.source.model.VideoInfo;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Disposable {
 
-  public DanmuClient(HttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
+  public DanmuClient(OkHttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
     this.client = client;
     this.parser = parser;
     this.room = room;
@@ -50,14 +50,14 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
 
   @Override
   public void dispose() {
-    Logger2.w("dispose");
+    Timber.w("dispose");
     // Stops with no cause, so no onError reaches the subscriber.
     stop(null);
   }
 
-  private final HttpClient client;
+  private final OkHttpClient client;
 
-  protected final HttpClient getClient() {
+  protected final OkHttpClient getClient() {
     return this.client;
   }
 
@@ -118,7 +118,7 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
           @Override
           public final void accept(Long it) {
             try {
-              Logger2.i(Strings.appendObjectString(new StringBuilder(), DanmuClient.this, " send heart"));
+              Timber.i(Strings.appendObjectString(new StringBuilder(), DanmuClient.this, " send heart"));
               // A false result ends the connection with an error.
               boolean okValid = heart();
               if (!okValid) {
@@ -131,7 +131,7 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
         }, new Consumer<Throwable>() {
           @Override
           public final void accept(Throwable it) {
-            Logger2.e(it, "failed to send heart");
+            Timber.e(it, "failed to send heart");
             stop(it);
           }
         });
@@ -143,14 +143,14 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
    */
   protected final void startJoin() {
     try {
-      Logger2.i(this + " send join pack");
+      Timber.i(this + " send join pack");
       boolean okValid = join();
       if (!okValid) {
         throw new Exception("failed to join room");
       }
-      Logger2.i("join room success");
+      Timber.i("join room success");
     } catch (Exception e) {
-      Logger2.e(e, "failed to join room");
+      Timber.e(e, "failed to join room");
       stop(e);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -164,11 +164,11 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
   protected void stop(Throwable e) {
     try {
       if (disposed) {
-        Logger2.i("stop, but already disposed");
+        Timber.i("stop, but already disposed");
         return;
       }
       disposed = true;
-      Logger2.w(e, "stop");
+      Timber.w(e, "stop");
       RxExtKt.safeDispose(heartDisposable);
       if (socket != null) {
         // Cleared before closing, so getSocket returns null during and after the close.
@@ -176,13 +176,13 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
         socket = null;
         // The WebSocket case is checked first and closed through cancel.
         if (tmp instanceof WebSocket) {
-          ((WebSocketSender) tmp).cancel();
+          ((WebSocket) tmp).cancel();
         } else if (tmp instanceof Socket) {
           ((Socket) tmp).close();
         } else if (tmp instanceof Closeable) {
           ((Closeable) tmp).close();
         } else {
-          Logger2.w(Strings.newBuilder("not support close for ").append(socket).toString());
+          Timber.w(Strings.newBuilder("not support close for ").append(socket).toString());
         }
       }
       if (e != null) {
@@ -195,9 +195,9 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
   }
 
 
-  protected Emitter<Danmu> emitter;
+  protected ObservableEmitter<Danmu> emitter;
 
-  protected final Emitter<Danmu> getEmitter() {
+  protected final ObservableEmitter<Danmu> getEmitter() {
     // Reports an uninitialized emitter if subscribe has not run yet.
     if (emitter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("emitter");
@@ -205,12 +205,12 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
     return this.emitter;
   }
 
-  protected final void setEmitter(Emitter<Danmu> emitter) {
+  protected final void setEmitter(ObservableEmitter<Danmu> emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public void subscribe(Emitter<Danmu> emitter) {
+  public void subscribe(ObservableEmitter<Danmu> emitter) {
     this.emitter = emitter;
     // Registered before onCreate, so a dispose during setup already reaches stop.
     emitter.setDisposable(this);

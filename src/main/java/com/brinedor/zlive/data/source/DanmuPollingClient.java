@@ -1,11 +1,11 @@
 package com.brinedor.zlive.data.source;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Emitter;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import okhttp3.OkHttpClient;
+import timber.log.Timber;
+import io.reactivex.ObservableOnSubscribe;
 import com.brinedor.zlive.data.source.model.Room;
 import com.brinedor.zlive.data.source.model.VideoInfo;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class DanmuPollingClient implements ObservableOnSubscribe, Disposable {
 
-  public DanmuPollingClient(HttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
+  public DanmuPollingClient(OkHttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
     this.client = client;
     this.parser = parser;
     this.room = room;
@@ -27,9 +27,9 @@ public abstract class DanmuPollingClient implements ObservableOnSubscribe, Dispo
 
   private boolean disposed;
 
-  private final HttpClient client;
+  private final OkHttpClient client;
 
-  protected final HttpClient getClient() {
+  protected final OkHttpClient getClient() {
     return this.client;
   }
 
@@ -75,14 +75,14 @@ public abstract class DanmuPollingClient implements ObservableOnSubscribe, Dispo
   }
 
   @Override
-  public void subscribe(Emitter emitter) {
+  public void subscribe(ObservableEmitter emitter) {
     // Counts from 1 and grows by one each round.
     long loop = 1;
     while (!disposed) {
       try {
         emitter.onNext(next(loop));
       } catch (Exception e) {
-        Logger2.w(e, "failed execute next");
+        Timber.w(e, "failed execute next");
         emitter.onError(e);
         // An error ends polling, but one more sleep still runs before the loop exits.
         disposed = true;

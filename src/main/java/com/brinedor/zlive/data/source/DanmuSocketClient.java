@@ -1,13 +1,13 @@
 package com.brinedor.zlive.data.source;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.BufferedSource;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.IoStreams;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.RawSink;
-import com.brinedor.zlive.RawSource;
-import com.brinedor.zlive.SocketOutput;
+import okio.BufferedSource;
+import okhttp3.OkHttpClient;
+import okio.Okio;
+import timber.log.Timber;
+import okio.Sink;
+import okio.Source;
+import okio.BufferedSink;
 import com.brinedor.zlive.data.source.model.Room;
 import com.brinedor.zlive.data.source.model.VideoInfo;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class DanmuSocketClient extends DanmuClient<Socket> {
 
-  public DanmuSocketClient(HttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
+  public DanmuSocketClient(OkHttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
     super(client, parser, room, videoInfo);
   }
 
@@ -35,19 +35,19 @@ public abstract class DanmuSocketClient extends DanmuClient<Socket> {
     this.input = value;
   }
 
-  private SocketOutput output;
+  private BufferedSink output;
 
-  protected final SocketOutput getOutput() {
+  protected final BufferedSink getOutput() {
     return this.output;
   }
 
-  protected final void setOutput(SocketOutput value) {
+  protected final void setOutput(BufferedSink value) {
     this.output = value;
   }
 
-  private RawSink sink;
+  private Sink sink;
 
-  private RawSource source;
+  private Source source;
 
   protected final void connect(String host, int port) {
     try {
@@ -58,23 +58,23 @@ public abstract class DanmuSocketClient extends DanmuClient<Socket> {
       List<InetAddress> domains = getClient().dns().lookup(host);
       for (InetAddress item : domains) {
         String address = item.getHostAddress();
-        Logger2.i(getClass().getSimpleName() +
+        Timber.i(getClass().getSimpleName() +
             " connect: " + address + ":" + port + ", host=" + host);
         try {
           socket = new Socket(address, port);
-          RawSource okSource = IoStreams.source(socket.getInputStream());
-          BufferedSource bufferedSource = IoStreams.buffer(okSource);
+          Source okSource = Okio.source(socket.getInputStream());
+          BufferedSource bufferedSource = Okio.buffer(okSource);
           input = bufferedSource;
           source = okSource;
 
-          RawSink okOutput = IoStreams.sink(socket.getOutputStream());
-          SocketOutput socketOutput = IoStreams.buffer(okOutput);
+          Sink okOutput = Okio.sink(socket.getOutputStream());
+          BufferedSink socketOutput = Okio.buffer(okOutput);
           output = socketOutput;
           sink = okOutput;
           connected = true;
           break;
         } catch (Throwable e) {
-          Logger2.w("connect with " + address + ":" + port + " failed");
+          Timber.w("connect with " + address + ":" + port + " failed");
         }
       }
       // Reached when no address connected, including an empty lookup result.
@@ -98,7 +98,7 @@ public abstract class DanmuSocketClient extends DanmuClient<Socket> {
       getEmitter().onComplete();
 
     } catch (Exception e) {
-      Logger2.w(e, "connect failed");
+      Timber.w(e, "connect failed");
       stop(e);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.source;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.brinedor.zlive.BindingFactory;
-import com.brinedor.zlive.BindingProvider;
+import javax.inject.Provider;
 import com.brinedor.zlive.DataSource;
 import com.brinedor.zlive.LocalSource;
 import com.brinedor.zlive.RemoteSource;
@@ -15,13 +15,13 @@ import com.brinedor.zlive.RemoteSource;
 public final class DualProviderFactory implements BindingFactory {
   private final DataSourceModule module;
 
-  private final BindingProvider<LocalSource> firstProvider;
+  private final Provider<LocalSource> firstProvider;
 
-  private final BindingProvider<RemoteSource> secondProvider;
+  private final Provider<RemoteSource> secondProvider;
 
   public DualProviderFactory(DataSourceModule module,
-      BindingProvider<LocalSource> firstProvider,
-      BindingProvider<RemoteSource> secondProvider) {
+      Provider<LocalSource> firstProvider,
+      Provider<RemoteSource> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.source;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.brinedor.zlive.BindingFactory;
-import com.brinedor.zlive.BindingProvider;
+import javax.inject.Provider;
 import com.brinedor.zlive.SourceClient;
 
 /**
@@ -13,9 +13,9 @@ import com.brinedor.zlive.SourceClient;
 public final class ModuleProviderFactory implements BindingFactory {
   private final DataSourceModule module;
 
-  private final BindingProvider<SourceClient> provider;
+  private final Provider<SourceClient> provider;
 
-  public ModuleProviderFactory(DataSourceModule module, BindingProvider<SourceClient> provider) {
+  public ModuleProviderFactory(DataSourceModule module, Provider<SourceClient> provider) {
     this.module = module;
     this.provider = provider;
   }

@@ -1,14 +1,14 @@
 package com.brinedor.zlive.data.source;
 
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.Cookie;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpRequest;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.Response;
-import com.brinedor.zlive.ResponseBody;
+import okhttp3.Cookie;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import dagger.android.O000000o;
 
@@ -63,17 +63,17 @@ public final class OKExtKt {
             try {
                 closeable.close();
             } catch (Throwable e) {
-                Logger2.v(e, "ignore error");
+                Timber.v(e, "ignore error");
             }
         }
 
     }
 
-    public static String get(HttpClient httpClient, String url) {
-        return get(httpClient, HttpRequest.get(url));
+    public static String get(OkHttpClient httpClient, String url) {
+        return get(httpClient, Request.get(url));
     }
 
-    public static String get(HttpClient httpClient, HttpRequest httpRequest) {
+    public static String get(OkHttpClient httpClient, Request httpRequest) {
         Request.RequestBuilder2 builder = new Request.RequestBuilder2();
         builder.url(httpRequest);
         return get(httpClient, builder.build());
@@ -83,7 +83,7 @@ public final class OKExtKt {
      * Runs the request synchronously and returns the whole body as a string. Any failure, checked
      * ones included, propagates without being declared.
      */
-    public static String get(HttpClient httpClient, Request request) {
+    public static String get(OkHttpClient httpClient, Request request) {
         try {
             Response response = httpClient.newCall(request).execute();
             Throwable cause = null;

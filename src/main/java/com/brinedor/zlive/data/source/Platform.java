@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.HttpClient;
+import okhttp3.OkHttpClient;
 import com.brinedor.zlive.data.source.model.Room;
 import com.brinedor.zlive.data.source.model.VideoInfo;
 
@@ -31,7 +31,7 @@ public interface Platform {
      * from a network failure.
      */
     VideoInfo fetchDouyuVideoInfo(
-            HttpClient httpClient,
+            OkHttpClient httpClient,
             JsonParser parser,
             Room room,
             String ownerId,

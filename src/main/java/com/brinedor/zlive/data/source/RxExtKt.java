@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data.source;
 
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ public final class RxExtKt {
                 disposable.dispose();
             }
         } catch (Throwable e) {
-            Logger2.v(e, "ignore error");
+            Timber.v(e, "ignore error");
         }
 
     }
@@ -29,7 +29,7 @@ public final class RxExtKt {
         try {
             block.invoke();
         } catch (Throwable e) {
-            Logger2.v(e, "ignore error");
+            Timber.v(e, "ignore error");
         }
 
     }

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.source
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.brinedor.zlive.Observable
+import io.reactivex.Observable
 import com.brinedor.zlive.data.source.model.Anchor
 import com.brinedor.zlive.data.source.model.Cdn
 import com.brinedor.zlive.data.source.model.Rate

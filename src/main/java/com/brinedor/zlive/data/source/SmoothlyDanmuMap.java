@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data.source;
 
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.LongRef;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Ref.LongRef;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.chushou.ChushouSource;
 
 import dagger.android.O000000o;

@@ -1,14 +1,14 @@
 package com.brinedor.zlive.data.source;
 
-import com.brinedor.zlive.Dns;
+import okhttp3.Dns;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
 
 import dagger.android.O000000o;
 
-public final class SourceModule_ProvideClientFactory implements Factory<HttpClient> {
+public final class SourceModule_ProvideClientFactory implements Factory<OkHttpClient> {
   private final SourceModule module;
 
   private final Provider<HttpLoggingInterceptor> loggingProvider;
@@ -30,15 +30,15 @@ public final class SourceModule_ProvideClientFactory implements Factory<HttpClie
   /**
    * A null client from the module is rejected, because this binding is not nullable.
    */
-  public static HttpClient provideClient(SourceModule module,
+  public static OkHttpClient provideClient(SourceModule module,
       HttpLoggingInterceptor logging, Dns dns) {
-    HttpClient proxyInstance = module.provideClient(logging, dns);
+    OkHttpClient proxyInstance = module.provideClient(logging, dns);
     O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
-    return (HttpClient) proxyInstance;
+    return (OkHttpClient) proxyInstance;
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     // Both the logging interceptor and the Dns are fetched from their providers on every get, and
     // the module builds the client from them. This class caches nothing.
     return provideClient(module, loggingProvider.get(), dnsProvider.get());

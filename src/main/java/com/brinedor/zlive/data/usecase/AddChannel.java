@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Observable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Observable;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.Usecase;
@@ -55,7 +55,7 @@ public final class AddChannel extends Usecase<CustomChannel> {
      * Bit 1 of i replaces siteId with null and bit 2 replaces channelName. constructorMarker is
      * never read.
      */
-    public AddChannel(String str, String str2, int i, ConstructorMarker constructorMarker) {
+    public AddChannel(String str, String str2, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
     }
 

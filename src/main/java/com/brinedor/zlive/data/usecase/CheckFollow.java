@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.Usecase;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Usecase;
 import com.brinedor.zlive.data.ZLiveApi;

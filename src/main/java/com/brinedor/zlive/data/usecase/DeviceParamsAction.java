@@ -7,7 +7,7 @@ import com.brinedor.zlive.data.DataResult;
 import com.brinedor.zlive.DeviceResponse;
 import com.brinedor.zlive.DisplayUtils;
 import com.brinedor.zlive.AppComponent;
-import com.brinedor.zlive.RxObservable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class DeviceParamsAction extends DataResult<DeviceResponse> {
         return this.params;
     }
 
-    public RxObservable<DeviceResponse> execute() {
+    public Observable<DeviceResponse> execute() {
         return ((AppComponent) ZApp.Companion.component()).repository().requestWithParams(this.url, this.params);
     }
 }

@@ -4,8 +4,8 @@ import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.DataResult;
 import com.brinedor.zlive.EPaySdk;
-import com.brinedor.zlive.RxObservable;
-import com.brinedor.zlive.ObjectChecks;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EPayAction extends DataResult<EPayAction.PayResult> {
     private final String subject;
@@ -26,8 +26,8 @@ public final class EPayAction extends DataResult<EPayAction.PayResult> {
         this.channel = channel;
     }
 
-    public RxObservable<PayResult> execute() {
-        return RxObservable.create(new EPayOnSubscribe(this));
+    public Observable<PayResult> execute() {
+        return Observable.create(new EPayOnSubscribe(this));
     }
 
     // Initializes the payment SDK only once per process.
@@ -102,7 +102,7 @@ public final class EPayAction extends DataResult<EPayAction.PayResult> {
             if (this != other) {
                 if (other instanceof PayResult) {
                     PayResult that = (PayResult)other;
-                    if (this.payType == that.payType && ObjectChecks.areEqual(this.orderId, that.orderId) && this.amount == that.amount) {
+                    if (this.payType == that.payType && Intrinsics.areEqual(this.orderId, that.orderId) && this.amount == that.amount) {
                         return true;
                     }
                 }

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data.usecase;
 
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.SiteManager;
 import com.brinedor.zlive.data.ZLiveApi;

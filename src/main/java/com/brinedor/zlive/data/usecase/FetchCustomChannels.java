@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.usecase;
 
 import com.google.gson.reflect.TypeToken;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.LocalStorage;

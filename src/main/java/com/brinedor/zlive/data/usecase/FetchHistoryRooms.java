@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Observable;
+import io.reactivex.Observable;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.model.Page;

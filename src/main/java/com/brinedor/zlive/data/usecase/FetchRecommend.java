@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.usecase;
 
 import android.os.Build;
 
-import com.brinedor.zlive.Observable;
+import io.reactivex.Observable;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.Usecase;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Observable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.model.Page;
@@ -22,7 +22,7 @@ public class FetchRooms extends PageUsecase<Room> {
     }
 
     // Default-argument constructor: bits in the mask mark parameters left at their default
-    public FetchRooms(ZLiveApi api, String channelName, String siteId, int i, ConstructorMarker marker) {
+    public FetchRooms(ZLiveApi api, String channelName, String siteId, int i, DefaultConstructorMarker marker) {
         // Mask value 2 marks channelName and value 4 marks siteId as omitted. No bit is checked
         // for api, so api is always kept as passed.
         if ((2 & i) != 0) {

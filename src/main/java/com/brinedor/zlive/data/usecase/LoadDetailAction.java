@@ -4,7 +4,7 @@ import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.DataResult;
 import com.brinedor.zlive.ContentDetail;
 import com.brinedor.zlive.AppComponent;
-import com.brinedor.zlive.RxObservable;
+import io.reactivex.Observable;
 
 public final class LoadDetailAction extends DataResult<ContentDetail> {
     private final String contentId;
@@ -13,7 +13,7 @@ public final class LoadDetailAction extends DataResult<ContentDetail> {
         this.contentId = contentId;
     }
 
-    public RxObservable<ContentDetail> execute() {
+    public Observable<ContentDetail> execute() {
         // The repository is looked up from the app component when execute runs, not at
         // construction, so the component must be ready by then.
         return ((AppComponent) ZApp.Companion.component()).repository().loadDetail(this.contentId);

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ResponseBody;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Usecase;
 

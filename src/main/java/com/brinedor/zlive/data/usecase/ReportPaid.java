@@ -3,14 +3,14 @@ package com.brinedor.zlive.data.usecase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.brinedor.zlive.ApiParts;
-import com.brinedor.zlive.Emitter;
-import com.brinedor.zlive.Function;
+import okhttp3.MultipartBody;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Function;
 import com.brinedor.zlive.ImageCompressor;
-import com.brinedor.zlive.MediaType;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableOnSubscribe;
-import com.brinedor.zlive.RequestBody;
+import okhttp3.MediaType;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.RequestBody;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Usecase;
 import com.brinedor.zlive.data.ZLiveApi;
@@ -33,7 +33,7 @@ public final class ReportPaid extends Usecase<Status> {
         // Nothing is read or written until the result is subscribed to.
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public final void subscribe(Emitter emitter) throws IOException {
+            public final void subscribe(ObservableEmitter emitter) throws IOException {
                 File dir =
                         new File(ZApp.Companion.get().getCacheDir(), "paid_screen_shots");
                 // The folder under the cache dir is created on first use and reused afterwards.
@@ -72,7 +72,7 @@ public final class ReportPaid extends Usecase<Status> {
                         RequestBody.create(MediaType.parse("image/*"), file);
 
                 return api.reportPaid(
-                        ApiParts.Part.createFormData("image", file.getName(), requestFile));
+                        MultipartBody.Part.createFormData("image", file.getName(), requestFile));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Observable;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.Usecase;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.Usecase;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.model.Room;

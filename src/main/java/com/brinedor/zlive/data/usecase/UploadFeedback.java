@@ -2,10 +2,10 @@ package com.brinedor.zlive.data.usecase;
 
 import android.graphics.Bitmap;
 
-import com.brinedor.zlive.ApiParts;
-import com.brinedor.zlive.MediaType;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Usecase;
 import com.brinedor.zlive.data.ZLiveApi;
@@ -31,12 +31,12 @@ public final class UploadFeedback extends Usecase<Status> {
     ZLiveApi api = ZApp.Companion.component().api();
 
     // logFile is required and is built into a part on each execute.
-    ApiParts.PartBody logPart = ApiParts.PartBody.createFormData("log",
+    MultipartBody.PartBody logPart = MultipartBody.PartBody.createFormData("log",
         logFile.getName(),
         RequestBody.create(MediaType.parse("*/*"), logFile)
     );
 
-    ApiParts.PartBody screenshotsPart = null;
+    MultipartBody.PartBody screenshotsPart = null;
     // The screenshot is optional; without a bitmap a null part is passed to feedback.
     if (bitmap != null) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public final class UploadFeedback extends Usecase<Status> {
       byte[] screenshotsBytes = baos.toByteArray();
       baos.reset();
       screenshotsPart =
-          ApiParts.PartBody.createFormData("screenshots", "screenshots.jpeg",
+          MultipartBody.PartBody.createFormData("screenshots", "screenshots.jpeg",
               RequestBody.create(MediaType.parse("image/*"), screenshotsBytes));
     }
 

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Observable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Observable;
 import com.brinedor.zlive.data.Usecase;
 
 import java.io.BufferedInputStream;
@@ -63,6 +63,6 @@ public final class ZipFiles extends Usecase<File> {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

@@ -3,7 +3,7 @@ package com.brinedor.zlive.di.modules;
 import android.content.Context;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.ZApp;
 
 import dagger.android.O000000o;

@@ -2,15 +2,15 @@ package com.brinedor.zlive.di.modules;
 
 import com.google.gson.Gson;
 import com.brinedor.zlive.ActivityLifecycleManager;
-import com.brinedor.zlive.Call;
+import okhttp3.Call;
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.EventListener;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.JsonConverterFactory;
-import com.brinedor.zlive.Logger;
-import com.brinedor.zlive.Response;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
+import okhttp3.Response;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthInterceptor;
 import com.brinedor.zlive.data.AuthManager;
@@ -34,14 +34,14 @@ public final class NetModule {
 
   public final HttpLoggingInterceptor provideHttpLogging() {
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
-      Logger.with("OkHttp").i(message);
+      Timber.with("OkHttp").i(message);
     });
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     return loggingInterceptor;
   }
 
   public final Dns provideDns() {
-    Logger.i("init dns: httpDns=" + Prefs.INSTANCE.getHttpDns().get());
+    Timber.i("init dns: httpDns=" + Prefs.INSTANCE.getHttpDns().get());
     // The preference is read only when this Dns is built. Toggling httpDns later does not change a
     // client that already holds this resolver.
     if (Prefs.INSTANCE.getHttpDns().get()) { // Http dns
@@ -51,14 +51,14 @@ public final class NetModule {
     }
   }
 
-  public final HttpClient provideZClient(
+  public final OkHttpClient provideZClient(
       Dns dns,
       HttpLoggingInterceptor loggingInterceptor,
       AuthInterceptor authInterceptor,
       HeaderInterceptor interceptor,
       HeaderInterceptor2 headerInterceptor
   ) {
-    HttpClient.Builder builder = new HttpClient.Builder();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Interceptors are added in a fixed order, with logging last, after both header interceptors
     // and auth. Reordering changes what each one sees.
     builder.addInterceptor(interceptor);
@@ -88,7 +88,7 @@ public final class NetModule {
   }
 
   public final ZLiveApi provideZLiveApi(
-      HttpClient client,
+      OkHttpClient client,
       Gson gson
   ) {
     // The client is built inside MixExtKt.cost with this label. The lambda's return value becomes
@@ -102,7 +102,7 @@ public final class NetModule {
       // The RxJava2 adapter lets ZLiveApi methods return Rx types. Response bodies are converted
       // with the injected Gson.
       builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-      builder.addConverterFactory(JsonConverterFactory.create(gson));
+      builder.addConverterFactory(GsonConverterFactory.create(gson));
 
       return builder.build().create(ZLiveApi.class);
     });

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.di.modules;
 
-import com.brinedor.zlive.Dns;
+import okhttp3.Dns;
 import com.brinedor.zlive.Factory;
 
 import dagger.android.O000000o;

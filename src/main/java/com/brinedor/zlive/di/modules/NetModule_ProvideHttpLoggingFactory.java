@@ -1,7 +1,7 @@
 package com.brinedor.zlive.di.modules;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import dagger.android.O000000o;
 

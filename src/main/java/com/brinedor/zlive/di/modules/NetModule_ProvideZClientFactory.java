@@ -1,10 +1,10 @@
 package com.brinedor.zlive.di.modules;
 
-import com.brinedor.zlive.Dns;
+import okhttp3.Dns;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.AuthInterceptor;
 import com.brinedor.zlive.data.HeaderInterceptor;
 import com.brinedor.zlive.data.HeaderInterceptor2;
@@ -15,7 +15,7 @@ import dagger.android.O000000o;
  * Assembles the HttpClient from five providers. Every get() resolves all five again and builds a
  * new client, so each client gets its own Dns and interceptor instances.
  */
-public final class NetModule_ProvideZClientFactory implements Factory<HttpClient> {
+public final class NetModule_ProvideZClientFactory implements Factory<OkHttpClient> {
   private final NetModule module;
 
   private final Provider<Dns> dnsProvider;
@@ -67,7 +67,7 @@ public final class NetModule_ProvideZClientFactory implements Factory<HttpClient
    * Parameter order follows NetModule.provideZClient: dns, logging, auth, HeaderInterceptor,
    * HeaderInterceptor2. Chain order is set in NetModule, not by this order.
    */
-  public static HttpClient provideZClient(
+  public static OkHttpClient provideZClient(
       NetModule instance,
       Dns dns,
       HttpLoggingInterceptor loggingInterceptor,
@@ -80,7 +80,7 @@ public final class NetModule_ProvideZClientFactory implements Factory<HttpClient
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     // Providers resolve left to right, so the Dns, and the httpDns preference read, comes before
     // any interceptor is created.
     return provideZClient(

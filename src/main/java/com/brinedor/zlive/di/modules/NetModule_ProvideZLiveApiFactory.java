@@ -2,8 +2,8 @@ package com.brinedor.zlive.di.modules;
 
 import com.google.gson.Gson;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.HttpClient;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import com.brinedor.zlive.data.ZLiveApi;
 
 import dagger.android.O000000o;
@@ -15,13 +15,13 @@ import dagger.android.O000000o;
 public final class NetModule_ProvideZLiveApiFactory implements Factory<ZLiveApi> {
   private final NetModule module;
 
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public NetModule_ProvideZLiveApiFactory(
       NetModule module,
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -37,12 +37,12 @@ public final class NetModule_ProvideZLiveApiFactory implements Factory<ZLiveApi>
 
   public static NetModule_ProvideZLiveApiFactory create(
       NetModule module,
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<Gson> gsonProvider) {
     return new NetModule_ProvideZLiveApiFactory(module, clientProvider, gsonProvider);
   }
 
-  public static ZLiveApi provideZLiveApi(NetModule instance, HttpClient client, Gson gson) {
+  public static ZLiveApi provideZLiveApi(NetModule instance, OkHttpClient client, Gson gson) {
     ZLiveApi api = instance.provideZLiveApi(client, gson);
     // The module result must pass a non-null check, whose message states the rule: this provider
     // may not yield null.

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.di.modules;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.data.AndroidPlatform;
 import com.brinedor.zlive.data.source.IConfig;
 import com.brinedor.zlive.data.source.Platform;
@@ -19,7 +19,7 @@ public final class PlatformModule {
         return new AndroidPlatform(config);
     }
 
-    public final Logger2.Tree provideLogTree() {
+    public final Timber.Tree provideLogTree() {
         return new XLogTimberTree();
     }
 

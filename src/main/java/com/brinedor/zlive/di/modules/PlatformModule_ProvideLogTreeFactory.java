@@ -1,11 +1,11 @@
 package com.brinedor.zlive.di.modules;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 
 import dagger.android.O000000o;
 
-public final class PlatformModule_ProvideLogTreeFactory implements Factory<Logger2.Tree> {
+public final class PlatformModule_ProvideLogTreeFactory implements Factory<Timber.Tree> {
   private final PlatformModule module;
 
   public PlatformModule_ProvideLogTreeFactory(PlatformModule module) {
@@ -13,7 +13,7 @@ public final class PlatformModule_ProvideLogTreeFactory implements Factory<Logge
   }
 
   @Override
-  public Logger2.Tree get() {
+  public Timber.Tree get() {
     // Each get() asks the module again, and the module builds a new XLogTimberTree every time.
     return provideLogTree(module);
   }
@@ -22,8 +22,8 @@ public final class PlatformModule_ProvideLogTreeFactory implements Factory<Logge
     return new PlatformModule_ProvideLogTreeFactory(module);
   }
 
-  public static Logger2.Tree provideLogTree(PlatformModule instance) {
-    Logger2.Tree tree = instance.provideLogTree();
+  public static Timber.Tree provideLogTree(PlatformModule instance) {
+    Timber.Tree tree = instance.provideLogTree();
     // The module result must not be null, and the check's message states that rule.
     O000000o.checkNotNull(tree, "Cannot return null from a non-@Nullable @Provides method");
     return tree;

@@ -2,9 +2,9 @@ package com.brinedor.zlive.di.modules;
 
 import android.content.Context;
 
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.HttpLoggingInterceptor;
-import com.brinedor.zlive.Logger2;
+import okhttp3.Dns;
+import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 import com.brinedor.zlive.player.ExoPlayback;
 import com.brinedor.zlive.player.Playback;
 import com.brinedor.zlive.player.WrapperPlayback;
@@ -13,7 +13,7 @@ public final class PlayerModule {
     public final Playback providePlayback(Context context,
                                     Dns dns,
                                     HttpLoggingInterceptor logging) {
-        Logger2.d("providePlayback");
+        Timber.d("providePlayback");
         // Each call builds a fresh ExoPlayback wrapped in a WrapperPlayback. Both receive the same
         // context.
         return new WrapperPlayback(context, new ExoPlayback(context, dns, logging));

@@ -3,9 +3,9 @@ package com.brinedor.zlive.di.modules;
 import android.content.Context;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.Dns;
-import com.brinedor.zlive.HttpLoggingInterceptor;
+import javax.inject.Provider;
+import okhttp3.Dns;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.brinedor.zlive.player.Playback;
 
 import dagger.android.O000000o;

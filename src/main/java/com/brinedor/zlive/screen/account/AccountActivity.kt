@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.AuthManager
 import com.brinedor.zlive.data.model.ErrorMessage

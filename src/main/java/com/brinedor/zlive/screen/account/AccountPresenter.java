@@ -2,10 +2,10 @@ package com.brinedor.zlive.screen.account;
 
 import android.os.Bundle;
 
-import com.brinedor.zlive.AndroidSchedulers;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.model.Auth;
 import com.brinedor.zlive.data.model.Status;
@@ -68,7 +68,7 @@ public final class AccountPresenter extends Presenter<AccountScreen> {
         }, new Consumer<Throwable>() {
           // Declares IOException because the screen's failure callback does.
           @Override public void accept(Throwable throwable) throws IOException {
-            Logger2.e(throwable, "reset pwd failed");
+            Timber.e(throwable, "reset pwd failed");
             getScreen().onResetPwdFailed(throwable);
           }
         });
@@ -83,7 +83,7 @@ public final class AccountPresenter extends Presenter<AccountScreen> {
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws IOException {
-            Logger2.e(throwable, "reset nick failed");
+            Timber.e(throwable, "reset nick failed");
             getScreen().onResetNickFailed(throwable);
           }
         });
@@ -98,7 +98,7 @@ public final class AccountPresenter extends Presenter<AccountScreen> {
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws IOException {
-            Logger2.e(throwable, "reset email failed");
+            Timber.e(throwable, "reset email failed");
             getScreen().onResetEmailFailed(throwable);
           }
         });
@@ -107,7 +107,7 @@ public final class AccountPresenter extends Presenter<AccountScreen> {
 
   public final void resetAvatar(File avatarFile) {
     // avatarFile must be non-null, since its path is read before the request is built.
-    Logger2.i("resetAvatar: file=" + avatarFile.getAbsolutePath());
+    Timber.i("resetAvatar: file=" + avatarFile.getAbsolutePath());
     Disposable disposable = RxExtKt.ioAsync(AuthManager.INSTANCE.resetAvatar(avatarFile))
         .subscribe(new Consumer<Status>() {
           @Override public void accept(Status status) {
@@ -115,7 +115,7 @@ public final class AccountPresenter extends Presenter<AccountScreen> {
           }
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) {
-            Logger2.e(throwable, "reset avatar failed");
+            Timber.e(throwable, "reset avatar failed");
             getScreen().onResetAvatarFailed(throwable);
           }
         });

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.account;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh presenter from whatever screen the provider returns; this class itself keeps no

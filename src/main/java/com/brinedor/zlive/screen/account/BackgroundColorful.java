@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.account;
 
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import org.jetbrains.anko._LinearLayout;
  * Sets the root form layout's background to the theme's window color. It holds no state, so one
  * shared INSTANCE serves every call.
  */
-final class BackgroundColorful extends LambdaBase implements TwoArgFunction {
+final class BackgroundColorful extends Lambda implements Function2 {
   public static final BackgroundColorful INSTANCE = new BackgroundColorful();
 
   public final void invoke(_LinearLayout $this$colorful, Colorful it) {

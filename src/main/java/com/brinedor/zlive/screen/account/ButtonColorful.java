@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.account;
 
 import android.widget.Button;
 
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Colors the recovery button's text with the theme subtitle color. It holds no state, so one
  * shared INSTANCE serves every call.
  */
-final class ButtonColorful extends LambdaBase implements TwoArgFunction {
+final class ButtonColorful extends Lambda implements Function2 {
   public static final ButtonColorful INSTANCE = new ButtonColorful();
 
   public final void invoke(Button $this$colorful, Colorful it) {

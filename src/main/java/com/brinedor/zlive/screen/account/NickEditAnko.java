@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ButtonFactory;
 import com.brinedor.zlive.TabLayoutFactory;
 import com.brinedor.zlive.FormInputLayout;

@@ -2,15 +2,15 @@ package com.brinedor.zlive.screen.account;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.AppTheme;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton used as a two-argument function. It applies theme.getTextColor(), the same
  * color as PrimaryTextColorSetter.
  */
-final class SecondaryTextColorSetter extends FunctionBase implements TwoArgFunction {
+final class SecondaryTextColorSetter extends Lambda implements Function2 {
     public static final SecondaryTextColorSetter INSTANCE;
 
     public final void applyTextColor(TextView view, AppTheme theme) {

@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.account;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Gives the title its theme text color and body background. It holds no state, so one shared
  * INSTANCE serves every call.
  */
-final class TitleColorful extends LambdaBase implements TwoArgFunction {
+final class TitleColorful extends Lambda implements Function2 {
   public static final TitleColorful INSTANCE = new TitleColorful();
 
   public final void invoke(TextView $this$colorful, Colorful it) {

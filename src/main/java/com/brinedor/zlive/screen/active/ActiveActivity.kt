@@ -26,16 +26,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.brinedor.zlive.AndroidSchedulers
-import com.brinedor.zlive.BinderRegistry
+import io.reactivex.android.schedulers.AndroidSchedulers
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import com.brinedor.zlive.BuildConfig
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.Logger
-import com.brinedor.zlive.Observable
+import timber.log.Timber as Logger
+import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Schedulers
-import com.brinedor.zlive.Toaster
+import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
 import com.brinedor.zlive.data.model.PayConfig

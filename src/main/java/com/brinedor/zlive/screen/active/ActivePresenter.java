@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableSource;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Function;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.BooleanRef;
-import com.brinedor.zlive.Charsets;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.Charsets;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.StatusException;
@@ -71,7 +71,7 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
         if (disposable != null && disposable.isDisposed()) {
           disposed = true;
         }
-        Logger2.i(builder.append(disposed).toString());
+        Timber.i(builder.append(disposed).toString());
         if (paid.element) {
           return Observable.empty();
         }
@@ -83,8 +83,8 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
         // The !paid test keeps a late repeat result from triggering onPaid and the refreshes a
         // second time.
         if (it.getPaidAt() != null && !paid.element) {
-          Logger2.i("pay success");
-          Logger2.d(it.toString());
+          Timber.i("pay success");
+          Timber.d(it.toString());
           AuthManager.INSTANCE.refreshUser();
           getScreen().onPaid();
           // Polling is disposed before the flag is set. The flag still ends the repeat if a
@@ -93,14 +93,14 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
           paid.element = true;
           Config.INSTANCE.refresh();
         } else {
-          Logger2.w("not paid");
+          Timber.w("not paid");
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public final void accept(Throwable it) {
         // An error ends the poll for good. Only a new checkOrder call starts polling again.
-        Logger2.e(it, "check order error");
+        Timber.e(it, "check order error");
       }
     });
     // Also added to the composite, so the presenter's cleanup disposes it together with other
@@ -119,7 +119,7 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
       @Override
       public final void accept(Throwable throwable) {
         ContextExtKt.toast(throwable);
-        Logger2.e(throwable, "failed to fetch packages");
+        Timber.e(throwable, "failed to fetch packages");
       }
     });
     getComposite().add(disposable);
@@ -171,7 +171,7 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
     Disposable disposable = RxExtKt.ioAsync(new MakeOrder(str, i, customPrice).execute()).subscribe(new Consumer<PayInfo>() {
       @Override
       public final void accept(PayInfo it) {
-        Logger2.i(it.toString());
+        Timber.i(it.toString());
         getScreen().showOrder(it);
         checkOrder(it);
       }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brinedor.zlive.AppUtils;
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument action that copies the owner's URL to the clipboard and opens it in the app with
  * the package named in launch().
  */
-final class AlipayLaunchAction extends FunctionBase implements ZeroArgFunction {
+final class AlipayLaunchAction extends Lambda implements Function0 {
     final ActiveLinkHandler owner;
 
     public final void launch() {

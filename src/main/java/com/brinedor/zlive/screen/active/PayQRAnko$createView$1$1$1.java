@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.active;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import org.jetbrains.anko._LinearLayout;
  * Stateless callback shared through INSTANCE. Passed to ColorfulKt.colorful, it paints the root
  * background with the Colorful window color.
  */
-final class PayQRAnko$createView$1$1$1 extends LambdaBase implements Function2 {
+final class PayQRAnko$createView$1$1$1 extends Lambda implements Function2 {
     public static final PayQRAnko$createView$1$1$1 INSTANCE = new PayQRAnko$createView$1$1$1();
 
     PayQRAnko$createView$1$1$1() {

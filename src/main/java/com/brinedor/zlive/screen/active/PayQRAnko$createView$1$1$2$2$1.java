@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.active;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless callback shared through INSTANCE. It sets the header title text to the Colorful
  * primary-title color.
  */
-final class PayQRAnko$createView$1$1$2$2$1 extends LambdaBase implements Function2 {
+final class PayQRAnko$createView$1$1$2$2$1 extends Lambda implements Function2 {
     public static final PayQRAnko$createView$1$1$2$2$1 INSTANCE = new PayQRAnko$createView$1$1$2$2$1();
 
     PayQRAnko$createView$1$1$2$2$1() {

@@ -3,13 +3,13 @@ package com.brinedor.zlive.screen.active;
 import android.widget.TextView;
 
 import com.brinedor.zlive.AppTheme;
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless shared callback that gives a TextView the theme's primary text colour.
  */
-final class TextColorSetter extends FunctionBase implements TwoArgFunction {
+final class TextColorSetter extends Lambda implements Function2 {
     public static final TextColorSetter INSTANCE = new TextColorSetter();
 
     public final void applyTextColor(TextView textView, AppTheme theme) {

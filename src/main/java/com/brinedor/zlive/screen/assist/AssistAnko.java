@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.widget.DanmuView;

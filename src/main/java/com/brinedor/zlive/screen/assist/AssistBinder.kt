@@ -11,8 +11,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 
-import com.brinedor.zlive.Disposable
-import com.brinedor.zlive.Logger2
+import io.reactivex.disposables.Disposable
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.model.Room

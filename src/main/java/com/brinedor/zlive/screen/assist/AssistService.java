@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import com.brinedor.zlive.data.model.Room;
 
 import dagger.android.DaggerService;
@@ -60,12 +60,12 @@ public final class AssistService extends DaggerService {
    @Override
    public void onCreate() {
       super.onCreate();
-      Logger2.i("onCreate");
+      Timber.i("onCreate");
    }
 
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
-      Logger2.i(Strings.concatObject("onStartCommand: intent=", intent));
+      Timber.i(Strings.concatObject("onStartCommand: intent=", intent));
       String action = intent.getAction();
       if (action != null) {
          // The hash only picks a branch, and equals confirms the exact action. Each case value
@@ -103,13 +103,13 @@ public final class AssistService extends DaggerService {
 
    @Override
    public boolean onUnbind(Intent intent) {
-      Logger2.w("onUnbind");
+      Timber.w("onUnbind");
       return super.onUnbind(intent);
    }
 
    @Override
    public void onDestroy() {
-      Logger2.w("onDestroy");
+      Timber.w("onDestroy");
       // The binder is stopped before the service's own teardown, while the service is still alive.
       AssistBinder binder = this.binder;
       if (binder == null) {
@@ -125,7 +125,7 @@ public final class AssistService extends DaggerService {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.assist;
 
 import com.brinedor.zlive.MembersInjector;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills AssistService.binder, which must stay writable from this package.

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.R
-import com.brinedor.zlive.Toaster
+import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.model.ErrorMessage
 import com.brinedor.zlive.ext.ankoCtx

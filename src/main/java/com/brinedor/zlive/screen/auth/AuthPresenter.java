@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.auth;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.model.Auth;
 import com.brinedor.zlive.di.scope.ActivityScope;
@@ -37,7 +37,7 @@ public final class AuthPresenter extends Presenter<AuthScreen> {
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) throws IOException {
-                Logger2.e(error, "login failed");
+                Timber.e(error, "login failed");
                 getScreen().onLoginFailed(error);
             }
         });
@@ -58,7 +58,7 @@ public final class AuthPresenter extends Presenter<AuthScreen> {
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) throws IOException {
-                Logger2.e(error, "register failed");
+                Timber.e(error, "register failed");
                 getScreen().onRegisterFailed(error);
             }
         });

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.auth;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class AuthPresenter_Factory implements Factory<AuthPresenter> {
     private final Provider<AuthScreen> screenProvider;

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.brinedor.zlive.BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import com.brinedor.zlive.CastDevice
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.counter.PrefCounter
 import com.brinedor.zlive.data.model.Room

@@ -1,14 +1,14 @@
 package com.brinedor.zlive.screen.cast;
 
 import com.brinedor.zlive.DebugLogger;
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.Room;
 
 /**
  * Error callback for the cast video load. It shows the failure in the view and logs it with the
  * room.
  */
-final class CastLoadErrorHandler<T> implements ResultConsumer {
+final class CastLoadErrorHandler<T> implements Consumer {
     final CastPresenter presenter;
     final Room room;
 

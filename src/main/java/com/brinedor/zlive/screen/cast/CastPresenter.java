@@ -12,9 +12,9 @@ import com.brinedor.zlive.BaseView;
 import com.brinedor.zlive.CastDevice;
 import com.brinedor.zlive.DebugLogger;
 import com.brinedor.zlive.Room;
-import com.brinedor.zlive.RxDisposable;
-import com.brinedor.zlive.RxSchedulers;
-import com.brinedor.zlive.RxSingle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import com.brinedor.zlive.VideoOptions;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.RoomRepository;
@@ -39,12 +39,12 @@ public final class CastPresenter extends BasePresenter<CastView> {
 
     public final void stop() {
         // Before the service is bound, stop() still delivers a result: false.
-        RxSingle result = this.service != null ? this.service.stop() : null;
+        Single result = this.service != null ? this.service.stop() : null;
         if (result == null) {
-            result = RxSingle.just(false);
+            result = Single.just(false);
         }
         // The result is handled on the main thread. The subscription is kept in getDisposables().
-        RxDisposable disposable = result.observeOn(RxSchedulers.mainThread()).subscribe(new StopResultConsumer(this));
+        Disposable disposable = result.observeOn(AndroidSchedulers.mainThread()).subscribe(new StopResultConsumer(this));
         getDisposables().add(disposable);
     }
 
@@ -64,11 +64,11 @@ public final class CastPresenter extends BasePresenter<CastView> {
     public final void connect(CastDevice device) {
         DebugLogger.info("connect: " + device);
         // As in stop(), an unbound service produces false instead of skipping the callback.
-        RxSingle result = this.service != null ? this.service.connect(device) : null;
+        Single result = this.service != null ? this.service.connect(device) : null;
         if (result == null) {
-            result = RxSingle.just(false);
+            result = Single.just(false);
         }
-        RxDisposable disposable = result.observeOn(RxSchedulers.mainThread()).subscribe(new ConnectResultConsumer(this));
+        Disposable disposable = result.observeOn(AndroidSchedulers.mainThread()).subscribe(new ConnectResultConsumer(this));
         getDisposables().add(disposable);
     }
 
@@ -86,7 +86,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
             ((CastDialog) view).showError(ae);
             return;
         }
-        RxDisposable disposable = AppUtils.applySchedulers(roomDataSource.load(room, refresh).map(new VideoInfoMapper(refresh)).flatMap(new CastVideoMapper(this, room), false, Integer.MAX_VALUE)).subscribe(new CastSuccessConsumer(this), new CastLoadErrorHandler(this, room));
+        Disposable disposable = AppUtils.applySchedulers(roomDataSource.load(room, refresh).map(new VideoInfoMapper(refresh)).flatMap(new CastVideoMapper(this, room), false, Integer.MAX_VALUE)).subscribe(new CastSuccessConsumer(this), new CastLoadErrorHandler(this, room));
         getDisposables().add(disposable);
     }
 
@@ -131,8 +131,8 @@ public final class CastPresenter extends BasePresenter<CastView> {
         // This does nothing until the service is bound. State updates are delivered on the main
         // thread.
         if (castPresenter.service != null) {
-            RxDisposable disposable = castPresenter.service.observeState()
-                    .observeOn(RxSchedulers.mainThread())
+            Disposable disposable = castPresenter.service.observeState()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CastStateConsumer(castPresenter));
 
             castPresenter.getDisposables().add(disposable);

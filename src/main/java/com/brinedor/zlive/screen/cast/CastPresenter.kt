@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import com.brinedor.zlive.CastDevice
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.O000O0oo
 import com.brinedor.zlive.O000Oo0O
 import com.brinedor.zlive.ZApp

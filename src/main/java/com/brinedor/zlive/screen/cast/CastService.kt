@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 
-import com.brinedor.zlive.Disposable
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.CastDevice
 import com.brinedor.zlive.LocalDevice
 import com.brinedor.zlive.Subject

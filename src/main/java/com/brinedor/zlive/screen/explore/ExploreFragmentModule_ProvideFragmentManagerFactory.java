@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.explore;
 import androidx.fragment.app.FragmentManager;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 import dagger.android.O000000o;
 

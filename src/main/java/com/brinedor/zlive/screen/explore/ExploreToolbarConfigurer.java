@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.InlineHelpers;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.TabLayoutFactory;
 import com.brinedor.zlive.TabLayoutView;
@@ -25,7 +25,7 @@ import org.jetbrains.anko.AnkoException;
  * Toolbar init callback. It raises the toolbar, adds a centred tab strip to it and hands that
  * strip back to the component.
  */
-final class ExploreToolbarConfigurer extends LambdaBase implements Function1 {
+final class ExploreToolbarConfigurer extends Lambda implements Function1 {
    final AnkoContext ui;
    final ExploreAnko anko;
 

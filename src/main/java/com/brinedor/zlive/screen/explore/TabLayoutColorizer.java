@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.explore;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * A single shared, stateless callback. It gives a tab strip the current palette's text tint and
  * indicator colour.
  */
-final class TabLayoutColorizer extends LambdaBase implements Function2 {
+final class TabLayoutColorizer extends Lambda implements Function2 {
    public static final TabLayoutColorizer INSTANCE = new TabLayoutColorizer();
 
    @Override

@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.follow;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.ext.ViewExtKt;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Configures the primary toolbar by applying the shared toolbar elevation. It is kept as a single
  * instance because it holds no state.
  */
-final class FollowAnkoToolbarLambda extends LambdaBase implements Function1 {
+final class FollowAnkoToolbarLambda extends Lambda implements Function1 {
     public static final FollowAnkoToolbarLambda INSTANCE = new FollowAnkoToolbarLambda();
 
     @Override

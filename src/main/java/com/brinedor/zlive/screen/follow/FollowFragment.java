@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.screen.MvpFragment;
@@ -193,7 +193,7 @@ public final class FollowFragment
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.follow;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter around the provided screen.

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.ThreeArgFunction;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.screen.ZActivity;
@@ -32,7 +32,7 @@ import org.jetbrains.anko.AnkoContext;
  */
 public final class HistoryFragment extends RoomListFragment<HistoryScreen, HistoryPresenter> implements
     HistoryScreen, HostTab {
-    public static final HistoryFragment.Companion Companion = new HistoryFragment.Companion((ConstructorMarker)null);
+    public static final HistoryFragment.Companion Companion = new HistoryFragment.Companion((DefaultConstructorMarker)null);
     private final String tabName;
     private final int tabTitleRes;
     private final HistoryAnko anko;
@@ -90,8 +90,8 @@ public final class HistoryFragment extends RoomListFragment<HistoryScreen, Histo
      * A tap on a room passes the view, the room and the no-preview flag to the host screen, which
      * navigates to it.
      */
-    public void registerBinder(BinderRegistry registry) {
-        registry.register(Room.class, new RoomItemBinder(8, new ThreeArgFunction<View, Room, Boolean, Unit>() {
+    public void registerBinder(MultiTypeAdapter registry) {
+        registry.register(Room.class, new RoomItemBinder(8, new Function3<View, Room, Boolean, Unit>() {
             @Override
             public Unit invoke(View view, Room room, Boolean noPreview) {
                 HistoryFragment.this.getHostScreen().navToRoom(view, room, noPreview);
@@ -191,7 +191,7 @@ public final class HistoryFragment extends RoomListFragment<HistoryScreen, Histo
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.history;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Status;
@@ -44,7 +44,7 @@ public final class HistoryPresenter extends RoomListPresenter<HistoryScreen> {
                 }
             }, e -> {
                 ContextExtKt.toast(e);
-                Logger2.e(e);
+                Timber.e(e);
             });
         // The subscription joins the composite so it can be disposed together with the presenter's
         // other work.

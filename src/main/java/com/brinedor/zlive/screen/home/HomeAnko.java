@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.brinedor.zlive.ButtonFactory;
 import com.brinedor.zlive.CustomViewPager;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.TabLayoutFactory;

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.home;
 import androidx.fragment.app.Fragment;
 
 import com.brinedor.zlive.MembersInjector;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.screen.host.HostScreen;
 
 import dagger.android.DispatchingAndroidInjector;

@@ -2,9 +2,9 @@ package com.brinedor.zlive.screen.home;
 
 import android.os.Bundle;
 
-import com.brinedor.zlive.AndroidSchedulers;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.db.CustomChannel;
 import com.brinedor.zlive.data.usecase.FetchCustomChannels;
@@ -58,7 +58,7 @@ public final class HomePresenter
         // than one result can reach loadChannels.
         Disposable disposable = RxExtKt.ioAsync(fetchChannels.execute())
                 .subscribe((channels) -> getScreen().loadChannels(channels),
-                        e -> Logger2.e(e, "error fetch channels"));
+                        e -> Timber.e(e, "error fetch channels"));
         getComposite().add(disposable);
     }
 
@@ -74,7 +74,7 @@ public final class HomePresenter
                     }
                 },
                 e -> {
-                    Logger2.e(e, "failed to remove channel " + channel);
+                    Timber.e(e, "failed to remove channel " + channel);
                     getScreen().deleteChannelFailed();
                 }
         );
@@ -84,7 +84,7 @@ public final class HomePresenter
         // Any emitted value counts as success. Errors are only logged and the screen is not told.
         RxExtKt.ioAsync(repository.moveToFirst(channel)).subscribe(
                 success -> getScreen().moveChannelToFirstSuccess(channel),
-                e -> Logger2.e(e, "failed to remove channel: " + channel)
+                e -> Timber.e(e, "failed to remove channel: " + channel)
         );
     }
 

@@ -4,13 +4,13 @@ import android.widget.ImageButton;
 
 import androidx.core.widget.ImageViewCompat;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
 
-final class ImageButtonTintSetter extends LambdaBase implements Function2 {
+final class ImageButtonTintSetter extends Lambda implements Function2 {
    public static final ImageButtonTintSetter INSTANCE = new ImageButtonTintSetter();
 
    public final void invoke(ImageButton $this$colorful, Colorful it) {

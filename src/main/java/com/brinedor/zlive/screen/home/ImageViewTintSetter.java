@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.core.widget.ImageViewCompat;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
 
-final class ImageViewTintSetter extends LambdaBase implements Function2 {
+final class ImageViewTintSetter extends Lambda implements Function2 {
    public static final ImageViewTintSetter INSTANCE = new ImageViewTintSetter();
 
    public final void invoke(ImageView $this$colorful, Colorful it) {

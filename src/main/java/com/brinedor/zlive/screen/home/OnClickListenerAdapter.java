@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.home;
 
 import android.view.View;
 
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class OnClickListenerAdapter implements View.OnClickListener {
    private final Function1 function;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.home;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import org.jetbrains.anko.O00oOoOo;
  * Theme callback that paints the app bar with the palette's primary colour. Every caller shares
  * the single INSTANCE.
  */
-final class PrimaryBackgroundSetter extends LambdaBase implements Function2 {
+final class PrimaryBackgroundSetter extends Lambda implements Function2 {
    public static final PrimaryBackgroundSetter INSTANCE = new PrimaryBackgroundSetter();
 
    public final void invoke(O00oOoOo $this$colorful, Colorful it) {

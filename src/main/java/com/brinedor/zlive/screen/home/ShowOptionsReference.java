@@ -2,10 +2,10 @@ package com.brinedor.zlive.screen.home;
 
 import android.view.View;
 
-import com.brinedor.zlive.CallableRef;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.KClassRef;
-import com.brinedor.zlive.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Bound reference to HomeScreen.showOptions on the screen passed in. getName, getOwner and
  * getSignature must match that method's name and parameter list.
  */
-final class ShowOptionsReference extends CallableRef implements Function1 {
+final class ShowOptionsReference extends FunctionReference implements Function1 {
    public final void invoke(View p1) {
       ((HomeScreen)this.receiver).showOptions(p1);
    }
@@ -28,7 +28,7 @@ final class ShowOptionsReference extends CallableRef implements Function1 {
    }
 
    @Override
-   public final KClassRef getOwner() {
+   public final KDeclarationContainer getOwner() {
       return Reflection.getOrCreateKotlinClass(HomeScreen.class);
    }
 

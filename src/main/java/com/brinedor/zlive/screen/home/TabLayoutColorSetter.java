@@ -1,13 +1,13 @@
 package com.brinedor.zlive.screen.home;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.TabLayoutView;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
 
-final class TabLayoutColorSetter extends LambdaBase implements Function2 {
+final class TabLayoutColorSetter extends Lambda implements Function2 {
    public static final TabLayoutColorSetter INSTANCE = new TabLayoutColorSetter();
 
    /**

@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.home;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.ColorfulKt;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Setup callback for primaryToolbar. It applies ToolbarTransparentSetter through colorful, so the
  * toolbar never takes its own colour.
  */
-final class ToolbarColorizer extends LambdaBase implements Function1 {
+final class ToolbarColorizer extends Lambda implements Function1 {
    public static final ToolbarColorizer INSTANCE = new ToolbarColorizer();
 
    public final void invoke(Toolbar $this$toolbar) {

@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Theme callback that ignores the palette and keeps the toolbar transparent, so the app bar's
  * primary background shows through.
  */
-final class ToolbarTransparentSetter extends LambdaBase implements Function2 {
+final class ToolbarTransparentSetter extends Lambda implements Function2 {
    public static final ToolbarTransparentSetter INSTANCE = new ToolbarTransparentSetter();
 
    public final void invoke(Toolbar $this$colorful, Colorful it) {

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.host;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import org.jetbrains.anko._LinearLayout;
  * Theme callback for the account row background. INSTANCE is shared because the callback holds no
  * state.
  */
-final class AccountBackground extends LambdaBase implements Function2 {
+final class AccountBackground extends Lambda implements Function2 {
 
    public static final AccountBackground INSTANCE = new AccountBackground();
 

@@ -2,9 +2,9 @@ package com.brinedor.zlive.screen.host;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Theme callback for the nickname text colour. invoke casts its arguments, so pass a TextView and
  * a Colorful.
  */
-final class AccountTextColor extends LambdaBase implements Function2 {
+final class AccountTextColor extends Lambda implements Function2 {
 
    public static final AccountTextColor INSTANCE = new AccountTextColor();
 

@@ -16,7 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.brinedor.zlive.AnkoDrawerLayout;
 import com.brinedor.zlive.ContextHelper;
 import com.brinedor.zlive.DrawerLayoutFactory;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.NavigationViewFactory;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.host;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Theme callback for the bottom bar. Icons and labels share the primary tint list, and the
  * background is the primary colour.
  */
-final class HostBottomBarTint extends LambdaBase implements Function2 {
+final class HostBottomBarTint extends Lambda implements Function2 {
 
    public static final HostBottomBarTint INSTANCE = new HostBottomBarTint();
 

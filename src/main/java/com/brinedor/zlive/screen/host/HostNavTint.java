@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.host;
 
 import com.google.android.material.navigation.NavigationView;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Theme callback for the drawer menu. Icons and labels share the nav tint list, and the background
  * uses the body colour.
  */
-final class HostNavTint extends LambdaBase implements Function2 {
+final class HostNavTint extends Lambda implements Function2 {
 
    public static final HostNavTint INSTANCE = new HostNavTint();
 

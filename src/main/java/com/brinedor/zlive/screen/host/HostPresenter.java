@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.github.salomonbrys.kotson.ElementKt;
 import com.google.gson.JsonObject;
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.Schedulers;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Prefs;
@@ -53,7 +53,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                Logger2.e(error, "failed to check version");
+                Timber.e(error, "failed to check version");
             }
         });
 

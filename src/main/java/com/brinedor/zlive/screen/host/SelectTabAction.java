@@ -1,12 +1,12 @@
 package com.brinedor.zlive.screen.host;
 
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that selects the stored tab in the host activity.
  */
-final class SelectTabAction extends FunctionBase implements ZeroArgFunction {
+final class SelectTabAction extends Lambda implements Function0 {
     final HostActivity activity;
     final String tab;
 

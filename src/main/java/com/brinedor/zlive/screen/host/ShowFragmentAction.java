@@ -2,13 +2,13 @@ package com.brinedor.zlive.screen.host;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that shows a fixed fragment in the host activity when invoked.
  */
-final class ShowFragmentAction extends FunctionBase implements ZeroArgFunction {
+final class ShowFragmentAction extends Lambda implements Function0 {
     final HostActivity activity;
     final Fragment fragment;
 

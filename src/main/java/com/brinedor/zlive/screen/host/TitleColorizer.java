@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.host;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Stateless shared instance. Arity 2 matches the (view, palette) pair it receives.
  */
-final class TitleColorizer extends LambdaBase implements Function2 {
+final class TitleColorizer extends Lambda implements Function2 {
     public static final TitleColorizer INSTANCE;
 
     /**

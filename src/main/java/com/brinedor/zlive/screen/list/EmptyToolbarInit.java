@@ -2,15 +2,15 @@ package com.brinedor.zlive.screen.list;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
 /**
  * Shared no-op toolbar callback for screens whose toolbar needs no extra views or menu.
  */
-final class EmptyToolbarInit extends LambdaBase implements Function1 {
+final class EmptyToolbarInit extends Lambda implements Function1 {
     public static final EmptyToolbarInit INSTANCE;
 
     @Override

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.Prefs;
@@ -165,7 +165,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
             @Override
             final public void accept(Throwable e) {
                 ((ListScreen) ListPresenter.this.getScreen()).onLoadError(e);
-                Logger2.e(e, "load error");
+                Timber.e(e, "load error");
             }
         });
         getComposite().add(disposable);
@@ -192,7 +192,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
     /**
      * Built once, on first access, with the subclass's scene.
      */
-    final class FetchRecommendFactory extends LambdaBase<FetchRecommend> implements Function0<FetchRecommend> {
+    final class FetchRecommendFactory extends Lambda<FetchRecommend> implements Function0<FetchRecommend> {
         @Override
         final public FetchRecommend invoke() {
             return new FetchRecommend(ListPresenter.this.getScene());

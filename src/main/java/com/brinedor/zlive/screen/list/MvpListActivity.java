@@ -11,10 +11,10 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.ItemList;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.Items;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.model.Feed;
 import com.brinedor.zlive.data.model.Sliders;
@@ -36,8 +36,8 @@ import org.jetbrains.anko.O00oOoOo;
  */
 public abstract class MvpListActivity<M, V extends ListScreen<M>, P extends ListPresenter<? extends V, M>> extends MvpActivity<V, P> implements ListScreen<M> {
     public EndlessListener endlessListener;
-    private final ItemList items = new ItemList();
-    private final BinderRegistry adapter = new BinderRegistry();
+    private final Items items = new Items();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     /**
      * One instance is kept so every call returns the same Runnable, which lets
      * Handler.removeCallbacks match it by identity.
@@ -62,12 +62,12 @@ public abstract class MvpListActivity<M, V extends ListScreen<M>, P extends List
     }
 
     @Override
-    public BinderRegistry getAdapter() {
+    public MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 
     @Override
-    public ItemList getItems() {
+    public Items getItems() {
         return this.items;
     }
 

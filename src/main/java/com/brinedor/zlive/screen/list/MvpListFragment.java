@@ -9,10 +9,10 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.ItemList;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.Items;
 import com.brinedor.zlive.data.model.Feed;
 import com.brinedor.zlive.data.model.Sliders;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -29,8 +29,8 @@ import kotlin.Unit;
  */
 public abstract class MvpListFragment<M, V extends ListScreen<M>, P extends ListPresenter<? extends V, M>> extends MvpFragment<V, P> implements ListScreen<M> {
     public EndlessListener endlessListener;
-    private final ItemList items = new ItemList();
-    private final BinderRegistry adapter = new BinderRegistry();
+    private final Items items = new Items();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     /**
      * The same Runnable is returned on each call, so a posted spinner show can be cancelled by
      * identity.
@@ -56,12 +56,12 @@ public abstract class MvpListFragment<M, V extends ListScreen<M>, P extends List
     }
 
     @Override
-    public BinderRegistry getAdapter() {
+    public MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 
     @Override
-    public ItemList getItems() {
+    public Items getItems() {
         return this.items;
     }
 

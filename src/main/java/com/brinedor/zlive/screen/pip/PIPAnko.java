@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ContextHelper;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ext.ContextExtKt;

@@ -17,8 +17,8 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import com.brinedor.zlive.ActivityLifecycleManager
-import com.brinedor.zlive.DisposableBag
-import com.brinedor.zlive.Logger2
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat

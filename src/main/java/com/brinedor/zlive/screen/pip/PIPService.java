@@ -3,9 +3,9 @@ package com.brinedor.zlive.screen.pip;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import dagger.android.DaggerService;
 
@@ -58,7 +58,7 @@ public final class PIPService extends DaggerService {
 
     @Override
     public void onDestroy() {
-        Logger2.w("onDestroy");
+        Timber.w("onDestroy");
         // The binder is stopped before super.onDestroy, while the service is still alive. If the
         // binder is missing, this throws and super is skipped.
         PIPBinder pIPBinder = this.binder;
@@ -74,7 +74,7 @@ public final class PIPService extends DaggerService {
     @Override
     public boolean onUnbind(Intent intent) {
         // Only logs; the return value comes from the superclass.
-        Logger2.w("onUnbind");
+        Timber.w("onUnbind");
         return super.onUnbind(intent);
     }
 
@@ -90,7 +90,7 @@ public final class PIPService extends DaggerService {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         public final boolean getReturnFailed() {

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.pip;
 
 import com.brinedor.zlive.MembersInjector;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class PIPService_MembersInjector
         implements MembersInjector<PIPService> {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brinedor.zlive.BinderRegistry
-import com.brinedor.zlive.ItemList
-import com.brinedor.zlive.Logger2
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.Items as ItemList
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.model.Sliders

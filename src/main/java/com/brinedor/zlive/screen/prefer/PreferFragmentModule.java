@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.prefer;
 
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.AuthManager;

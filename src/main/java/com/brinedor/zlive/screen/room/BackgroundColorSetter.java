@@ -1,15 +1,15 @@
 package com.brinedor.zlive.screen.room;
 
 import com.brinedor.zlive.AppTheme;
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.anko._LinearLayout;
 
 /**
  * Stateless shared callback that paints a layout with the theme's background colour.
  */
-final class BackgroundColorSetter extends FunctionBase implements TwoArgFunction {
+final class BackgroundColorSetter extends Lambda implements Function2 {
     public static final BackgroundColorSetter INSTANCE = new BackgroundColorSetter();
 
     public final void applyBackground(_LinearLayout root, AppTheme theme) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.brinedor.zlive.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 
 /**
@@ -18,7 +18,7 @@ final class OnConfirmClickListener implements View.OnClickListener {
         String description;
         EditText desField = this.showListener.dialogLayout.descriptionField;
         if (desField == null) {
-            LateinitChecks.throwUninitialized("desField");
+            Intrinsics.throwUninitialized("desField");
             throw ((RuntimeException) null);
         } else {
             description = desField.getText().toString();
@@ -26,7 +26,7 @@ final class OnConfirmClickListener implements View.OnClickListener {
             if (description.length() == 0) {
                 TextInputLayout inputLayout = this.showListener.dialogLayout.inputLayout;
                 if (inputLayout == null) {
-                    LateinitChecks.throwUninitialized("inputLayout");
+                    Intrinsics.throwUninitialized("inputLayout");
                     throw ((RuntimeException) null);
                 } else {
                     // The error is shown on the input layout and the dialog stays open.

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.brinedor.zlive.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ViewUtils;
 
 /**
@@ -26,7 +26,7 @@ final class OnDialogShowListener implements DialogInterface.OnShowListener {
 
         EditText desField = this.dialogLayout.descriptionField;
         if (desField == null) {
-            LateinitChecks.throwUninitialized("desField");
+            Intrinsics.throwUninitialized("desField");
             throw ((RuntimeException) null);
         } else {
             // The keyboard is requested only after the field exists and the dialog is showing.

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.room
 
-import com.brinedor.zlive.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Wraps the action as a Runnable so it can be posted, and its result is discarded.

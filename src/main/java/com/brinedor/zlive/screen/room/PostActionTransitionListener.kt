@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen.room
 
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
-import com.brinedor.zlive.Function0
-import com.brinedor.zlive.Logger2
+import kotlin.jvm.functions.Function0
+import timber.log.Timber as Logger2
 
 class PostActionTransitionListener(private val postAction: Function0<*>) :
     TransitionListenerAdapter() {

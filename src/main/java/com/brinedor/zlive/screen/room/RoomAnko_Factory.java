@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RoomAnko from a presenter and a RoomScreen. Each get() builds a new instance, since

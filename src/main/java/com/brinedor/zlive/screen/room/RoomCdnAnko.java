@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.NestedScrollViewFactory;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ScrollContainer;

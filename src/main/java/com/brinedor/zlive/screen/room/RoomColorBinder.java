@@ -2,13 +2,13 @@ package com.brinedor.zlive.screen.room;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.BindingCallback;
-import com.brinedor.zlive.BindingLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.ThemeColors;
 
 import kotlin.Unit;
 
-final class RoomColorBinder extends BindingLambda implements BindingCallback {
+final class RoomColorBinder extends Lambda implements Function2 {
     /**
      * Holds no state, so one shared instance serves every call.
      */

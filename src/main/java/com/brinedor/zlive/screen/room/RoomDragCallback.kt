@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room
 
 import android.graphics.Rect
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.widget.DragLayout
 
 /**

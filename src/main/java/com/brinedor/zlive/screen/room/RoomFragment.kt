@@ -47,13 +47,13 @@ import androidx.transition.TransitionManager
 import com.evernote.android.state.State
 import com.github.salomonbrys.kotson.string
 import com.brinedor.zlive.ActivityLifecycleManager
-import com.brinedor.zlive.BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.InstanceProvider
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.MainSchedulers
+import dagger.Lazy as InstanceProvider
+import timber.log.Timber as Logger2
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.android.NetStat

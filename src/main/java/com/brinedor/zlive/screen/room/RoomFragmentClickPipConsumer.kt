@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room
 
-import com.brinedor.zlive.Consumer
-import com.brinedor.zlive.Logger2
+import io.reactivex.functions.Consumer
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.event.ClickPIP
 
 internal class RoomFragmentClickPipConsumer(val fragment: RoomFragment) : Consumer<ClickPIP> {

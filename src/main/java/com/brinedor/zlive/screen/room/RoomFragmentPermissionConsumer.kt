@@ -5,8 +5,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.Consumer
-import com.brinedor.zlive.Logger2
+import io.reactivex.functions.Consumer
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.util.event
 

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room
 
 import android.widget.Toast
-import com.brinedor.zlive.Consumer
+import io.reactivex.functions.Consumer
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.data.DanmuKeywords

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.room
 
-import com.brinedor.zlive.Consumer
+import io.reactivex.functions.Consumer
 import com.brinedor.zlive.ext.toast
 
 internal object RoomFragmentSaveKeywordsError : Consumer<Throwable> {

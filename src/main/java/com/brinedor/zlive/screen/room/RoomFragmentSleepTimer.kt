@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.room
 
 import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.util.logException
 

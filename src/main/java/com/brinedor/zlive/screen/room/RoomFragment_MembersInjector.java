@@ -2,10 +2,10 @@ package com.brinedor.zlive.screen.room;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinedor.zlive.Lazy;
+import dagger.Lazy;
 import com.brinedor.zlive.MembersInjector;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.android.NetStat;
 import com.brinedor.zlive.data.SiteManager;
 import com.brinedor.zlive.player.Playback;
@@ -81,7 +81,7 @@ public final class RoomFragment_MembersInjector implements MembersInjector<RoomF
     injectNetStat(instance, netStatProvider.get());
     // castDialog receives a Lazy built from the provider, and castDialogProvider.get() is not
     // called here. The cast dialog lookup is therefore not done during injection by this method.
-    injectCastDialog(instance, ScopedProvider.lazy(castDialogProvider));
+    injectCastDialog(instance, DoubleCheck.lazy(castDialogProvider));
     injectPlayer(instance, playerProvider.get());
     injectSiteManager(instance, siteManagerProvider.get());
     // ui is assigned last, after presenter, player and the other collaborators are set.

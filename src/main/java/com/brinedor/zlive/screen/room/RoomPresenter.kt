@@ -13,13 +13,13 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Toast
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.Disposable
-import com.brinedor.zlive.DisposableBag
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Schedulers
-import com.brinedor.zlive.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.colorful.colorful

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ContextHelper;
 import com.brinedor.zlive.ViewPagerFactory;
 import com.brinedor.zlive.ScrollContainer;

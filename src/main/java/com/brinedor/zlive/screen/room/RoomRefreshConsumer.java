@@ -1,12 +1,12 @@
 package com.brinedor.zlive.screen.room;
 
-import com.brinedor.zlive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * After a successful result it tells the view to refresh the room. The result value itself is
  * ignored.
  */
-final class RoomRefreshConsumer<T> implements ResultConsumer {
+final class RoomRefreshConsumer<T> implements Consumer {
     final RoomPresenter presenter;
 
     @Override

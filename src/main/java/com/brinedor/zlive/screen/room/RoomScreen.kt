@@ -3,8 +3,8 @@ package com.brinedor.zlive.screen.room
 import android.graphics.Rect
 import android.view.View
 import androidx.annotation.StringRes
-import com.brinedor.zlive.DisposableBag
-import com.brinedor.zlive.Function0
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import kotlin.jvm.functions.Function0
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room

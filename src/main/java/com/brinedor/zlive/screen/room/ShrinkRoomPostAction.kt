@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room
 
 import android.view.View
-import com.brinedor.zlive.Function0
+import kotlin.jvm.functions.Function0
 import com.brinedor.zlive.data.counter.PrefCounter
 import com.brinedor.zlive.ext.setSupportElevation
 

@@ -3,14 +3,14 @@ package com.brinedor.zlive.screen.room;
 import android.widget.TextView;
 
 import com.brinedor.zlive.AppTheme;
-import com.brinedor.zlive.FunctionBase;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless shared callback that gives a TextView the primary background and the matching
  * on-primary text colour.
  */
-final class ThemeColorSetter extends FunctionBase implements TwoArgFunction {
+final class ThemeColorSetter extends Lambda implements Function2 {
     public static final ThemeColorSetter INSTANCE = new ThemeColorSetter();
 
     public final void applyTheme(TextView tv, AppTheme theme) {

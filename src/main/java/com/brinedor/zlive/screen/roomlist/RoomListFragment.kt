@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.roomlist
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.screen.list.MvpListFragment

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.data.counter.MemCounter;
 import com.brinedor.zlive.data.model.Feed;
 import com.brinedor.zlive.data.model.Room;

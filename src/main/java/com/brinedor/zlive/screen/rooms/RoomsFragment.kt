@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import com.brinedor.zlive.BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.data.AuthManager

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.rooms;
 
-import com.brinedor.zlive.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.Site;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.rooms;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.Site;

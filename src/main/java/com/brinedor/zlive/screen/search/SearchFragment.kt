@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.brinedor.zlive.BinderRegistry
-import com.brinedor.zlive.Logger2
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Schedulers
 import com.brinedor.zlive.Strings

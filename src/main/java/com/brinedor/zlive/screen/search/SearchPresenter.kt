@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.search
 
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.Schedulers2
 import com.brinedor.zlive.data.SearchRepository
 import com.brinedor.zlive.data.VideoInfoLoader

@@ -13,10 +13,10 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import com.brinedor.zlive.Config
-import com.brinedor.zlive.Disposable
-import com.brinedor.zlive.DisposableBag
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.Schedulers
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.R

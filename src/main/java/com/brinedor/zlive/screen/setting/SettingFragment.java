@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.EventFilter;
-import com.brinedor.zlive.Function1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Schedulers;
 import com.brinedor.zlive.Strings;
@@ -183,7 +183,7 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
     super.onCreate(savedInstanceState);
     // Events that arrive after the child manager has saved state are dropped, since committing a
     // transaction then throws IllegalStateException.
-    PresenterKt.attach(RxBus.INSTANCE.register(ColorfulEvent.class).observeOn(Schedulers.mainThread()).filter(new EventFilter<ColorfulEvent>() {
+    PresenterKt.attach(RxBus.INSTANCE.register(ColorfulEvent.class).observeOn(Schedulers.mainThread()).filter(new Predicate<ColorfulEvent>() {
       @Override
       public final boolean test(ColorfulEvent it) {
         return !SettingFragment.this.getChildFragmentManager().isStateSaved();

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.setting;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class SettingPresenter_Factory implements Factory<SettingPresenter> {
   private final Provider<SettingScreen> viewProvider;

@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brinedor.zlive.CustomViewPager;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.TabLayoutFactory;
 import com.brinedor.zlive.TabLayoutView;

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TimePicker;
 
-import com.brinedor.zlive.BinderRegistry;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.ItemList;
+import io.reactivex.functions.Consumer;
+import me.drakeet.multitype.Items;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.AuthManager;
@@ -35,8 +35,8 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
      * bound to this same items list.
      */
     private final ThemeAnko ui = new ThemeAnko();
-    private final ItemList items = new ItemList();
-    private final BinderRegistry adapter = new BinderRegistry(items);
+    private final Items items = new Items();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
 
     @Override
     public View createView(Context context) {

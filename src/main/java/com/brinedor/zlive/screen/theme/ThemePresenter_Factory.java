@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.theme;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class ThemePresenter_Factory implements Factory<ThemePresenter> {
   private final Provider<ThemeScreen> screenProvider;

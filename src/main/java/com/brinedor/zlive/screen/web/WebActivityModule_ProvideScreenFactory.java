@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.web;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 import dagger.android.O000000o;
 

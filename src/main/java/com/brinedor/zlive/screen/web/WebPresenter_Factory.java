@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.web;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WebPresenter on every get(); scoping is applied by whoever wraps this factory.

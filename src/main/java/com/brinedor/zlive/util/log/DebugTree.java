@@ -3,7 +3,7 @@ package com.brinedor.zlive.util.log;
 import android.os.Build;
 import android.util.Log;
 
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 /**
  * A simple {@link Logger2.Tree} which will output logs to the default log output {@link Log#println}.
  */
-public class DebugTree extends Logger2.Tree {
+public class DebugTree extends Timber.Tree {
     /**
      * Messages shorter than this go to Log in one call; longer ones are split into parts.
      */

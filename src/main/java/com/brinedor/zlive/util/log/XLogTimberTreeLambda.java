@@ -1,7 +1,7 @@
 package com.brinedor.zlive.util.log;
 
-import com.brinedor.zlive.Function0;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.tencent.mars.xlog.Log;
 
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Deferred call run by ErrorExtKt.safe. It has arity 0 and returns Unit to meet the Function0
  * contract.
  */
-final class XLogTimberTreeLambda extends LambdaBase implements Function0 {
+final class XLogTimberTreeLambda extends Lambda implements Function0 {
     final String message;
     final String tag;
     final Throwable throwable;

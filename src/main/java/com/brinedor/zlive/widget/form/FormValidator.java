@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.data.model.ErrorMessage;
@@ -96,7 +96,7 @@ public final class FormValidator  {
             errors.put(key, err);
          }
       } catch (Exception throwable) {
-         Logger2.w(throwable, "parse server error failed");
+         Timber.w(throwable, "parse server error failed");
       }
 
       Iterator fieldIterator = fields.entrySet().iterator();

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.widget.item;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.colorful.Colorful;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Theme callback that sets a channel card's background to the theme's body colour. Arguments of
  * any other type fail the casts.
  */
-final class CustomChannelCardColorizer extends LambdaBase implements Function2 {
+final class CustomChannelCardColorizer extends Lambda implements Function2 {
    public static final CustomChannelCardColorizer INSTANCE = new CustomChannelCardColorizer();
 
    @Override

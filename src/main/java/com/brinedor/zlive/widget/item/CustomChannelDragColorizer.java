@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.ImageButton;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Theme callback that sets the drag handle's icon, tinted with the theme's body icon colour. A
  * fresh tinted drawable replaces the previous one on every call.
  */
-final class CustomChannelDragColorizer extends LambdaBase implements Function2 {
+final class CustomChannelDragColorizer extends Lambda implements Function2 {
    public static final CustomChannelDragColorizer INSTANCE = new CustomChannelDragColorizer();
 
    @Override

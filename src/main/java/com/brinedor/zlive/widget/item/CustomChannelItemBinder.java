@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.ButtonFactory;
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Theme callback that colours a channel title with the theme's body subtitle text colour.
  * Arguments of any other type fail the casts.
  */
-final class CustomChannelTitleColorizer extends LambdaBase implements Function2 {
+final class CustomChannelTitleColorizer extends Lambda implements Function2 {
    public static final CustomChannelTitleColorizer INSTANCE = new CustomChannelTitleColorizer();
 
    @Override

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import dagger.android.O000000o;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Styles the error text from the current Colorful palette: subtitle colour, 16sp size, gravity 17
  * (CENTER) and padding only on the left and right.
  */
-final class ErrorItemBinder$ErrorAnko$createView$1$1$3$1 extends LambdaBase implements Function2 {
+final class ErrorItemBinder$ErrorAnko$createView$1$1$3$1 extends Lambda implements Function2 {
    public static final ErrorItemBinder$ErrorAnko$createView$1$1$3$1 INSTANCE = new ErrorItemBinder$ErrorAnko$createView$1$1$3$1();
 
    @Override

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.Button;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Colours the retry button text with the palette accent. This matches the donate button's lambda,
  * so edit the two together.
  */
-final class ErrorItemBinder$ErrorAnko$createView$1$1$7$1 extends LambdaBase implements Function2 {
+final class ErrorItemBinder$ErrorAnko$createView$1$1$7$1 extends Lambda implements Function2 {
    public static final ErrorItemBinder$ErrorAnko$createView$1$1$7$1 INSTANCE = new ErrorItemBinder$ErrorAnko$createView$1$1$7$1();
 
    @Override

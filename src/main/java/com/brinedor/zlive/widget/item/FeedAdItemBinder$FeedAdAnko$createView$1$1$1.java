@@ -1,8 +1,8 @@
 package com.brinedor.zlive.widget.item;
 
 import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Sets the card background from the palette's body colour. One shared INSTANCE is passed for every
  * card.
  */
-final class FeedAdItemBinder$FeedAdAnko$createView$1$1$1 extends LambdaBase implements Function2 {
+final class FeedAdItemBinder$FeedAdAnko$createView$1$1$1 extends Lambda implements Function2 {
    public static final FeedAdItemBinder$FeedAdAnko$createView$1$1$1 INSTANCE = new FeedAdItemBinder$FeedAdAnko$createView$1$1$1();
 
    @Override

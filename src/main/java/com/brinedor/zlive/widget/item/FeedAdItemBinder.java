@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;
 import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.widget.AnkoViewBinder;

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.widget.item;
 
 import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Theme callback that paints the card with the body colour, the same colour the frame uses when a
  * feed has no bgColor.
  */
-final class FeedCardColorLambda extends LambdaBase implements Function2 {
+final class FeedCardColorLambda extends Lambda implements Function2 {
     public static final FeedCardColorLambda INSTANCE = new FeedCardColorLambda();
 
     @Override

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Theme callback for the feed description. It uses the subtitle colour, the same as the label.
  */
-final class FeedDescriptionColorLambda extends LambdaBase implements Function2 {
+final class FeedDescriptionColorLambda extends Lambda implements Function2 {
     public static final FeedDescriptionColorLambda INSTANCE = new FeedDescriptionColorLambda();
 
     @Override

@@ -15,11 +15,11 @@ import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;
 import com.brinedor.zlive.CollectionUtils;
 import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.GlideApp;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.RoundedCornersTransformation;
 import com.brinedor.zlive.Strings;
@@ -336,7 +336,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
          * Theme callback for the frame. It reads bgColor at call time, so it picks up the value
          * from the latest bind.
          */
-        final class BgColorLambda extends LambdaBase implements Function2 {
+        final class BgColorLambda extends Lambda implements Function2 {
 
             @Override
             public Object invoke(Object p1, Object p2) {

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Theme callback for the feed label. It uses the subtitle colour, as the description and keywords
  * do.
  */
-final class FeedLabelColorLambda extends LambdaBase implements Function2 {
+final class FeedLabelColorLambda extends Lambda implements Function2 {
     public static final FeedLabelColorLambda INSTANCE = new FeedLabelColorLambda();
 
     @Override

@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Theme callback for keyword chips. It tints the chip background with the body colour and sets the
  * text to the subtitle colour.
  */
-final class KeywordColorLambda extends LambdaBase implements Function2 {
+final class KeywordColorLambda extends Lambda implements Function2 {
     public static final KeywordColorLambda INSTANCE = new KeywordColorLambda();
 
     @Override

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinedor.zlive.GlideApp;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.RoundedCornersTransformation;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.SiteManager;
@@ -50,7 +50,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
    * The listener receives the avatar view, the room, and a flag that is true for a long click and
    * false for a plain click.
    */
-  private final ThreeArgFunction<View, Room, Boolean, Unit> listener;
+  private final Function3<View, Room, Boolean, Unit> listener;
 
   @Override
 
@@ -112,9 +112,9 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
    * The cast drops the wildcards. The listener is only invoked with a View, a Room and a Boolean.
    * The site manager is read from the app component at construction.
    */
-  public OfflineFollowItemBinder(ThreeArgFunction<? super View, ? super Room, ? super Boolean, Unit> listener) {
+  public OfflineFollowItemBinder(Function3<? super View, ? super Room, ? super Boolean, Unit> listener) {
 
-    this.listener = (ThreeArgFunction<View, Room, Boolean, Unit>) listener;
+    this.listener = (Function3<View, Room, Boolean, Unit>) listener;
 
     this.siteManager = ZApp.Companion.component().sites();
 

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.widget.item;
 
-import com.brinedor.zlive.ArityLambda;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import org.jetbrains.anko.O000O0Oo;
 /**
  * Stateless shared callback that paints the row frame with the palette's body colour.
  */
-final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 extends ArityLambda implements TwoArgFunction {
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 extends Lambda implements Function2 {
     public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$1();
 
     @Override

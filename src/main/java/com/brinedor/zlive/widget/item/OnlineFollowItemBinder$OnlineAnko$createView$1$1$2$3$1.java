@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.ArityLambda;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Stateless shared callback giving the anchor name the palette's body title text colour.
  */
-final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1 extends ArityLambda implements TwoArgFunction {
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1 extends Lambda implements Function2 {
     public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1();
 
     @Override

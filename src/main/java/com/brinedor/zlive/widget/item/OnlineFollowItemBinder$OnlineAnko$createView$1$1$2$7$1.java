@@ -2,8 +2,8 @@ package com.brinedor.zlive.widget.item;
 
 import android.widget.TextView;
 
-import com.brinedor.zlive.ArityLambda;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Stateless shared callback giving the labels the body subtitle colour, the same one the title
  * uses.
  */
-final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1 extends ArityLambda implements TwoArgFunction {
+final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1 extends Lambda implements Function2 {
     public static final OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1 INSTANCE = new OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$7$1();
 
     @Override

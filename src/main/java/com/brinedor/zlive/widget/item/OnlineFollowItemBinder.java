@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.brinedor.zlive.ContextHelper;
 import com.brinedor.zlive.GlideApp;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.SiteManager;
@@ -39,7 +39,7 @@ import org.jetbrains.anko.O000O0Oo;
 import org.jetbrains.anko.O000O0o;
 
 public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowItemBinder.OnlineAnko, OnlineRoom> {
-    private final ThreeArgFunction<View, Room, Boolean, Unit> listener;
+    private final Function3<View, Room, Boolean, Unit> listener;
 
     private final SiteManager siteManager;
 
@@ -47,10 +47,10 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowIte
      * The listener gets the cover view, the clicked room, and false for a tap or true for a long
      * press.
      */
-    public OnlineFollowItemBinder(ThreeArgFunction<? super View, ? super Room, ? super Boolean, Unit> threeArgFunction) {
+    public OnlineFollowItemBinder(Function3<? super View, ? super Room, ? super Boolean, Unit> threeArgFunction) {
         // The cast only narrows the declared generics. A function taking supertypes still accepts
         // any View, Room and Boolean passed here.
-        this.listener = (ThreeArgFunction<View, Room, Boolean, Unit>) threeArgFunction;
+        this.listener = (Function3<View, Room, Boolean, Unit>) threeArgFunction;
         // Resolved once per binder, not on every bind.
         this.siteManager = ZApp.Companion.component().sites();
     }

@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;
-import com.brinedor.zlive.Function1;
-import com.brinedor.zlive.Function2;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;

@@ -18,18 +18,18 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;
-import com.brinedor.zlive.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.brinedor.zlive.ContextHelper;
 import com.brinedor.zlive.GlideApp;
 import com.brinedor.zlive.GlideRequest;
 import com.brinedor.zlive.GrayscaleTransformation;
 import com.brinedor.zlive.InlineHelpers;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.RoundedCornersTransformation;
-import com.brinedor.zlive.ThreeArgFunction;
-import com.brinedor.zlive.TwoArgFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -78,7 +78,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
      * changes binding but not the layout already built.
      */
     private int uiFlag;
-    private final ThreeArgFunction<View, Room, Boolean, Unit> listener;
+    private final Function3<View, Room, Boolean, Unit> listener;
 
     private final SiteManager siteManager;
 
@@ -86,15 +86,15 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
      * The site manager comes from the app component, so ZApp must be set up before any binder is
      * constructed.
      */
-    public RoomItemBinder(int uiFlag, ThreeArgFunction<? super View, ? super Room, ? super
+    public RoomItemBinder(int uiFlag, Function3<? super View, ? super Room, ? super
             Boolean, Unit> listener) {
         this.uiFlag = uiFlag;
-        this.listener = (ThreeArgFunction<View, Room, Boolean, Unit>) listener;
+        this.listener = (Function3<View, Room, Boolean, Unit>) listener;
         siteManager = ZApp.Companion.component().sites();
     }
 
     // Falls back to FLAG_NORMAL when bit 0 of mask marks uiFlag as omitted.
-    public RoomItemBinder(int uiFlag, ThreeArgFunction listener, int mask, ConstructorMarker marker) {
+    public RoomItemBinder(int uiFlag, Function3 listener, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? FLAG_NORMAL : uiFlag, listener);
     }
 
@@ -192,7 +192,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             with.into(anko.getCover());
         } catch (Exception e) {
 
-            Logger.e(e, "failed to load cover image");
+            Timber.e(e, "failed to load cover image");
         }
         String avatar = data.getAvatar();
         // A null or empty avatar falls back to the site logo. If the site is unknown as well, null
@@ -215,7 +215,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             with2.into(anko.getAvatar());
         } catch (Exception e2) {
 
-            Logger.e(e2, "failed to load avatar image");
+            Timber.e(e2, "failed to load avatar image");
         }
         // The listeners capture this bind's data and are replaced on every rebind. The last
         // argument is false for a tap and true for a long press. The cover view is always passed
@@ -245,7 +245,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -280,7 +280,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             View cardRoot = (View) InlineHelpers.newView(frame, 0, CardViewFactory.getCardView());
             final AnkoCardView card = (AnkoCardView) cardRoot;
             // The card background follows the body color supplied by Colorful.
-            ColorfulKt.colorful(card, new TwoArgFunction() {
+            ColorfulKt.colorful(card, new Function2() {
 
                 @Override
                 public Object invoke(Object view, Object colorful) {
@@ -507,7 +507,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             anchorNameView.setTextSize(mini() ? 14.0F : 16.0F);
             // The anchor name uses the Colorful title color and the title uses the subtitle color,
             // so the two lines differ in emphasis.
-            ColorfulKt.colorful(anchorNameView, new TwoArgFunction() {
+            ColorfulKt.colorful(anchorNameView, new Function2() {
 
                 @Override
                 public Object invoke(Object view, Object colorful) {
@@ -536,7 +536,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             titleView.setTextSize(mini() ? 10.0F : 14.0F);
             titleView.setSingleLine();
             titleView.setEllipsize(TextUtils.TruncateAt.END);
-            ColorfulKt.colorful(titleView, new TwoArgFunction() {
+            ColorfulKt.colorful(titleView, new Function2() {
 
                 @Override
                 public Object invoke(Object view, Object colorful) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.brinedor.zlive.Function2;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.GlideApp;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;

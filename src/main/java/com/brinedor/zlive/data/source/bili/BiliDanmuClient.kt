@@ -7,9 +7,9 @@ import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.brinedor.zlive.ByteData
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
+import okio.ByteString as ByteData
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get

@@ -7,9 +7,9 @@ import com.github.salomonbrys.kotson.nullString
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform

@@ -1,11 +1,11 @@
 package com.brinedor.zlive.data.source.cc;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Logger2;
+import okhttp3.OkHttpClient;
+import timber.log.Timber;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.WebSocket;
-import com.brinedor.zlive.WebSocketSender;
+import okhttp3.WebSocket;
+import okhttp3.WebSocket;
 import com.brinedor.zlive.data.source.DanmuWebSocketClient;
 import com.brinedor.zlive.data.source.model.Room;
 import com.brinedor.zlive.data.source.model.VideoInfo;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
  */
 public final class CCDanmuClient extends DanmuWebSocketClient {
     
-    public CCDanmuClient(HttpClient httpClient, JsonParser jsonParser, Room room, VideoInfo videoInfo) {
+    public CCDanmuClient(OkHttpClient httpClient, JsonParser jsonParser, Room room, VideoInfo videoInfo) {
         super(httpClient, jsonParser, room, videoInfo);
     }
 
@@ -26,14 +26,14 @@ public final class CCDanmuClient extends DanmuWebSocketClient {
         WebSocket socket = getSocket();
         // Returns false without sending when no socket is open yet. The cast assumes the socket
         // also implements WebSocketSender.
-        return socket != null && ((WebSocketSender) socket).send("{cmd: 256,context: -1}");
+        return socket != null && ((WebSocket) socket).send("{cmd: 256,context: -1}");
     }
 
     @Override
     public boolean join() {
         WebSocket socket = getSocket();
         // This has the same null guard as heart(), so join() is false until a socket exists.
-        return socket != null && ((WebSocketSender) socket).send("{ cmd: 262, context: 0}");
+        return socket != null && ((WebSocket) socket).send("{ cmd: 262, context: 0}");
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class CCDanmuClient extends DanmuWebSocketClient {
 
     @Override
     protected void parseMessage(String text) {
-        Logger2.i(Strings.concatTwo("parseMessage: ", text));
+        Timber.i(Strings.concatTwo("parseMessage: ", text));
     }
 
     @Override
     public void parseMessage(ByteBuffer bytes) {
-        Logger2.i(Strings.concatObject("parseMessage: ", bytes));
+        Timber.i(Strings.concatObject("parseMessage: ", bytes));
     }
 }

@@ -4,10 +4,10 @@ import com.github.salomonbrys.kotson.array
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.HttpUrl
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.Request
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.HttpUrl
+import io.reactivex.Observable
+import okhttp3.Request
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform

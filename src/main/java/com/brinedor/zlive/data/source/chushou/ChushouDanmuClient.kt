@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.chushou
 
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuPollingClient
 import com.brinedor.zlive.data.source.Platform

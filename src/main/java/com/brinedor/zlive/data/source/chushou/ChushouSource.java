@@ -3,15 +3,15 @@ package com.brinedor.zlive.data.source.chushou;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Element;
-import com.brinedor.zlive.Emitter;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.ObservableOnSubscribe;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.ResponseBody;
-import com.brinedor.zlive.TextParser;
+import org.jsoup.nodes.Element;
+import io.reactivex.ObservableEmitter;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.LiveEndException;
 import com.brinedor.zlive.data.source.Platform;
@@ -31,11 +31,11 @@ import com.brinedor.zlive.data.source.model.VideoInfo;
  * ChushouDanmuClient.
  */
 public final class ChushouSource implements SiteSource {
-    private final HttpClient client;
+    private final OkHttpClient client;
     private final JsonParser parser;
     private final Platform platform;
 
-    public ChushouSource(@SourceClient HttpClient client, JsonParser parser,
+    public ChushouSource(@SourceClient OkHttpClient client, JsonParser parser,
                          Platform platform) {
         this.client = client;
         this.parser = parser;
@@ -54,7 +54,7 @@ public final class ChushouSource implements SiteSource {
         // HIGH.
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public final void subscribe(Emitter it) {
+            public final void subscribe(ObservableEmitter it) {
                 try {                
                     Request.RequestBuilder2 builder = new Request.RequestBuilder2();
                     builder.url(room.getUrl());
@@ -71,7 +71,7 @@ public final class ChushouSource implements SiteSource {
                     
                     // The src of #videoBlock is taken as the stream URL. A missing element or
                     // attribute is reported as LiveEndException, meaning the live has ended.
-                    Element videoBlk = TextParser.parse(body.string(), "").select("#videoBlock");
+                    Element videoBlk = Jsoup.parse(body.string(), "").select("#videoBlock");
                     if (videoBlk != null) {
                         String url = videoBlk.attr("src");
                         if (url != null) {

@@ -2,8 +2,8 @@ package com.brinedor.zlive.data.source.chushou;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.Platform;
 
 /**
@@ -11,13 +11,13 @@ import com.brinedor.zlive.data.source.Platform;
  * are shared depends on the providers.
  */
 public final class ChushouSource_Factory implements Factory<ChushouSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
   private final Provider<Platform> platformProvider;
 
-  public ChushouSource_Factory(Provider<HttpClient> clientProvider,
+  public ChushouSource_Factory(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     this.clientProvider = clientProvider;
     this.parserProvider = parserProvider;
@@ -29,7 +29,7 @@ public final class ChushouSource_Factory implements Factory<ChushouSource> {
     return new ChushouSource(clientProvider.get(), parserProvider.get(), platformProvider.get());
   }
 
-  public static ChushouSource_Factory create(Provider<HttpClient> clientProvider,
+  public static ChushouSource_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     return new ChushouSource_Factory(clientProvider, parserProvider, platformProvider);
   }
@@ -37,7 +37,7 @@ public final class ChushouSource_Factory implements Factory<ChushouSource> {
   /**
    * Skips the providers when the caller already holds the three dependencies.
    */
-  public static ChushouSource newInstance(HttpClient client, JsonParser parser, Platform platform) {
+  public static ChushouSource newInstance(OkHttpClient client, JsonParser parser, Platform platform) {
     return new ChushouSource(client, parser, platform);
   }
 }

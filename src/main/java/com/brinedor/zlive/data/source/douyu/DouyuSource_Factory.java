@@ -2,8 +2,8 @@ package com.brinedor.zlive.data.source.douyu;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.Platform;
 
 /**
@@ -11,13 +11,13 @@ import com.brinedor.zlive.data.source.Platform;
  * shared depends on the providers.
  */
 public final class DouyuSource_Factory implements Factory<DouyuSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
   private final Provider<Platform> platformProvider;
 
-  public DouyuSource_Factory(Provider<HttpClient> clientProvider,
+  public DouyuSource_Factory(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     this.clientProvider = clientProvider;
     this.parserProvider = parserProvider;
@@ -29,7 +29,7 @@ public final class DouyuSource_Factory implements Factory<DouyuSource> {
     return new DouyuSource(clientProvider.get(), parserProvider.get(), platformProvider.get());
   }
 
-  public static DouyuSource_Factory create(Provider<HttpClient> clientProvider,
+  public static DouyuSource_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     return new DouyuSource_Factory(clientProvider, parserProvider, platformProvider);
   }
@@ -37,7 +37,7 @@ public final class DouyuSource_Factory implements Factory<DouyuSource> {
   /**
    * Skips the providers when the caller already holds the three dependencies.
    */
-  public static DouyuSource newInstance(HttpClient client, JsonParser parser, Platform platform) {
+  public static DouyuSource newInstance(OkHttpClient client, JsonParser parser, Platform platform) {
     return new DouyuSource(client, parser, platform);
   }
 }

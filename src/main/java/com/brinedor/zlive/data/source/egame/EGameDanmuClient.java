@@ -7,9 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.HttpRequest;
-import com.brinedor.zlive.Logger2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import timber.log.Timber;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.DanmuPollingClient;
 import com.brinedor.zlive.data.source.OKExtKt;
@@ -41,7 +41,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
         }
     });
 
-    public EGameDanmuClient(Gson gson, HttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
+    public EGameDanmuClient(Gson gson, OkHttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
         super(client, parser, room, videoInfo);
         this.gson = gson;
     }
@@ -52,8 +52,8 @@ public final class EGameDanmuClient extends DanmuPollingClient {
      */
     private long lastTm;
 
-    private HttpRequest buildApi(String module, String method, Map<String, String> paramMap) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+    private Request buildApi(String module, String method, Map<String, String> paramMap) {
+        Request.Builder builder = new Request.Builder();
         builder.scheme("https");
         builder.host("wdanmaku.egame.qq.com");
         builder.path("cgi-bin/pgg_barrage_async_fcgi");
@@ -124,7 +124,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
                     int color = Integer.parseInt(ElementKt.getString(ext.get("color")), 16);
                     danmu.setContentColor(color | 0xFF000000);
                 } catch (Throwable e) {
-                    Logger2.v(e, "ignore error");
+                    Timber.v(e, "ignore error");
                 }
             }
             danmus.add(danmu);

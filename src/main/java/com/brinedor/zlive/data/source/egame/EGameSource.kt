@@ -9,12 +9,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.brinedor.zlive.Emitter
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.HttpRequest
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.Request
+import io.reactivex.ObservableEmitter as Emitter
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import timber.log.Timber as Logger2
+import io.reactivex.Observable
+import okhttp3.Request
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException

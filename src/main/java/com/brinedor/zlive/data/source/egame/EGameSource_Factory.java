@@ -3,21 +3,21 @@ package com.brinedor.zlive.data.source.egame;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * Builds a new EGameSource on every get(); no instance is cached here.
  */
 public final class EGameSource_Factory implements Factory<EGameSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public EGameSource_Factory(
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider,
       Provider<Gson> gsonProvider) {
     this.clientProvider = clientProvider;
@@ -33,7 +33,7 @@ public final class EGameSource_Factory implements Factory<EGameSource> {
   }
 
   public static EGameSource_Factory create(
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider,
       Provider<Gson> gsonProvider) {
     return new EGameSource_Factory(clientProvider, parserProvider, gsonProvider);
@@ -42,7 +42,7 @@ public final class EGameSource_Factory implements Factory<EGameSource> {
   /**
    * Lets callers build a source from ready values without going through providers.
    */
-  public static EGameSource newInstance(HttpClient client, JsonParser parser, Gson gson) {
+  public static EGameSource newInstance(OkHttpClient client, JsonParser parser, Gson gson) {
     return new EGameSource(client, parser, gson);
   }
 }

@@ -2,9 +2,9 @@ package com.brinedor.zlive.data.source.huomao
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.brinedor.zlive.AppLog
-import com.brinedor.zlive.ByteData
-import com.brinedor.zlive.HttpClient
+import timber.log.Timber as AppLog
+import okio.ByteString as ByteData
+import okhttp3.OkHttpClient as HttpClient
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get

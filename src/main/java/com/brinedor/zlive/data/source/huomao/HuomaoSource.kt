@@ -5,11 +5,11 @@ import com.github.salomonbrys.kotson.get
 import com.github.salomonbrys.kotson.int
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.HttpDate
-import com.brinedor.zlive.HttpFormBody
-import com.brinedor.zlive.HttpRequest
-import com.brinedor.zlive.Observable
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.internal.http.HttpDate
+import okhttp3.FormBody as HttpFormBody
+import okhttp3.Request as HttpRequest
+import io.reactivex.Observable
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform

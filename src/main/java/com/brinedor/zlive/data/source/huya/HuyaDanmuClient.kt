@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.source.huya
 
 import com.google.gson.JsonParser
-import com.brinedor.zlive.ByteData
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
+import okio.ByteString as ByteData
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.huya.jce.JceInputStream

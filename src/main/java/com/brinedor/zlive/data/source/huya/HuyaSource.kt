@@ -4,11 +4,11 @@ import com.github.salomonbrys.kotson.string
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.brinedor.zlive.Charsets
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.ObservableOnSubscribe
-import com.brinedor.zlive.TextParser
+import kotlin.text.Charsets
+import okhttp3.OkHttpClient as HttpClient
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import org.jsoup.Jsoup as TextParser
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform

@@ -2,22 +2,22 @@ package com.brinedor.zlive.data.source.huya;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.Platform;
 
 /**
  * Builds a new HuyaSource on every get(); no instance is cached here.
  */
 public final class HuyaSource_Factory implements Factory<HuyaSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
   private final Provider<Platform> platformProvider;
 
   public HuyaSource_Factory(
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider,
       Provider<Platform> platformProvider) {
     this.clientProvider = clientProvider;
@@ -33,7 +33,7 @@ public final class HuyaSource_Factory implements Factory<HuyaSource> {
   }
 
   public static HuyaSource_Factory create(
-      Provider<HttpClient> clientProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider,
       Provider<Platform> platformProvider) {
     return new HuyaSource_Factory(clientProvider, parserProvider, platformProvider);
@@ -42,7 +42,7 @@ public final class HuyaSource_Factory implements Factory<HuyaSource> {
   /**
    * Lets callers build a source from ready values without going through providers.
    */
-  public static HuyaSource newInstance(HttpClient client, JsonParser parser, Platform platform) {
+  public static HuyaSource newInstance(OkHttpClient client, JsonParser parser, Platform platform) {
     return new HuyaSource(client, parser, platform);
   }
 }

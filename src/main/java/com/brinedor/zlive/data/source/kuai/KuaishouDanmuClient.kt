@@ -4,12 +4,12 @@ import com.github.salomonbrys.kotson.array
 import com.github.salomonbrys.kotson.get
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Request
-import com.brinedor.zlive.RequestBody
-import com.brinedor.zlive.MediaType
-import com.brinedor.zlive.ByteData
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okio.ByteString as ByteData
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get

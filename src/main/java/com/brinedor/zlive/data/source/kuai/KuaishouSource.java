@@ -6,14 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.Emitter;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.MediaType;
-import com.brinedor.zlive.Observable;
-import com.brinedor.zlive.Request;
-import com.brinedor.zlive.RequestBody;
-import com.brinedor.zlive.Response;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.ObservableEmitter;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import io.reactivex.Observable;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.LiveEndException;
@@ -55,10 +55,10 @@ public final class KuaishouSource implements SiteSource {
      * Set only by retrieveCookie and then reused for every room; nothing here clears it.
      */
     private String cookies;
-    private final HttpClient client;
+    private final OkHttpClient client;
     private final JsonParser parser;
 
-    public KuaishouSource(@SourceClient HttpClient client, JsonParser parser) {
+    public KuaishouSource(@SourceClient OkHttpClient client, JsonParser parser) {
         this.client = client;
         this.parser = parser;
     }
@@ -76,7 +76,7 @@ public final class KuaishouSource implements SiteSource {
         // always builds a fetching Observable.
         return cookies != null
             ? Observable.O0000Oo(cookies)
-            : Observable.O000000o((Emitter emitter) -> {
+            : Observable.O000000o((ObservableEmitter emitter) -> {
             Request request = new Request.O000000o()
                 .O000Oo00(room.getUrl())
                 .header("User-Agent", USER_AGENT)
@@ -182,6 +182,6 @@ public final class KuaishouSource implements SiteSource {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

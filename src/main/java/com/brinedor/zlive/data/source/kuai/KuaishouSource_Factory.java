@@ -2,18 +2,18 @@ package com.brinedor.zlive.data.source.kuai;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
-import com.brinedor.zlive.HttpClient;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Every get() asks both providers again and builds a new source, whose cookie cache starts empty.
  */
 public final class KuaishouSource_Factory implements Factory<KuaishouSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
-  public KuaishouSource_Factory(Provider<HttpClient> clientProvider,
+  public KuaishouSource_Factory(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider) {
     this.clientProvider = clientProvider;
     this.parserProvider = parserProvider;
@@ -24,7 +24,7 @@ public final class KuaishouSource_Factory implements Factory<KuaishouSource> {
     return newInstance(clientProvider.get(), parserProvider.get());
   }
 
-  public static KuaishouSource_Factory create(Provider<HttpClient> clientProvider,
+  public static KuaishouSource_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider) {
     return new KuaishouSource_Factory(clientProvider, parserProvider);
   }
@@ -32,7 +32,7 @@ public final class KuaishouSource_Factory implements Factory<KuaishouSource> {
   /**
    * Builds a source directly, without providers.
    */
-  public static KuaishouSource newInstance(HttpClient client, JsonParser parser) {
+  public static KuaishouSource newInstance(OkHttpClient client, JsonParser parser) {
     return new KuaishouSource(client, parser);
   }
 }

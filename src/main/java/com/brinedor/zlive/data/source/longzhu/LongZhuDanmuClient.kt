@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.source.longzhu
 
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Request
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
+import okhttp3.Request
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.Platform

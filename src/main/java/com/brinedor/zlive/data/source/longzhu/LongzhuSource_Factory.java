@@ -2,8 +2,8 @@ package com.brinedor.zlive.data.source.longzhu;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.OkHttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.Platform;
 
 /**

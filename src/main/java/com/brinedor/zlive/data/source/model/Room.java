@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.brinedor.zlive.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gson-mapped live room. Only avatar, id, site and isLive can change after construction.

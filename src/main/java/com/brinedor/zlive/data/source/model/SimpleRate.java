@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.brinedor.zlive.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Rate with a fixed url and level. des may be null, as LongzhuSource passes it.

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.source.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.brinedor.zlive.CollectionsKt;
-import com.brinedor.zlive.DefaultConstructorMarker;
-import com.brinedor.zlive.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,10 +3,10 @@ package com.brinedor.zlive.data.source.yy
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.ObservableOnSubscribe
-import com.brinedor.zlive.Request
+import okhttp3.OkHttpClient as HttpClient
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import okhttp3.Request
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.SiteSource

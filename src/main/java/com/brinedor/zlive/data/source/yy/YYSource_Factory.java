@@ -2,18 +2,18 @@ package com.brinedor.zlive.data.source.yy;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * Builds YYSource from an HTTP client and a JSON parser, each supplied by its own provider.
  */
 public final class YYSource_Factory implements Factory<YYSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
-  public YYSource_Factory(Provider<HttpClient> clientProvider,
+  public YYSource_Factory(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider) {
     this.clientProvider = clientProvider;
 
@@ -21,7 +21,7 @@ public final class YYSource_Factory implements Factory<YYSource> {
 
   }
 
-  public static YYSource_Factory create(Provider<HttpClient> clientProvider,
+  public static YYSource_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider) {
     return new YYSource_Factory(clientProvider ,
         parserProvider );
@@ -30,7 +30,7 @@ public final class YYSource_Factory implements Factory<YYSource> {
   /**
    * Takes ready values and skips the providers.
    */
-  public static YYSource newInstance(HttpClient client, JsonParser parser) {
+  public static YYSource newInstance(OkHttpClient client, JsonParser parser) {
     return new YYSource(client , parser );
   }
 

@@ -2,13 +2,13 @@ package com.brinedor.zlive.data.source.zhanqi
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.brinedor.zlive.Cookie
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Logger2
-import com.brinedor.zlive.Request
-import com.brinedor.zlive.Response
-import com.brinedor.zlive.WebSocketSender
-import com.brinedor.zlive.ByteData
+import okhttp3.Cookie
+import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber as Logger2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket as WebSocketSender
+import okio.ByteString as ByteData
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.model.Room

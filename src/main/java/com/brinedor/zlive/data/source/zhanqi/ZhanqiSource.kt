@@ -6,12 +6,12 @@ import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.brinedor.zlive.Charsets
-import com.brinedor.zlive.FormBody
-import com.brinedor.zlive.HttpClient
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.Request
-import com.brinedor.zlive.Response
+import kotlin.text.Charsets
+import okhttp3.FormBody
+import okhttp3.OkHttpClient as HttpClient
+import io.reactivex.Observable
+import okhttp3.Request
+import okhttp3.Response
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.Platform
 import com.brinedor.zlive.data.source.SiteSource

@@ -2,8 +2,8 @@ package com.brinedor.zlive.data.source.zhanqi;
 
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.source.Platform;
 
 /**
@@ -11,13 +11,13 @@ import com.brinedor.zlive.data.source.Platform;
  * provider.
  */
 public final class ZhanqiSource_Factory implements Factory<ZhanqiSource> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<JsonParser> parserProvider;
 
   private final Provider<Platform> platformProvider;
 
-  public ZhanqiSource_Factory(Provider<HttpClient> clientProvider,
+  public ZhanqiSource_Factory(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     this.clientProvider = clientProvider;
 
@@ -27,7 +27,7 @@ public final class ZhanqiSource_Factory implements Factory<ZhanqiSource> {
 
   }
 
-  public static ZhanqiSource_Factory create(Provider<HttpClient> clientProvider,
+  public static ZhanqiSource_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<JsonParser> parserProvider, Provider<Platform> platformProvider) {
     return new ZhanqiSource_Factory(clientProvider ,
         parserProvider , platformProvider );
@@ -36,7 +36,7 @@ public final class ZhanqiSource_Factory implements Factory<ZhanqiSource> {
   /**
    * Takes ready values and skips the providers.
    */
-  public static ZhanqiSource newInstance(HttpClient client, JsonParser parser, Platform platform) {
+  public static ZhanqiSource newInstance(OkHttpClient client, JsonParser parser, Platform platform) {
     return new ZhanqiSource(client , parser , platform );
   }
 

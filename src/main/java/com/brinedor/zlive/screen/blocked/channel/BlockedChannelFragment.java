@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.Function2;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.screen.HasToolbar;
@@ -92,7 +92,7 @@ public final class BlockedChannelFragment
 
 
     @Override
-    public void registerBinder(BinderRegistry registry) {
+    public void registerBinder(MultiTypeAdapter registry) {
         Function2<View, Channel, Unit> channelFunction =
                 (v, channel) -> {
                     RoomsFragment fragment = RoomsFragment.Companion.make(null, channel);

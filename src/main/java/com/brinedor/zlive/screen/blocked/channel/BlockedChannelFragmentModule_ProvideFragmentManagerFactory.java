@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.blocked.channel;
 import androidx.fragment.app.FragmentManager;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 import dagger.android.Preconditions;
 

@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.blocked.channel;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.Status;
@@ -35,7 +35,7 @@ public final class BlockedChannelPresenter extends ListPresenter<com.brinedor.zl
                                 (Consumer<Status>) it -> getScreen().onDeleteSuccess(channel),
                                 (Consumer<Throwable>) t -> {
                                     ContextExtKt.toast(t);
-                                    Logger2.e(t);
+                                    Timber.e(t);
                                 });
         // Tracked in the composite instead of being left unowned.
         getComposite().add(d);

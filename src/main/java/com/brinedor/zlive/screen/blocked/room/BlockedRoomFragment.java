@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.BinderRegistry;
+import kotlin.jvm.internal.Lambda;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.screen.HasToolbar;
 import com.brinedor.zlive.screen.roomlist.RoomListFragment;
@@ -90,9 +90,9 @@ public final class BlockedRoomFragment extends RoomListFragment<BlockedRoomScree
     }
 
     @Override
-    public void registerBinder(BinderRegistry registry) {
+    public void registerBinder(MultiTypeAdapter registry) {
         // Opens the clicked room through the host screen
-        final class OnRoomClick extends LambdaBase implements ThreeArgFunction {
+        final class OnRoomClick extends Lambda implements Function3 {
             OnRoomClick() {
                 // Arity 3 matches the three arguments invoke receives.
                 super(3);

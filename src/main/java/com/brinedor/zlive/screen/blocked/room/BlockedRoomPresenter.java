@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.blocked.room;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Status;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.blocked.room;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.ext.ContextExtKt;
 
 /**
@@ -12,7 +12,7 @@ final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
 
     public final void accept(Throwable it) {
         ContextExtKt.toast(it);
-        Logger2.e(it);
+        Timber.e(it);
     }
 
     static {

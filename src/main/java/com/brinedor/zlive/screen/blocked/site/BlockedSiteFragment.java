@@ -3,8 +3,8 @@ package com.brinedor.zlive.screen.blocked.site;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.Function1;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.screen.HasToolbar;
 import com.brinedor.zlive.screen.list.ListScreen;
@@ -42,7 +42,7 @@ public final class BlockedSiteFragment extends MvpListFragment<BlockedSite, Bloc
     }
 
     @Override
-    public void registerBinder(BinderRegistry registry) {
+    public void registerBinder(MultiTypeAdapter registry) {
         // A tap on any row goes straight to the presenter, which calls the server and flips the
         // row's state only when the call succeeds.
         registry.register(BlockedSite.class, new BlockedSiteItemBinder(new Function1<BlockedSite, Unit>() {

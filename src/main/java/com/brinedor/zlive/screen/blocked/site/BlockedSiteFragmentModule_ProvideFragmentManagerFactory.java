@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.blocked.site;
 import androidx.fragment.app.FragmentManager;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.screen.blocked.room.BlockedRoomFragment;
 
 import dagger.android.O000000o;

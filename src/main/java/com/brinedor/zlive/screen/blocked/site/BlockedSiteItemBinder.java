@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.blocked.site;
 
 import android.view.View;
 
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.widget.AnkoViewBinder;
 import com.brinedor.zlive.widget.anko.SimpleItemAnko;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.blocked.site;
 
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.model.Status;
 import com.brinedor.zlive.data.usecase.FetchBlockedSites;

@@ -7,7 +7,7 @@ import android.view.ViewManager;
 import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.data.model.Feed;
 import com.brinedor.zlive.data.model.Sliders;
 import com.brinedor.zlive.screen.list.ListScreen;

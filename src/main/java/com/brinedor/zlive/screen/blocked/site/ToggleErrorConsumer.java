@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.blocked.site;
 
-import com.brinedor.zlive.Consumer;
+import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.ext.ContextExtKt;
 
 final class ToggleErrorConsumer<T> implements Consumer<Throwable> {

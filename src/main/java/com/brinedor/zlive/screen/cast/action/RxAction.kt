@@ -1,8 +1,8 @@
 package com.brinedor.zlive.screen.cast.action
 
 import com.brinedor.zlive.CastDevice
-import com.brinedor.zlive.Observable
-import com.brinedor.zlive.ObservableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import com.brinedor.zlive.ServiceContext
 import com.brinedor.zlive.CastUpnpService
 import com.brinedor.zlive.GenericService

@@ -3,17 +3,17 @@ package com.brinedor.zlive.screen.cast.action;
 import com.brinedor.zlive.ActionError;
 import com.brinedor.zlive.CastDevice;
 import com.brinedor.zlive.CastUpnpService;
-import com.brinedor.zlive.CharReplacer;
-import com.brinedor.zlive.ConstructorMarker;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.brinedor.zlive.ControlPoint;
 import com.brinedor.zlive.ControlPointImpl;
 import com.brinedor.zlive.DidlItem;
 import com.brinedor.zlive.DidlItemImpl;
 import com.brinedor.zlive.DidlResource;
 import com.brinedor.zlive.DlnaExtras;
-import com.brinedor.zlive.Emitter;
+import io.reactivex.ObservableEmitter;
 import com.brinedor.zlive.GenericService;
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.ProtocolInfo;
 import com.brinedor.zlive.ServiceContext;
 import com.brinedor.zlive.SetUriCallback;
@@ -62,8 +62,8 @@ public final class RxSetUri extends RxAction {
     builder.append(String.format("<dc:title>%s</dc:title>", Arrays.copyOf(values2, values2.length)));
     String artist = item.getArtist();
     if (artist != null) {
-      artist = new CharReplacer("<").replace(artist, "_");
-      artist = new CharReplacer(">").replace(artist, "_");
+      artist = new Regex("<").replace(artist, "_");
+      artist = new Regex(">").replace(artist, "_");
     }
     Object[] values3 =
         new Object[]{artist};
@@ -119,8 +119,8 @@ public final class RxSetUri extends RxAction {
   }
 
   @Override
-  public void subscribe(Emitter<Boolean> emitter) {
-    Logger2.i(Strings.newBuilder("execute set uri: id=")
+  public void subscribe(ObservableEmitter<Boolean> emitter) {
+    Timber.i(Strings.newBuilder("execute set uri: id=")
         .append(id).append(", url=")
         .append(url).append(", title=")
         .append(title).append(", nick=")
@@ -146,7 +146,7 @@ public final class RxSetUri extends RxAction {
       @Override
       public void failure(O00000o0<? extends GenericService<?, ?>> invocation,
           ActionError operation, String defaultMsg) {
-        Logger2.i(Strings.concatTwo("failure: ", defaultMsg));
+        Timber.i(Strings.concatTwo("failure: ", defaultMsg));
         emitter.onNext(false);
         emitter.onComplete();
       }
@@ -157,7 +157,7 @@ public final class RxSetUri extends RxAction {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
   }
 }

@@ -5,9 +5,9 @@ import com.brinedor.zlive.CastDevice;
 import com.brinedor.zlive.CastUpnpService;
 import com.brinedor.zlive.ControlPoint;
 import com.brinedor.zlive.ControlPointImpl;
-import com.brinedor.zlive.Emitter;
+import io.reactivex.ObservableEmitter;
 import com.brinedor.zlive.GenericService;
-import com.brinedor.zlive.Logger2;
+import timber.log.Timber;
 import com.brinedor.zlive.ServiceContext;
 import com.brinedor.zlive.StopCallback;
 import com.brinedor.zlive.Strings;
@@ -19,7 +19,7 @@ public final class RxStop extends RxAction {
     super(ctx, targetDevice);
   }
 
-  @Override public void subscribe(Emitter<Boolean> emitter) {
+  @Override public void subscribe(ObservableEmitter<Boolean> emitter) {
     final GenericService<?, ?> service = findService();
     if (service == null) {
       emitter.onNext(false);
@@ -40,7 +40,7 @@ public final class RxStop extends RxAction {
       @Override
       public void failure(O00000o0<? extends GenericService<?, ?>> invocation,
           ActionError operation, String defaultMsg) {
-        Logger2.i(Strings.concatTwo("failure: ", defaultMsg));
+        Timber.i(Strings.concatTwo("failure: ", defaultMsg));
         emitter.onNext(false);
         emitter.onComplete();
       }

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.Site;
@@ -137,7 +137,7 @@ public final class ChannelsFragment
   }
 
   @Override
-  public void registerBinder(BinderRegistry binderRegistry) {
+  public void registerBinder(MultiTypeAdapter binderRegistry) {
     Function2<View, Channel, Unit> onChannelClick =
         new Function2<View, Channel, Unit>() {
           @Override
@@ -162,7 +162,7 @@ public final class ChannelsFragment
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
 
     /**

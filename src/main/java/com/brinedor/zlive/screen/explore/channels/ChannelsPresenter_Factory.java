@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.explore.channels;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.usecase.FetchChannels;
 
 /**

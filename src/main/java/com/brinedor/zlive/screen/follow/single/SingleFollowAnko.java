@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinedor.zlive.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.widget.ComponentsKt;

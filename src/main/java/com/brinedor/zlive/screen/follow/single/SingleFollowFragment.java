@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import com.brinedor.zlive.BinderCallback;
-import com.brinedor.zlive.BinderRegistry;
+import kotlin.jvm.functions.Function3;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.model.Label;
@@ -224,13 +224,13 @@ public final class SingleFollowFragment extends MvpListFragment implements Singl
    * Each item class maps to one binder. Both room binders forward taps to the host screen's
    * navToRoom.
    */
-  public void registerBinder(BinderRegistry registry) {
+  public void registerBinder(MultiTypeAdapter registry) {
     registry.register(Label.class, new LabelItemBinder());
-    registry.register(OnlineRoom.class, new OnlineFollowItemBinder((BinderCallback) (view, item, tv) -> {
+    registry.register(OnlineRoom.class, new OnlineFollowItemBinder((Function3) (view, item, tv) -> {
       getHostScreen().navToRoom((View) view, (Room) item, (Boolean) tv);
       return Unit.INSTANCE;
     }));
-    registry.register(OfflineRoom.class, new OfflineFollowItemBinder((BinderCallback) (view, item, tv) -> {
+    registry.register(OfflineRoom.class, new OfflineFollowItemBinder((Function3) (view, item, tv) -> {
       getHostScreen().navToRoom((View) view, (Room) item, (Boolean) tv);
       return Unit.INSTANCE;
     }));

@@ -2,9 +2,9 @@ package com.brinedor.zlive.screen.follow.single;
 
 import android.annotation.SuppressLint;
 
-import com.brinedor.zlive.Disposable;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Logger2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.brinedor.zlive.Schedulers;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.AnchorRepository;
@@ -63,6 +63,6 @@ public final class SingleFollowPresenter extends ListPresenter<SingleFollowScree
    public final void remove(Room room) {
       // The subscription is not stored in the composite, so it is not tied to this presenter's
       // lifetime; SuppressLint silences the unused-result check. Only success is logged.
-      this.repository.remove(room).subscribe(success -> Logger2.i(Strings.concat("remove success: ", success)));
+      this.repository.remove(room).subscribe(success -> Timber.i(Strings.concat("remove success: ", success)));
    }
 }

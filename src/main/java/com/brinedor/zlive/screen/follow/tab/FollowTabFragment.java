@@ -3,10 +3,10 @@ package com.brinedor.zlive.screen.follow.tab;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brinedor.zlive.BinderRegistry;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.ThreeArgFunction;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.data.model.Label;
 import com.brinedor.zlive.data.model.OfflineRoom;
 import com.brinedor.zlive.data.model.OnlineRoom;
@@ -28,10 +28,10 @@ import kotlin.Unit;
  */
 public final class FollowTabFragment extends RoomListFragment<FollowTabScreen, FollowTabPresenter> implements FollowTabScreen {
     @Override
-    public void registerBinder(BinderRegistry registry) {
+    public void registerBinder(MultiTypeAdapter registry) {
         registry.register(Label.class, new LabelItemBinder());
         // Opens the clicked online room in the host screen.
-        final class OpenOnlineRoom extends LambdaBase implements ThreeArgFunction {
+        final class OpenOnlineRoom extends Lambda implements Function3 {
             @Override
             public Object invoke(Object view, Object room, Object online) {
                 invoke((View) view, (Room) room, ((Boolean) online).booleanValue());
@@ -51,7 +51,7 @@ public final class FollowTabFragment extends RoomListFragment<FollowTabScreen, F
         // Online and offline rooms navigate the same way; only their item binders differ.
         registry.register(OnlineRoom.class, new OnlineFollowItemBinder(new OpenOnlineRoom()));
         // Opens the clicked offline room in the host screen.
-        final class OpenOfflineRoom extends LambdaBase implements ThreeArgFunction {
+        final class OpenOfflineRoom extends Lambda implements Function3 {
             @Override
             public Object invoke(Object view, Object room, Object online) {
                 invoke((View) view, (Room) room, ((Boolean) online).booleanValue());
@@ -69,7 +69,7 @@ public final class FollowTabFragment extends RoomListFragment<FollowTabScreen, F
         registry.register(OfflineRoom.class, new OfflineFollowItemBinder(new OpenOfflineRoom()));
         registry.register(SyncIndicator.class, new SyncIndicatorItemBinder());
         // Opens any other clicked room in the host screen.
-        final class OpenRoom extends LambdaBase implements ThreeArgFunction {
+        final class OpenRoom extends Lambda implements Function3 {
             @Override
             public Object invoke(Object view, Object room, Object online) {
                 invoke((View) view, (Room) room, ((Boolean) online).booleanValue());
@@ -116,7 +116,7 @@ public final class FollowTabFragment extends RoomListFragment<FollowTabScreen, F
         /**
          * Lets the outer class create the single Companion. The marker argument is not used.
          */
-        public Companion(ConstructorMarker cm) {
+        public Companion(DefaultConstructorMarker cm) {
             this();
         }
     }

@@ -2,9 +2,9 @@ package com.brinedor.zlive.screen.follow.tab;
 
 import android.os.Bundle;
 
-import com.brinedor.zlive.AndroidSchedulers;
-import com.brinedor.zlive.Consumer;
-import com.brinedor.zlive.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.usecase.QueryFollowRooms;
 import com.brinedor.zlive.event.AnchorEvent;

@@ -1,10 +1,10 @@
 package com.brinedor.zlive.screen.follow.tab;
 
-import com.brinedor.zlive.EventFilter;
+import io.reactivex.functions.Predicate;
 import com.brinedor.zlive.event.SyncedEvent;
 
 // Lets through only sync events whose flag has bit 4 set.
-final class SyncedEventFilter<T> implements EventFilter<SyncedEvent> {
+final class SyncedEventFilter<T> implements Predicate<SyncedEvent> {
     public static final SyncedEventFilter INSTANCE = new SyncedEventFilter();
 
     @Override

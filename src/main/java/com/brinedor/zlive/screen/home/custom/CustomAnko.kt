@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.brinedor.zlive.Logger2
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.ext.setSupportElevation

@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.brinedor.zlive.BinderRegistry
-import com.brinedor.zlive.ItemList
+import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.Items as ItemList
 import com.brinedor.zlive.R
 import com.brinedor.zlive.showToast
 import com.brinedor.zlive.data.SiteManager

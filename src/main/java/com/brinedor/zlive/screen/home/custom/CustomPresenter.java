@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.home.custom;
 
 import com.brinedor.zlive.CollectionUtils;
 import com.brinedor.zlive.ComparisonUtils;
-import com.brinedor.zlive.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.db.CustomChannel;

@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.Function1;
+import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ThreeArgFunction;
-import com.brinedor.zlive.ConstructorMarker;
-import com.brinedor.zlive.LambdaBase;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.ItemList;
-import com.brinedor.zlive.BinderRegistry;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.brinedor.zlive.data.model.Hot;
 import com.brinedor.zlive.data.model.Keywords;
 import com.brinedor.zlive.data.model.Label;
@@ -35,8 +35,8 @@ import kotlin.Unit;
  * Shows hot keywords and rooms in a grid; the adapter renders the items list that showHot fills.
  */
 public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> implements HotScreen {
-    private final ItemList items = new ItemList();
-    private final BinderRegistry adapter;
+    private final Items items = new Items();
+    private final MultiTypeAdapter adapter;
     private final HotAnko anko;
 
     public SearchScreen searchScreen;
@@ -109,7 +109,7 @@ public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> impl
         this.adapter.register(Keywords.class, new KeywordsItemBinder(onKeywordClick));
         this.adapter.register(Label.class, new LabelItemBinder());
         this.adapter.register(BannerAd.class, new BannerAdItemBinder());
-        ThreeArgFunction onRoomClick = (ThreeArgFunction) (new RoomClick());
+        Function3 onRoomClick = (Function3) (new RoomClick());
         this.adapter.register(Room.class, new RoomItemBinder(12, onRoomClick));
         this.anko.getRecyclerView().setAdapter(this.adapter);
         // Three columns on tablets, two otherwise.
@@ -144,10 +144,10 @@ public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> impl
     public HotFragment() {
         // The adapter wraps this same items list, so changes to items reach it only after a
         // notify.
-        this.adapter = new BinderRegistry(this.items);
+        this.adapter = new MultiTypeAdapter(this.items);
         this.anko = new HotAnko();
     }
-    public static final HotFragment.Companion Companion = new Companion((ConstructorMarker)null);
+    public static final HotFragment.Companion Companion = new Companion((DefaultConstructorMarker)null);
     /**
      * Must match the literal "hot" used in newInstance and HotFragmentModule.provideHot.
      */
@@ -167,12 +167,12 @@ public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> impl
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    final class KeywordClick extends LambdaBase implements Function1 {
+    final class KeywordClick extends Lambda implements Function1 {
         public final void invoke(String keyword) {
             HotFragment.this.getSearchScreen().onClickKeyword(keyword);
         }
@@ -189,7 +189,7 @@ public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> impl
         }
     }
 
-    final class RoomClick extends LambdaBase implements ThreeArgFunction {
+    final class RoomClick extends Lambda implements Function3 {
         public final void invoke(View view, Room room, boolean vertical) {
             HotFragment.this.getHostScreen().navToRoom(view, room, vertical);
         }

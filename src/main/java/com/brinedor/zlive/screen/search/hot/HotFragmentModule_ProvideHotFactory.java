@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.search.hot;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 import com.brinedor.zlive.data.model.Hot;
 
 import dagger.android.O000000o;

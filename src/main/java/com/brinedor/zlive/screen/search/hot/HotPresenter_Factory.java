@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.search.hot;
 
 import com.brinedor.zlive.Factory;
-import com.brinedor.zlive.Provider;
+import javax.inject.Provider;
 
 public final class HotPresenter_Factory implements Factory<HotPresenter> {
   private final Provider<HotScreen> screenProvider;

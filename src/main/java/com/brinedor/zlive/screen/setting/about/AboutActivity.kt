@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.ItemList
-import com.brinedor.zlive.Logger2
+import me.drakeet.multitype.Items as ItemList
+import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.usecase.FetchFriendApps
 import com.brinedor.zlive.ext.ioAsync

@@ -1,11 +1,11 @@
 package com.brinedor.zlive.data.source.douyu.danmu;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.BufferedSource;
-import com.brinedor.zlive.HttpClient;
-import com.brinedor.zlive.Intrinsics;
-import com.brinedor.zlive.Logger2;
-import com.brinedor.zlive.SocketOutput;
+import okio.BufferedSource;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import okio.BufferedSink;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.DanmuSocketClient;
 import com.brinedor.zlive.data.source.Platform;
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class DouyuDanmuClient extends DanmuSocketClient {
     private long heartInterval;
 
-    public DouyuDanmuClient(HttpClient httpClient, JsonParser parser, Platform platform, Room room,
+    public DouyuDanmuClient(OkHttpClient httpClient, JsonParser parser, Platform platform, Room room,
                           VideoInfo videoInfo) {
         super(httpClient, parser, room, videoInfo);
         this.platform = platform;
@@ -41,7 +41,7 @@ public final class DouyuDanmuClient extends DanmuSocketClient {
         BufferedSource source = getInput();
         if (source == null) return false;
 
-        SocketOutput output = getOutput();
+        BufferedSink output = getOutput();
         if (output == null) return false;
 
         // The room id must be a decimal integer string, or parseInt throws NumberFormatException
@@ -69,17 +69,17 @@ public final class DouyuDanmuClient extends DanmuSocketClient {
         long now = System.currentTimeMillis();
         // The keepalive carries the current time in whole seconds, for example 5,500 ms gives 5.
         byte[] keepAliveData = DyMessage.getKeepAliveData((int)(now / (long)1000));
-        SocketOutput output = getOutput();
+        BufferedSink output = getOutput();
         if (output != null) {
             // A null result from write is treated as a failed send.
             if (output.write(keepAliveData, 0, keepAliveData.length) == null) return false;
             
             // The output is fetched again before flushing. If it has become null by then, heart()
             // returns false.
-            SocketOutput flushOutput = getOutput();
+            BufferedSink flushOutput = getOutput();
             if (flushOutput != null) {
                 flushOutput.flush();
-                Logger2.i("keepAlive: Send keep alive request successfully!");
+                Timber.i("keepAlive: Send keep alive request successfully!");
                 return true;
             }
         }

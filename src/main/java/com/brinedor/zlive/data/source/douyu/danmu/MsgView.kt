@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.source.douyu.danmu
 
-import com.brinedor.zlive.CharReplacer
+import kotlin.text.Regex as CharReplacer
 
 class MsgView (s: String) {
     var messageList = parseRespond(s)

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.source.douyu.danmu
 
-import com.brinedor.zlive.BufferedSource
+import okio.BufferedSource
 import java.io.IOException
 
 data class Packet(val len: Int, val type: String, val entries: Map<String, String>) {
