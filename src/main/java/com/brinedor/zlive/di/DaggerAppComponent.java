@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.MapBuilder;
+import dagger.internal.MapBuilder;
 import javax.inject.Provider;
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
@@ -75,11 +75,11 @@ import java.util.Map;
 
 import androidx.fragment.app.FragmentManager;
 import com.brinedor.zlive.AndroidInjection;
-import com.brinedor.zlive.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import com.brinedor.zlive.android.NetStat_Factory;
 import com.brinedor.zlive.data.AnchorRepository_Factory;
 import com.brinedor.zlive.data.ChannelRepository_Factory;
-import com.brinedor.zlive.data.HeaderInterceptor_Factory2;
+import com.brinedor.zlive.data.HeaderInterceptor2_Factory;
 import com.brinedor.zlive.data.HeaderInterceptor_Factory;
 import com.brinedor.zlive.data.LocalStorage_Factory;
 import com.brinedor.zlive.data.PageUsecase;
@@ -352,6 +352,7 @@ import com.brinedor.zlive.widget.DanmuFilter;
 import com.brinedor.zlive.widget.DanmuFilter_Factory;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Holds one Provider per binding for the whole application graph. Every field stays null until
@@ -578,27 +579,27 @@ public final class DaggerAppComponent implements AppComponent {
     // exact class, so an Activity key never matches a Service, and each injector only finds its
     // own kind. The empty second map means no factories are keyed by class name. A class absent
     // from both maps cannot be injected through these injectors.
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<BroadcastReceiver> getDispatchingAndroidInjectorOfBroadcastReceiver() {
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<ContentProvider> getDispatchingAndroidInjectorOfContentProvider() {
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
@@ -608,7 +609,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DispatchingAndroidInjector<androidx.fragment.app.Fragment>
       getDispatchingAndroidInjectorOfFragment2() {
-    return DispatchingAndroidInjector_Factory.O000000o(
+    return DispatchingAndroidInjector_Factory.newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
   }
 
@@ -638,43 +639,43 @@ public final class DaggerAppComponent implements AppComponent {
       public ComponentsBuilderModule_ContributeHostActivity.HostActivitySubcomponent.Factory get() {
         // The constructor argument is null for each of these factories; all seven follow the same
         // pattern and read no other field, so they can sit first.
-        return new HostActivitySubcomponentFactory(null);
+        return new HostActivitySubcomponentFactory();
       }
     };
     this.webActivitySubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributeWebActivity.WebActivitySubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributeWebActivity.WebActivitySubcomponent.Factory get() {
-        return new WebActivitySubcomponentFactory(null);
+        return new WebActivitySubcomponentFactory();
       }
     };
     this.activeActivitySubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributeActiveActivity.ActiveActivitySubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributeActiveActivity.ActiveActivitySubcomponent.Factory get() {
-        return new ActiveActivitySubcomponentFactory(null);
+        return new ActiveActivitySubcomponentFactory();
       }
     };
     this.authActivitySubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributeAuthActivity.AuthActivitySubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributeAuthActivity.AuthActivitySubcomponent.Factory get() {
-        return new AuthActivitySubcomponentFactory(null);
+        return new AuthActivitySubcomponentFactory();
       }
     };
     this.accountActivitySubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributeAccountActivity.AccountActivitySubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributeAccountActivity.AccountActivitySubcomponent.Factory get() {
-        return new AccountActivitySubcomponentFactory(null);
+        return new AccountActivitySubcomponentFactory();
       }
     };
     this.pIPServiceSubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributePIPService.PIPServiceSubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributePIPService.PIPServiceSubcomponent.Factory get() {
-        return new PIPServiceSubcomponentFactory(null);
+        return new PIPServiceSubcomponentFactory();
       }
     };
     this.assistServiceSubcomponentFactoryProvider = new Provider<ComponentsBuilderModule_ContributeAssistService.AssistServiceSubcomponent.Factory>() {
       @Override
       public ComponentsBuilderModule_ContributeAssistService.AssistServiceSubcomponent.Factory get() {
-        return new AssistServiceSubcomponentFactory(null);
+        return new AssistServiceSubcomponentFactory();
       }
     };
     // Must come before provideContextProvider, which reads this field when it is constructed.
@@ -693,7 +694,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ScopedProvider like the other dependencies.
     this.provideZClientProvider = DoubleCheck.provider(NetModule_ProvideZClientFactory.create(netModule,
         this.provideDnsProvider, this.provideHttpLoggingProvider, this.provideAuthInterceptorProvider,
-        HeaderInterceptor_Factory.create(), HeaderInterceptor_Factory2.create()));
+        HeaderInterceptor_Factory.create(), HeaderInterceptor2_Factory.create()));
     // Playback shares Dns and the logging interceptor with the HTTP clients instead of taking an
     // HttpClient.
     this.providePlaybackProvider = DoubleCheck.provider(new PlayerModule_ProvidePlaybackFactory(playerModule,
@@ -914,12 +915,12 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          DoubleCheck.create(new AuthActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.provider(new AuthActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       // This must follow the screen provider assignment, since AuthPresenter_Factory captures
       // provideScreenProvider as it is at this moment.
       this.authPresenterProvider =
-          DoubleCheck.create(new AuthPresenter_Factory(provideScreenProvider));
+          DoubleCheck.provider(new AuthPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -975,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
           new AccountActivityModule_ProvideScreenFactory(module, arg0Provider);
 
       this.accountPresenterProvider =
-          DoubleCheck.create(new AccountPresenter_Factory(provideScreenProvider));
+          DoubleCheck.provider(new AccountPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -1011,10 +1012,10 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          DoubleCheck.create(new WebActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.provider(new WebActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       this.webPresenterProvider =
-          DoubleCheck.create(new WebPresenter_Factory(provideScreenProvider));
+          DoubleCheck.provider(new WebPresenter_Factory(provideScreenProvider));
     }
 
     @Override
@@ -1047,12 +1048,12 @@ public final class DaggerAppComponent implements AppComponent {
       this.arg0Provider = InstanceFactory.create(activity);
 
       this.provideScreenProvider =
-          DoubleCheck.create(new ActiveActivityModule_ProvideScreenFactory(module, arg0Provider));
+          DoubleCheck.provider(new ActiveActivityModule_ProvideScreenFactory(module, arg0Provider));
 
       // The presenter also depends on the outer provideZLiveApiProvider, which this inner class
       // reads from the enclosing component.
       this.activePresenterProvider =
-          DoubleCheck.create(
+          DoubleCheck.provider(
               new ActivePresenter_Factory(provideScreenProvider, provideZLiveApiProvider));
     }
 
@@ -1097,7 +1098,7 @@ public final class DaggerAppComponent implements AppComponent {
       // component has finished initializing before any subcomponent can be created, so those
       // fields are already set here.
       this.pIPBinderProvider =
-          DoubleCheck.create(
+          DoubleCheck.provider(
               new PIPBinder_Factory(
                   arg0Provider, providePlaybackProvider, netStatProvider));
 
@@ -1105,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
       // the current value of pIPBinderProvider when it is built. If the two assignments were
       // swapped, the factory would hold null and fail on its first get().
       this.provideScreenProvider =
-          DoubleCheck.create(
+          DoubleCheck.provider(
               new PIPServiceModule_ProvideScreenFactory(module, pIPBinderProvider));
     }
 
@@ -1139,7 +1140,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The binder is the only object this subcomponent builds. It is given the service itself and
       // the outer siteManagerProvider, which is why there is no module and no screen here.
       this.assistBinderProvider =
-          DoubleCheck.create(new AssistBinder_Factory(arg0Provider, siteManagerProvider));
+          DoubleCheck.provider(new AssistBinder_Factory(arg0Provider, siteManagerProvider));
     }
 
     @Override
@@ -1394,7 +1395,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Keys are concrete classes. DispatchingAndroidInjector looks up the instance's own runtime
       // class, so a subclass of any listed type has no entry of its own.
       return MapBuilder
-          .<Class<?>, Provider<AndroidInjector.Factory<?>>>withExpectedSize(26)
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(26)
           .put(HostActivity.class, (Provider) hostActivitySubcomponentFactoryProvider)
           .put(WebActivity.class, (Provider) webActivitySubcomponentFactoryProvider)
           .put(ActiveActivity.class, (Provider) activeActivitySubcomponentFactoryProvider)
@@ -1577,14 +1578,14 @@ public final class DaggerAppComponent implements AppComponent {
       // and the presenter provider takes provideScreenProvider. Moving either assignment above the
       // one it reads would pass a null provider into the factory.
       this.provideScreenProvider =
-          DoubleCheck.create(new HostScreenModule_ProvideScreenFactory(
+          DoubleCheck.provider(new HostScreenModule_ProvideScreenFactory(
       		hostScreenModuleParam, activityProvider));
       // The outer checkVersionProvider is read here, once, and its reference is handed to
       // HostPresenter_Factory. It must already be assigned on the enclosing component before this
       // subcomponent is built; a later reassignment of that field is not seen by this presenter
       // provider.
       this.hostPresenterProvider =
-          DoubleCheck.create(new HostPresenter_Factory(
+          DoubleCheck.provider(new HostPresenter_Factory(
       		provideScreenProvider, DaggerAppComponent.this.checkVersionProvider));
     }
 
@@ -1634,11 +1635,11 @@ public final class DaggerAppComponent implements AppComponent {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
                 // The screen is built from the fragment itself, wrapped in arg0Provider.
-                this.provideScreenProvider = DoubleCheck.create(new ThemeFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.provider(new ThemeFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The presenter is built from the same provideScreenProvider that fills the screen
                 // field, so both go through one provider chain.
-                this.themePresenterProvider = DoubleCheck.create(new ThemePresenter_Factory(provideScreenProvider));
+                this.themePresenterProvider = DoubleCheck.provider(new ThemePresenter_Factory(provideScreenProvider));
             }
 
             private ThemeFragment injectThemeFragment(ThemeFragment instance) {
@@ -1718,16 +1719,16 @@ public final class DaggerAppComponent implements AppComponent {
             private void initialize(final PreferFragmentModule module, final PreferDialogFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = DoubleCheck.create(new PreferFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.provider(new PreferFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The Room use case depends on the app-level AnchorRepository provider. That
                 // provider must already be set on the outer component when this subcomponent is
                 // created.
-                this.provideUsecaseProvider = DoubleCheck.create(new PreferFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.anchorRepositoryProvider));
+                this.provideUsecaseProvider = DoubleCheck.provider(new PreferFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.anchorRepositoryProvider));
 
                 // The arguments follow PreferPresenter_Factory's constructor order: screen,
                 // loader, use case. Swapping two providers of different types would not compile.
-                this.preferPresenterProvider = DoubleCheck.create(new PreferPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.videoInfoLoaderProvider, provideUsecaseProvider));
+                this.preferPresenterProvider = DoubleCheck.provider(new PreferPresenter_Factory(provideScreenProvider, DaggerAppComponent.this.videoInfoLoaderProvider, provideUsecaseProvider));
             }
 
             private PreferDialogFragment injectPreferDialogFragment(PreferDialogFragment instance) {
@@ -1765,13 +1766,13 @@ public final class DaggerAppComponent implements AppComponent {
             private void initialize(final BlockedChannelFragmentModule module, final BlockedChannelFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = DoubleCheck.create(new BlockedChannelFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.provider(new BlockedChannelFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // Unlike the other use cases, this Channel use case is built from the module alone
                 // and takes no app-level provider.
-                this.provideUsecaseProvider = DoubleCheck.create(new BlockedChannelFragmentModule_ProvideUsecaseFactory(module));
+                this.provideUsecaseProvider = DoubleCheck.provider(new BlockedChannelFragmentModule_ProvideUsecaseFactory(module));
 
-                this.blockedChannelPresenterProvider = DoubleCheck.create(new BlockedChannelPresenter_Factory(provideScreenProvider, provideUsecaseProvider));
+                this.blockedChannelPresenterProvider = DoubleCheck.provider(new BlockedChannelPresenter_Factory(provideScreenProvider, provideUsecaseProvider));
             }
 
             private BlockedChannelFragment injectBlockedChannelFragment(BlockedChannelFragment instance) {
@@ -1810,15 +1811,15 @@ public final class DaggerAppComponent implements AppComponent {
             private void initialize(final BlockedSiteFragmentModule module, final BlockedSiteFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = DoubleCheck.create(new BlockedSiteFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.provider(new BlockedSiteFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The use case takes both SiteManager and ZLiveApi from the outer component. Both
                 // must be set before this initialize runs.
-                this.provideUsecaseProvider = DoubleCheck.create(new BlockedSiteFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.siteManagerProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+                this.provideUsecaseProvider = DoubleCheck.provider(new BlockedSiteFragmentModule_ProvideUsecaseFactory(module, DaggerAppComponent.this.siteManagerProvider, DaggerAppComponent.this.provideZLiveApiProvider));
 
                 // The presenter gets ZLiveApi directly as well as through the use case. Both go
                 // through the same app-level provider.
-                this.blockedSitePresenterProvider = DoubleCheck.create(new BlockedSitePresenter_Factory(provideScreenProvider, provideUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
+                this.blockedSitePresenterProvider = DoubleCheck.provider(new BlockedSitePresenter_Factory(provideScreenProvider, provideUsecaseProvider, DaggerAppComponent.this.provideZLiveApiProvider));
             }
 
             private BlockedSiteFragment injectBlockedSiteFragment(BlockedSiteFragment instance) {
@@ -1856,14 +1857,14 @@ public final class DaggerAppComponent implements AppComponent {
             private void initialize(final BlockedRoomFragmentModule module, final BlockedRoomFragment fragmentParam) {
                 this.arg0Provider = InstanceFactory.create(fragmentParam);
 
-                this.provideScreenProvider = DoubleCheck.create(new BlockedRoomFragmentModule_ProvideScreenFactory(module, arg0Provider));
+                this.provideScreenProvider = DoubleCheck.provider(new BlockedRoomFragmentModule_ProvideScreenFactory(module, arg0Provider));
 
                 // The ListBlockedRoom use case is built from the module alone.
-                this.provideUsecaseProvider = DoubleCheck.create(new BlockedRoomFragmentModule_ProvideUsecaseFactory(module));
+                this.provideUsecaseProvider = DoubleCheck.provider(new BlockedRoomFragmentModule_ProvideUsecaseFactory(module));
 
                 // VideoInfoLoader comes first here, matching BlockedRoomPresenter_Factory's
                 // constructor. Other presenter factories take the screen first.
-                this.blockedRoomPresenterProvider = DoubleCheck.create(new BlockedRoomPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
+                this.blockedRoomPresenterProvider = DoubleCheck.provider(new BlockedRoomPresenter_Factory(DaggerAppComponent.this.videoInfoLoaderProvider, provideScreenProvider, provideUsecaseProvider));
             }
 
             /**
@@ -1968,7 +1969,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class FollowFragmentSubcomponentImpl
         implements HostFragmentsProvider_ContributeFollowFragment.FollowFragmentSubcomponent {
-      private Provider<FollowFragment> fragmentProvider;
+      private Provider<FollowFragment> arg0Provider;
 
       private Provider<FollowPresenter> followPresenterProvider;
 
@@ -2075,20 +2076,20 @@ public final class DaggerAppComponent implements AppComponent {
         // null.
         this.arg0Provider = InstanceFactory.create(fragment);
         this.provideScreenProvider =
-            DoubleCheck.of(
+            DoubleCheck.provider(
                 new FollowFragmentModule_ProvideScreenFactory(
                     followFragmentModule, arg0Provider));
         // Needs provideScreenProvider already set, since the factory captures it here. In the same
         // way, followPagerAdapterProvider needs provideFragmentManagerProvider assigned above it.
         this.followPresenterProvider =
-            DoubleCheck.of(new FollowPresenter_Factory(provideScreenProvider));
+            DoubleCheck.provider(new FollowPresenter_Factory(provideScreenProvider));
         this.provideFragmentManagerProvider =
             new FollowFragmentModule_ProvideFragmentManagerFactory(
                 followFragmentModule, arg0Provider);
         // The pager adapter combines the app-wide context provider with this fragment's own
         // fragment manager.
         this.followPagerAdapterProvider =
-            DoubleCheck.of(
+            DoubleCheck.provider(
                 new FollowPagerAdapter_Factory(
                     DaggerAppComponent.this.provideContextProvider, provideFragmentManagerProvider));
       }
@@ -2144,13 +2145,13 @@ public final class DaggerAppComponent implements AppComponent {
           // construction.
           this.arg0Provider = InstanceFactory.create(fragment);
           this.provideScreenProvider =
-              DoubleCheck.of(
+              DoubleCheck.provider(
                   new FollowTabFragmentModule_ProvideScreenFactory(
                       followTabFragmentModule, arg0Provider));
           // Combines the app-level anchor repository and API providers with this tab's module.
           // Each follow tab therefore gets its own query object built on shared app-wide sources.
           this.provideQueryFollowRoomsProvider =
-              DoubleCheck.of(
+              DoubleCheck.provider(
                   new FollowTabFragmentModule_ProvideQueryFollowRoomsFactory(
                       followTabFragmentModule,
                       DaggerAppComponent.this.anchorRepositoryProvider,
@@ -2159,7 +2160,7 @@ public final class DaggerAppComponent implements AppComponent {
           // provideQueryFollowRoomsProvider, which must both be non-null by now. The video info
           // loader comes from the app-level component.
           this.followTabPresenterProvider =
-              DoubleCheck.of(
+              DoubleCheck.provider(
                   new FollowTabPresenter_Factory(
                       DaggerAppComponent.this.videoInfoLoaderProvider,
                       provideScreenProvider,
@@ -2448,21 +2449,21 @@ public final class DaggerAppComponent implements AppComponent {
         // dependency.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.scope(new RoomsFragmentModule_ProvideScreenFactory(
+            DoubleCheck.provider(new RoomsFragmentModule_ProvideScreenFactory(
                 roomsFragmentModuleParam, arg0Provider));
         // Scoping makes the site and channel below single values. The fragment, the page use case
         // and the presenter all see the same objects.
         this.provideSiteProvider =
-            DoubleCheck.scope(
+            DoubleCheck.provider(
                 new RoomsFragmentModule_ProvideSiteFactory(
                     roomsFragmentModuleParam, arg0Provider));
         this.provideChannelProvider =
-            DoubleCheck.scope(new RoomsFragmentModule_ProvideChannelFactory(
+            DoubleCheck.provider(new RoomsFragmentModule_ProvideChannelFactory(
                 roomsFragmentModuleParam, arg0Provider));
         // Mixes app-level and fragment-level inputs. The outer API provider must already be set
         // when this runs.
         this.providePageUsecaseProvider =
-            DoubleCheck.scope(new RoomsFragmentModule_ProvidePageUsecaseFactory(
+            DoubleCheck.provider(new RoomsFragmentModule_ProvidePageUsecaseFactory(
                 roomsFragmentModuleParam,
                 DaggerAppComponent.this.provideZLiveApiProvider,
                 provideSiteProvider,
@@ -2470,7 +2471,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Built last because it needs the screen, page use case, site and channel providers
         // assigned above.
         this.roomsPresenterProvider =
-            DoubleCheck.scope(RoomsPresenter_Factory.create(
+            DoubleCheck.provider(RoomsPresenter_Factory.create(
                 provideScreenProvider,
                 providePageUsecaseProvider,
                 DaggerAppComponent.this.videoInfoLoaderProvider,
@@ -2631,17 +2632,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.scope(new SearchFragmentModule_ProvideScreenFactory(
+            DoubleCheck.provider(new SearchFragmentModule_ProvideScreenFactory(
                 searchFragmentModuleParam, arg0Provider));
         // The search use case depends only on the app-level API, not on the fragment.
         this.provideSearchProvider =
-            DoubleCheck.scope(
+            DoubleCheck.provider(
                 new SearchFragmentModule_ProvideSearchFactory(
                     searchFragmentModuleParam, DaggerAppComponent.this.provideZLiveApiProvider));
         // Screen and search use case are fragment-scoped. The API, repository and video loader
         // come from the root graph and are shared across screens.
         this.searchPresenterProvider =
-            DoubleCheck.scope(SearchPresenter_Factory.create(
+            DoubleCheck.provider(SearchPresenter_Factory.create(
                 provideScreenProvider,
                 provideSearchProvider,
                 DaggerAppComponent.this.provideZLiveApiProvider,
@@ -2649,7 +2650,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.videoInfoLoaderProvider));
         // Depends on the fragment itself, so it is built per fragment and cached for this graph.
         this.provideHotsAdapterProvider =
-            DoubleCheck.scope(new SearchFragmentModule_ProvideHotsAdapterFactory(
+            DoubleCheck.provider(new SearchFragmentModule_ProvideHotsAdapterFactory(
                 searchFragmentModuleParam, arg0Provider));
       }
 
@@ -2715,15 +2716,15 @@ public final class DaggerAppComponent implements AppComponent {
           // The screen goes first, because both the presenter factory and this fragment's screen
           // field depend on it.
           this.provideScreenProvider =
-              DoubleCheck.create(
+              DoubleCheck.provider(
                   new HotFragmentModule_ProvideScreenFactory(
                       hotFragmentModuleParam, arg0Provider));
           this.hotPresenterProvider =
-              DoubleCheck.create(new HotPresenter_Factory(provideScreenProvider));
+              DoubleCheck.provider(new HotPresenter_Factory(provideScreenProvider));
           // This depends only on the fragment, not on the presenter, so its position after the
           // presenter carries no ordering constraint.
           this.provideHotProvider =
-              DoubleCheck.create(
+              DoubleCheck.provider(
                   new HotFragmentModule_ProvideHotFactory(
                       hotFragmentModuleParam, arg0Provider));
         }
@@ -2878,20 +2879,20 @@ public final class DaggerAppComponent implements AppComponent {
         // other binding.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ChannelsFragmentModule_ProvideScreenFactory(
                     channelsFragmentModuleParam, arg0Provider));
         // This is scoped, so the fragment's site field and the FetchChannels use case see the same
         // Site.
         this.provideSiteProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ChannelsFragmentModule_ProvideSiteFactory(
                     channelsFragmentModuleParam, arg0Provider));
         // This must be built after provideSiteProvider. It takes that field by value, so moving it
         // earlier would hand the factory a null provider. Being scoped, it gives one FetchChannels
         // per fragment subcomponent, tied to that fragment's Site.
         this.providePageUsecaseProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ChannelsFragmentModule_ProvidePageUsecaseFactory(
                     channelsFragmentModuleParam, 
                     DaggerAppComponent.this.provideZLiveApiProvider,
@@ -2899,7 +2900,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The presenter and the fragment's screen field read the same scoped provider. So the
         // presenter and the fragment work on one ChannelsScreen instance, not two copies.
         this.channelsPresenterProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ChannelsPresenter_Factory(
                     provideScreenProvider, providePageUsecaseProvider));
       }
@@ -2946,7 +2947,7 @@ public final class DaggerAppComponent implements AppComponent {
         // it.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new SitesFragmentModule_ProvideScreenFactory(
                     sitesFragmentModuleParam, arg0Provider));
 
@@ -3002,12 +3003,12 @@ public final class DaggerAppComponent implements AppComponent {
         // The screen is created before the presenter, because the presenter factory captures it.
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ExploreFragmentModule_ProvideScreenFactory(
                     exploreFragmentModuleParam, arg0Provider));
         // The SiteManager comes from the root, so Explore and Cast read the same site list.
         this.explorePresenterProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ExplorePresenter_Factory(
                     provideScreenProvider, DaggerAppComponent.this.siteManagerProvider));
         // not scoped: a new FragmentManager lookup on every get()
@@ -3017,7 +3018,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The adapter is scoped, so its single instance is kept even though its FragmentManager
         // provider is not cached.
         this.explorePagerAdapterProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new ExplorePagerAdapter_Factory(
                     DaggerAppComponent.this.provideContextProvider,
                     provideFragmentManagerProvider));
@@ -3060,13 +3061,13 @@ public final class DaggerAppComponent implements AppComponent {
           final CastDialogFragment fragmentParam) {
         this.arg0Provider = InstanceFactory.create(fragmentParam);
         this.provideScreenProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new CastFragmentModule_ProvideScreenFactory(
                     castFragmentModuleParam, arg0Provider));
         // This is scoped, so one CastPresenter per dialog. It shares the root SiteManager with
         // Explore.
         this.castPresenterProvider =
-            DoubleCheck.create(
+            DoubleCheck.provider(
                 new CastPresenter_Factory(
                     provideScreenProvider, DaggerAppComponent.this.siteManagerProvider));
       }
@@ -3307,7 +3308,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AppComponent build() {
       // fails when seedInstance was never set
-      dagger.android.O000000o.O000000o(seedInstance, ZApp.class);
+      Preconditions.checkBuilderRequirement(seedInstance, ZApp.class);
       // Every build call creates new module instances and a separate component. Two builds share
       // no providers.
       return new DaggerAppComponent(new AppModule(), new NetModule(), new PlatformModule(), new SerializeModule(), new SourceModule(), new PlayerModule(), seedInstance);
