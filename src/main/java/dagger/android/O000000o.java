@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.DimenRes;
 
 import org.jsoup.nodes.Element;
-import com.brinedor.zlive.Exceptions;
+import kotlin.internal.PlatformImplementationsKt;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.Observer;
 import io.reactivex.plugins.RxJavaPlugins;
-import com.brinedor.zlive.TypeKey;
-import com.brinedor.zlive.TypeKeyImpl;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import org.eclipse.jetty.util.resource.Resource;
 
 import java.io.Closeable;
@@ -58,7 +58,7 @@ public final class O000000o {
     public static RuntimeException O00000o(Throwable throwable) {
         // This always throws. The RuntimeException return type only lets callers write "throw
         // O00000o(e)".
-        throw ExceptionHelper.O0000Oo0(throwable);
+        throw ExceptionHelper.wrapOrThrow(throwable);
     }
 
     public static final void O00000o0(View custom, int paddingTop) {
@@ -319,15 +319,15 @@ public final class O000000o {
             } catch (Throwable closeError) {
                 // With a primary throwable already set, a close failure goes to
                 // Exceptions.O0Oo00.O000000o together with th and is not thrown from here.
-                Exceptions.O0Oo00.O000000o(th, closeError);
+                PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(th, closeError);
             }
         }
     }
 
     // Maps a primitive class to its wrapper class.
-    public static final <T> Class<T> O000000o(TypeKey<T> typeKey) {
+    public static final <T> Class<T> O000000o(KClass<T> typeKey) {
         // A TypeKey that is not a TypeKeyImpl fails here with a ClassCastException.
-        Class type = ((TypeKeyImpl) typeKey).getJavaClass();
+        Class type = ((ClassBasedDeclarationContainer) typeKey).getJClass();
         if (!type.isPrimitive()) {
             return type;
         }
@@ -473,7 +473,7 @@ public final class O000000o {
         // wip must go from 0 to 1 before the value is sent. A value that arrives while another is
         // being sent, or after a terminal event took wip, is dropped.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            observer.O0000O0o(value);
+            observer.onNext(value);
             // A nonzero result means a terminal call raised wip during O0000O0o. That call left
             // delivery to this thread, so the terminal event is sent here.
             if (wip.decrementAndGet() != 0) {
@@ -518,11 +518,11 @@ public final class O000000o {
     }
 
     public static void O000000o(Observer<?> observer, Throwable error, AtomicInteger wip, AtomicThrowable errors) {
-        if (errors.O0000o0(error)) {
+        if (errors.addThrowable(error)) {
             // Only the caller that moves wip from 0 sends onError. If a value is being sent, that
             // sender delivers the error when it finishes.
             if (wip.getAndIncrement() == 0) {
-                observer.onError(ExceptionHelper.O000000o(errors));
+                observer.onError(ExceptionHelper.terminate(errors));
                 return;
             }
             return;

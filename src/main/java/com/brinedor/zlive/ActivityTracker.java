@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -43,42 +45,42 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 		// The activity is added even when it is not a TrackableActivity; that case only logs a
 		// warning.
 		activities.add(activity);
-		DebugLogger.debug("onActivityCreated: " + activity);
+		Timber.d("onActivityCreated: " + activity);
 		if (!(activity instanceof TrackableActivity)) {
-			DebugLogger.warn(StringUtils.concat(activity, " is not an instance of ZActivity"));
+			Timber.w(StringUtils.concat(activity, " is not an instance of ZActivity"));
 		}
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		DebugLogger.debug(StringUtils.concat("onActivityStarted: ", activity));
+		Timber.d(StringUtils.concat("onActivityStarted: ", activity));
 		startedActivityCount++;
 	}
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		DebugLogger.debug(StringUtils.concat("onActivityResumed: ", activity));
+		Timber.d(StringUtils.concat("onActivityResumed: ", activity));
 	}
 
 	@Override
 	public void onActivityPaused(Activity activity) {
-		DebugLogger.debug(StringUtils.concat("onActivityPaused: ", activity));
+		Timber.d(StringUtils.concat("onActivityPaused: ", activity));
 	}
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		DebugLogger.debug(StringUtils.concat("onActivityStopped: ", activity));
+		Timber.d(StringUtils.concat("onActivityStopped: ", activity));
 		startedActivityCount--;
 	}
 
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-		DebugLogger.debug(StringUtils.concat("onActivitySaveInstanceState: ", activity));
+		Timber.d(StringUtils.concat("onActivitySaveInstanceState: ", activity));
 	}
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		DebugLogger.debug(StringUtils.concat("onActivityDestroyed: ", activity));
+		Timber.d(StringUtils.concat("onActivityDestroyed: ", activity));
 		activities.remove(activity);
 	}
 

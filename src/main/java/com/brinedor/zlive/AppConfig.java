@@ -51,7 +51,7 @@ public final class AppConfig implements ConfigSource {
 
     public JsonElement getConfigElement(String str) {
         if (getConfig().has(str)) {
-            return getConfig().O00Oo00(str);
+            return getConfig().get(str);
         }
         return null;
     }
@@ -127,7 +127,7 @@ public final class AppConfig implements ConfigSource {
         if (getConfig().get("use_compat_id").getAsBoolean()) {
             // Runs only when use_compat_id is true. The id is stored 200 ms after it arrives on
             // the main scheduler.
-            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).observeOn(AndroidSchedulers.get()).delay(200L, TimeUnit.MILLISECONDS).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
+            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).observeOn(AndroidSchedulers.mainThread()).delay(200L, TimeUnit.MILLISECONDS).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
         }
     }
 

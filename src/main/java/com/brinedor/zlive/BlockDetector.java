@@ -1,6 +1,7 @@
 package com.brinedor.zlive;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Debug;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public final class BlockDetector implements Choreographer.FrameCallback {
         handler.removeCallbacks(checkAction);
         return;
       } else {
-        O00oo00o.O00oOoOo("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
       }
     }
@@ -88,7 +89,7 @@ public final class BlockDetector implements Choreographer.FrameCallback {
 
     // Needs start() to have set handler. Without it this ends in throw null, which raises
     // NullPointerException.
-    O00oo00o.O00oOoOo("handler");
+    Intrinsics.throwUninitializedPropertyAccessException("handler");
     throw null;
   }
 

@@ -6,6 +6,6 @@ public class ComponentFactory {
     public static Component<?> create(String name, String version) {
         // ComponentMarker is passed alongside a ComponentRegistrar built from the name and
         // version.
-        return Component.O000000o(new ComponentRegistrar(name,version), ComponentMarker.class);
+        return Component.intoSet(new ComponentRegistrar(name,version), ComponentMarker.class);
     }
 }

@@ -165,7 +165,7 @@ public final class Config implements IConfig {
         .subscribe(ReloadStorageConsumer.INSTANCE, ServerConfigErrorLogger.INSTANCE);
     // The fetched id is only stored here. The id field picks it up on the next loadFromStorage.
     if (bool("use_compat_id")) {
-      api.getCompatID(AuthManager.INSTANCE.getUuid()).O00000Oo(Schedulers.O000ooO()).O00000o0(200L, TimeUnit.MILLISECONDS)
+      api.getCompatID(AuthManager.INSTANCE.getUuid()).subscribeOn(Schedulers.io()).delay(200L, TimeUnit.MILLISECONDS)
           .subscribe(CompatIdSaver.INSTANCE, CompatIdErrorLogger.INSTANCE);
     }
   }

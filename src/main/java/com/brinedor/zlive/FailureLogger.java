@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import timber.log.Timber;
+
 import io.reactivex.functions.Consumer;
 
 public final class FailureLogger<T> implements Consumer {
@@ -13,10 +15,10 @@ public final class FailureLogger<T> implements Consumer {
 		// 1 -> COMPAT_ID
 		switch (currentKind) {
 			case 0:
-				DebugLogger.error((Throwable) result, "failed to fetch global config");
+				Timber.e((Throwable) result, "failed to fetch global config");
 				break;
 			case 1:
-				DebugLogger.logException((Throwable) result, "failed to load compat id");
+				Timber.w((Throwable) result, "failed to load compat id");
 				break;
 			default:
 				// kind is fixed at construction. Only 0 and 1 are handled; any other value makes

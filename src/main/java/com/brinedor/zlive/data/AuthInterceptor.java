@@ -18,13 +18,13 @@ public final class AuthInterceptor implements Interceptor {
     // Authorization header on a rebuilt request.
     boolean auth = AuthManager.INSTANCE.getAuth() != null;
     if (!auth) {
-      return realChain.proceed2(request);
+      return realChain.proceed(request);
     }
     String token = AuthManager.INSTANCE.token();
-    Request.RequestBuilder2 requestBuilder =
+    Request.Builder requestBuilder =
         request.newBuilder();
     requestBuilder.addHeader("Authorization", "Bearer " + token);
     request = requestBuilder.build();
-    return realChain.proceed2(request);
+    return realChain.proceed(request);
   }
 }

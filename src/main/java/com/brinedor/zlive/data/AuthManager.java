@@ -13,7 +13,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.model.Auth;
 import com.brinedor.zlive.data.model.Status;
@@ -279,7 +279,7 @@ public final class AuthManager {
      */
     public final void logout() {
         ZApp.Companion.component().api().logout()
-                .subscribeOn(Schedulers2.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(AuthManager$logout$1.INSTANCE, AuthManager$logout$2.INSTANCE);
     }
 

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data
 
-import com.brinedor.zlive.CollectionUtils
+import kotlin.collections.toList
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
 import com.brinedor.zlive.R
@@ -134,7 +134,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
         // set in place.
         delete(TABLE_CUSTOM_CHANNELS)
         // Sort is the list index, 0 for the first channel.
-        CollectionUtils.toList(channels).forEachIndexed { i, channel ->
+        channels.toList().forEachIndexed { i, channel ->
           insert(TABLE_CUSTOM_CHANNELS, "sort" to i,
               "name" to channel.name, "site_id" to channel.siteId)
         }
@@ -149,7 +149,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
       transaction {
         delete(TABLE_CUSTOM_CHANNELS)
         // Unlike saveAll, each channel keeps its own sort value.
-        CollectionUtils.toList(channels).forEach { channel ->
+        channels.toList().forEach { channel ->
           insert(TABLE_CUSTOM_CHANNELS, "sort" to channel.sort,
               "name" to channel.name, "site_id" to channel.siteId)
         }

@@ -46,13 +46,13 @@ public final class HeaderInterceptor implements Interceptor {
   public Response intercept(Chain chain) throws IOException {
     RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
-    Request.RequestBuilder2 requestBuilder = realChain.request().newBuilder();
+    Request.Builder requestBuilder = realChain.request().newBuilder();
 
     requestBuilder.header("X-Version", String.valueOf(versionCode));
     requestBuilder.header("X-Launch", String.valueOf(launchCount));
     requestBuilder.header("X-UUID", AuthManager.INSTANCE.getUuid());
 
-    return realChain.proceed2(requestBuilder.build());
+    return realChain.proceed(requestBuilder.build());
   }
 
 }

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.DebugLogger;
+import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.android.NetworkMonitor;
 
@@ -12,7 +12,7 @@ final class NetworkChangeConsumer<T> implements Consumer {
         StringBuilder sb = new StringBuilder();
         sb.append("network changed: ");
         sb.append((NetworkMonitor.NetworkState) obj);
-        DebugLogger.log(sb.toString());
+        Timber.d(sb.toString());
         // Every network change, whatever the new state, empties the whole cache, so the next
         // lookups issue new requests.
         VideoInfoCache.cacheOf(videoInfoCache).clear();

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.brinedor.zlive.AppComponent;
 import com.brinedor.zlive.AppConfig;
 import com.brinedor.zlive.AsyncRunner;
-import com.brinedor.zlive.DebugLogger;
+import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import io.reactivex.Observer;
 import com.brinedor.zlive.RankInfo;
 import com.brinedor.zlive.Room;
 import com.brinedor.zlive.RoomMapper;
-import com.brinedor.zlive.Subject;
+import io.reactivex.subjects.Subject;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.VideoInfo;
 import com.brinedor.zlive.ZApp;
@@ -80,7 +80,7 @@ public final class VideoInfoCache {
         // cache.
         this.expiryMillis = AppConfig.INSTANCE.getConfig().get("video_info_expired").getAsInt();
         this.cache = new HashMap<>();
-        networkMonitor.observeChanges().subscribeOn(Schedulers.get()).subscribe(new NetworkChangeConsumer(this));
+        networkMonitor.observeChanges().subscribeOn(Schedulers.io()).subscribe(new NetworkChangeConsumer(this));
     }
 
     public final void cacheAsync(Room room) {
@@ -98,7 +98,7 @@ public final class VideoInfoCache {
         StringBuilder sb = new StringBuilder();
         sb.append("retrieve exists video info for ");
         sb.append(room.getRoomId());
-        DebugLogger.debug(sb.toString());
+        Timber.d(sb.toString());
         return cacheEntry.getResult();
     }
 
@@ -114,7 +114,7 @@ public final class VideoInfoCache {
                 StringBuilder sb = new StringBuilder();
                 sb.append("remove ");
                 sb.append(entry.getKey());
-                DebugLogger.debug(sb.toString());
+                Timber.d(sb.toString());
             }
         }
         for (String remove : collection) {
@@ -137,7 +137,7 @@ public final class VideoInfoCache {
                 i++;
             }
         }
-        DebugLogger.log("add " + i + " items");
+        Timber.d("add " + i + " items");
     }
 
     public final Observable<VideoInfo> subscribe(Room room, RankInfo rankInfo) {
@@ -145,7 +145,7 @@ public final class VideoInfoCache {
         // A missing or expired entry starts a new request. A non-live room whose platform has no
         // source yields null, and this method then throws NullPointerException.
         if (cacheEntry == null || isExpired(cacheEntry)) {
-            DebugLogger.info("not cached: " + room);
+            Timber.i("not cached: " + room);
             Observable<VideoInfo> observable = requestVideo(room, room.getRoomId(), rankInfo);
             if (observable == null) {
                 Intrinsics.throwNpe();
@@ -156,7 +156,7 @@ public final class VideoInfoCache {
         StringBuilder sb = new StringBuilder();
         sb.append("subscribe exists request for ");
         sb.append(room.getRoomId());
-        DebugLogger.debug(sb.toString());
+        Timber.d(sb.toString());
         return cacheEntry.getSubject();
     }
 
@@ -190,15 +190,15 @@ public final class VideoInfoCache {
             if (observable != null) {
                 roomObservable.mergeWith(observable);
             }
-            return roomObservable.observeOn(AndroidSchedulers.get());
+            return roomObservable.observeOn(AndroidSchedulers.io());
         } else if (observable == null) {
             return null;
         } else {
             // The subject lets later subscribers share one request. The entry exists before
             // subscribing, so the doOnNext consumer can record results into it.
-            Subject<VideoInfo> create = Subject.create();
+            Subject<VideoInfo> create = io.reactivex.subjects.BehaviorSubject.create();
             CacheEntry cacheEntry = new CacheEntry(room, create);
-            observable.compose(new RoomMapper()).observeOn(AndroidSchedulers.get()).doOnError(new CacheResultConsumer(this, str, room)).doOnNext(new CacheEntryConsumer(cacheEntry)).subscribe((Observer) create);
+            observable.compose(new RoomMapper()).observeOn(AndroidSchedulers.io()).doOnError(new CacheResultConsumer(this, str, room)).doOnNext(new CacheEntryConsumer(cacheEntry)).subscribe((Observer) create);
             // douyu entries always count as expired, so they are not kept
             if (!Intrinsics.isSame(room.getPlatform(), "douyu")) {
                 this.cache.put(str, cacheEntry);

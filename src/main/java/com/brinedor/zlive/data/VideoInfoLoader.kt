@@ -4,9 +4,9 @@ import android.os.SystemClock
 import com.brinedor.zlive.Config
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
-import com.brinedor.zlive.Schedulers
-import com.brinedor.zlive.Schedulers2
-import com.brinedor.zlive.Subject2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
+import io.reactivex.subjects.BehaviorSubject as Subject2
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room

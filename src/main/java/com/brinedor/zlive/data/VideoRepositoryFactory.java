@@ -5,14 +5,14 @@ import javax.inject.Provider;
 
 public final class VideoRepositoryFactory implements Factory {
     private final Provider<ConfigStore> configStoreProvider;
-    private final Provider<com.google.gson.O0000o> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
     private final Provider<RoomRepository> roomRepositoryProvider;
 
     /**
      * The argument order is room repository, gson, config store, the same order VideoRepository
      * takes.
      */
-    public VideoRepositoryFactory(Provider<RoomRepository> provider, Provider<com.google.gson.O0000o> provider2, Provider<ConfigStore> provider3) {
+    public VideoRepositoryFactory(Provider<RoomRepository> provider, Provider<com.google.gson.Gson> provider2, Provider<ConfigStore> provider3) {
         this.roomRepositoryProvider = provider;
         this.gsonProvider = provider2;
         this.configStoreProvider = provider3;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data
 
-import com.brinedor.zlive.ApiParts.PartBody
+import okhttp3.MultipartBody.Part as PartBody
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap

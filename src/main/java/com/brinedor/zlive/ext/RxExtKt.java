@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
-import com.brinedor.zlive.O000O0oo;
-import com.brinedor.zlive.O000Oo0O;
-import com.brinedor.zlive.O00oOoOo;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.Strings;
 
 import kotlin.Unit;
@@ -44,8 +44,8 @@ public final class RxExtKt {
     * Logs each value at verbose level and each error through Logger2.e. Whatever O000000o returns
     * is discarded.
     */
-   public static final <T> void quitely(O000O0oo<T> $this$quitely) {
-      $this$quitely.O000000o(new Consumer<T>() {
+   public static final <T> void quitely(Observable<T> $this$quitely) {
+      $this$quitely.subscribe(new Consumer<T>() {
          public final void accept(T it) {
             Timber.v(Strings.concatObject("success: ", it));
          }
@@ -56,14 +56,14 @@ public final class RxExtKt {
       });
    }
 
-   public static final <T> O000O0oo<T> ioAsync(O000O0oo<T> $this$ioAsync) {
-      return $this$ioAsync.O00000Oo(Schedulers2.O000ooO()).O000000o(O000Oo0O.O000oo0());
+   public static final <T> Observable<T> ioAsync(Observable<T> $this$ioAsync) {
+      return $this$ioAsync.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
    /**
-    * Builds the same chain as the overload above, for O00oOoOo.
+    * Builds the same chain as the overload above, for Single.
     */
-   public static final <T> O00oOoOo<T> ioAsync(O00oOoOo<T> $this$ioAsync) {
-      return $this$ioAsync.O00000Oo(Schedulers2.O000ooO()).O000000o(O000Oo0O.O000oo0());
+   public static final <T> Single<T> ioAsync(Single<T> $this$ioAsync) {
+      return $this$ioAsync.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 }

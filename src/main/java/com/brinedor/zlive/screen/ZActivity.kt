@@ -26,7 +26,7 @@ import com.brinedor.zlive.R
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.Prefs
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.brinedor.zlive.AndroidInjection
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasFragmentInjector

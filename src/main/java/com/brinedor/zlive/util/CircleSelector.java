@@ -1,6 +1,6 @@
 package com.brinedor.zlive.util;
 
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class CircleSelector<T> {
 
         // If current is absent, index starts at the last element, so the first next() returns the
         // first. indexOf picks the first equal element when duplicates exist.
-        this.index = this.data.indexOf(found != null ? found : CollectionUtils.last(this.data));
+        this.index = this.data.indexOf(found != null ? found : CollectionsKt.last(this.data));
     }
 
     public final T next() {

@@ -32,7 +32,7 @@ public final class DrawableCache {
     // drawables.
     Drawable drawable = AppCompatResources.getDrawable(ZApp.Companion.get(), resId);
     if (drawable == null) {
-      Intrinsics.O00OooOO();
+      Intrinsics.throwNpe();
     }
 
     return drawable;

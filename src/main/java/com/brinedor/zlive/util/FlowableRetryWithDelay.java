@@ -19,7 +19,7 @@ public final class FlowableRetryWithDelay implements Function<Flowable<Throwable
 
   @Override
   public Publisher<?> apply(Flowable<Throwable> oo) {
-    return oo.O000000o(new Function<Throwable, Publisher<?>>() {
+    return oo.flatMap(new Function<Throwable, Publisher<?>>() {
       @Override
       public final Flowable<? extends Object> apply(Throwable e) {
         ++retryCount;
@@ -27,7 +27,7 @@ public final class FlowableRetryWithDelay implements Function<Flowable<Throwable
         // Flowable. The fourth is passed on.
         if (retryCount <= maxRetries ) {
             Timber.w(Strings.newBuilder("Flowable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
-            return Flowable.O000000o((long)delayMills, TimeUnit.MILLISECONDS);
+            return Flowable.timer((long)delayMills, TimeUnit.MILLISECONDS);
         } else {
             // Emitting the error ends retrying.
             return Flowable.error(e);

@@ -4,7 +4,7 @@ import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.Strings;
 
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public final class RetryWithDelay implements Function<Observable<Throwable>, Obs
                 // answered with a 500 ms Observable. The fourth ends the stream with that error.
                 if (retryCount <= maxRetries ) {
                     Timber.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
-                    return Observable.O000000o((long)delayMills, TimeUnit.MILLISECONDS, Schedulers2.computation());
+                    return Observable.timer((long)delayMills, TimeUnit.MILLISECONDS, Schedulers.computation());
                 } else {
                     // Returning an error stops further retries.
                     return Observable.error(e);

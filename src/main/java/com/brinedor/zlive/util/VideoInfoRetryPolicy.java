@@ -4,7 +4,7 @@ import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.source.LiveEndException;
 
@@ -29,7 +29,7 @@ public final class VideoInfoRetryPolicy implements Function<Observable<Throwable
                 // first two other errors are retried and the third is passed on.
                 if (retryCount <= maxRetries && !(e instanceof LiveEndException) ) {
                     Timber.w(Strings.newBuilder("Observable get error, it will try after ").append(delayMills).append(" mills, retry count ").append(retryCount).toString());
-                    return Observable.O000000o((long)delayMills, TimeUnit.MILLISECONDS, Schedulers2.computation());
+                    return Observable.timer((long)delayMills, TimeUnit.MILLISECONDS, Schedulers.computation());
                 } else {
                     return Observable.error(e);
                 }

@@ -17,8 +17,8 @@ import com.brinedor.zlive.DefaultSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import com.brinedor.zlive.DrawHandler;
-import com.brinedor.zlive.MathUtils;
-import com.brinedor.zlive.Schedulers;
+import kotlin.math.MathKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.data.source.Danmu;
@@ -126,7 +126,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
 
         // alpha
         Disposable alphaChange = Prefs.INSTANCE.getDanmuAlpha().listen()
-                .observeOn(Schedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         setAlpha(value / 255.f);
@@ -138,7 +138,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
 
         // speed
         Disposable speedChange = Prefs.INSTANCE.getDanmuSpeed().listen()
-                .observeOn(Schedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         setSpeed(value);
@@ -148,7 +148,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
 
         // size
         Disposable sizeChange = Prefs.INSTANCE.getDanmuSize().listen()
-                .observeOn(Schedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         // Only danmaku added later get the new size, because addDanmu copies
@@ -160,7 +160,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
 
         // area
         Disposable areaChange = Prefs.INSTANCE.getDanmuArea().listen()
-                .observeOn(Schedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         area = value / 100.f;
@@ -173,7 +173,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
 
         // count limit
         Disposable countLimitChange = Prefs.INSTANCE.getDanmuCountLimit().listen()
-                .observeOn(Schedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) {
                         setCountLimit(value);
@@ -223,7 +223,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // height is limited to the configured share of the available space
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
-                MathUtils.round(MeasureSpec.getSize(heightMeasureSpec) * area), MeasureSpec.EXACTLY));
+                MathKt.roundToInt(MeasureSpec.getSize(heightMeasureSpec) * area), MeasureSpec.EXACTLY));
     }
 
     @Override

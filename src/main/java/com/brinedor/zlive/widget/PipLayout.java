@@ -14,10 +14,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewOutlineProvider;
 
 import com.brinedor.zlive.AppUtils;
-import com.brinedor.zlive.DebugLogger;
+import timber.log.Timber;
 import androidx.customview.widget.ViewDragHelper;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.Subscription;
 import androidx.core.view.ViewCompat;
@@ -98,7 +98,7 @@ public final class PipLayout extends O00oOoOo {
 
     parentRect.set(contentRect);
     clampShrinkRect();
-    DebugLogger.debug(StringUtils.newBuilder("parentRect: ").append(parentRect).toString());
+    Timber.d(StringUtils.newBuilder("parentRect: ").append(parentRect).toString());
   }
 
   /**
@@ -157,7 +157,7 @@ public final class PipLayout extends O00oOoOo {
    * saved position or falls back to the default corner.
    */
   public final void resetContent() {
-    DebugLogger.debug("resetContent");
+    Timber.d("resetContent");
 
     int size;
     int width;
@@ -214,7 +214,7 @@ public final class PipLayout extends O00oOoOo {
     if (pipCallback != null) {
       pipCallback.onRectChanged(shrinkRect);
     }
-    DebugLogger.debug(StringUtils.newBuilder("shrinkRect: ").append(shrinkRect).append(", width=")
+    Timber.d(StringUtils.newBuilder("shrinkRect: ").append(shrinkRect).append(", width=")
             .append(shrinkRect.width()).append(", height=").append(shrinkRect.height())
             .append(" left=").append(offsetY).append(", top=").append(offsetY).toString());
   }
@@ -233,7 +233,7 @@ public final class PipLayout extends O00oOoOo {
     // Pip size changes are delivered on the main thread. The subscription lives until
     // onDetachedFromWindow.
     subscription = Settings.INSTANCE.getPipSize().observe()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new PipSizeAction(this));
   }
 
@@ -369,7 +369,7 @@ public final class PipLayout extends O00oOoOo {
           pref.edit().putInt(key + "_pixels", pixels)
                   .putInt(StringUtils.concat(key, "_x"), shrinkRect.left)
                   .putInt(StringUtils.concat(key, "_y"), shrinkRect.top).apply();
-          DebugLogger.verbose("saveShrinkRect: " + shrinkRect);
+          Timber.v("saveShrinkRect: " + shrinkRect);
 
           isDragging = false;
         }
@@ -381,7 +381,7 @@ public final class PipLayout extends O00oOoOo {
       try {
         dragHelper.processTouchEvent(event);
       } catch (IllegalArgumentException e) {
-        DebugLogger.error("error occurred in processTouchEvent", e);
+        Timber.e("error occurred in processTouchEvent", e);
       }
     }
     return true;
@@ -401,7 +401,7 @@ public final class PipLayout extends O00oOoOo {
   private final class DragHelperCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewReleased(View changedView, float xvel, float yvel) {
-      DebugLogger.verbose("onViewReleased, xvel=" + xvel + ", yvel=" + yvel);
+      Timber.v("onViewReleased, xvel=" + xvel + ", yvel=" + yvel);
       if (isMinimized()) {
         // At a width of 400, flinging right past offset 120 settles fully off-screen. With zero
         // velocity neither side branch runs, so the view returns to 0.
@@ -450,7 +450,7 @@ public final class PipLayout extends O00oOoOo {
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-      DebugLogger.verbose(StringUtils.plus("tryCaptureView: ", child));
+      Timber.v(StringUtils.plus("tryCaptureView: ", child));
       return child == getContentView(PipLayout.this);
     }
 

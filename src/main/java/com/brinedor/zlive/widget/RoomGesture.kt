@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewConfiguration
 import timber.log.Timber as Logger2
-import com.brinedor.zlive.MathUtils
+import java.lang.Math as MathUtils
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.screen.room.RoomScreen

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.Strings;
 import okhttp3.WebSocket;
 import okhttp3.WebSocket;
@@ -113,7 +113,7 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
    */
   protected final void startHeart() {
     RxExtKt.safeDispose(heartDisposable);
-    heartDisposable = Observable.interval(0L, getHeartInterval(), TimeUnit.SECONDS, Schedulers2.background())
+    heartDisposable = Observable.interval(0L, getHeartInterval(), TimeUnit.SECONDS, Schedulers.io())
         .subscribe(new Consumer<Long>() {
           @Override
           public final void accept(Long it) {

@@ -25,7 +25,7 @@ public abstract class DanmuWebSocketClient extends DanmuClient<WebSocket> {
 
 
   protected final void connect(String url) {
-        connect(new Request.RequestBuilder2().url(url).build());
+        connect(new Request.Builder().url(url).build());
   }
 
   /**

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.source;
 
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import okhttp3.Cookie;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import okhttp3.Request;
@@ -31,7 +31,7 @@ public final class OKExtKt {
             int index = i + 1;
             // i turns negative only after more than Integer.MAX_VALUE cookies wrap the counter.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Cookie pair = (Cookie) t;
             // The separator goes before every cookie except the first, so there is no leading or
@@ -70,11 +70,11 @@ public final class OKExtKt {
     }
 
     public static String get(OkHttpClient httpClient, String url) {
-        return get(httpClient, Request.get(url));
+        return get(httpClient, HttpUrl.get(url));
     }
 
-    public static String get(OkHttpClient httpClient, Request httpRequest) {
-        Request.RequestBuilder2 builder = new Request.RequestBuilder2();
+    public static String get(OkHttpClient httpClient, HttpUrl httpRequest) {
+        Request.Builder builder = new Request.Builder();
         builder.url(httpRequest);
         return get(httpClient, builder.build());
     }

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.usecase;
 import android.os.Build;
 
 import io.reactivex.Observable;
-import com.brinedor.zlive.Schedulers2;
+import io.reactivex.schedulers.Schedulers;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.Usecase;
@@ -28,9 +28,9 @@ public final class ClickAd extends Usecase<Status> {
         map.put("sd", String.valueOf(ViewExtKt.getSCREEN_DENSITY()));
         map.put("sm", Build.MODEL);
         map.put("sdk", String.valueOf(Build.VERSION.SDK_INT));
-        // The report is subscribed on Schedulers2.io(), whatever thread calls execute().
+        // The report is subscribed on Schedulers.io(), whatever thread calls execute().
         return api.clickAd(this.id, this.scene, map)
-                .subscribeOn(Schedulers2.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private final int id;

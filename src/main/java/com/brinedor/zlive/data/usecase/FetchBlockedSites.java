@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import com.brinedor.zlive.data.PageUsecase;
@@ -35,7 +35,7 @@ public final class FetchBlockedSites extends PageUsecase<BlockedSite> {
                             hashSet.add(id);
                         }
                         Page.Companion companion = Page.Companion;
-                        List<BlockedSite> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                        List<BlockedSite> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Site site : iterable) {
                             // A site is blocked when its id appears in the server list. Ids the
                             // server lists but the site manager lacks are left out.

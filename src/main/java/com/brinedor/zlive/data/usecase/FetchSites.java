@@ -23,7 +23,7 @@ public final class FetchSites extends PageUsecase<Site> {
     @Override
     public Observable<Page<Site>> execute() {
         // Sites are not paged. The whole list arrives at once and is returned as page 1 of 1.
-        return api.sites().O00000Oo(new Function() {
+        return api.sites().map(new Function() {
             @Override
             public Object apply(Object o) {
                 return apply((List) o);

@@ -18,7 +18,7 @@ public final class LoadResource extends Usecase<String> {
 
     @Override
     public Observable<String> execute() {
-        return ZApp.Companion.component().api().loadResource(name).O00000Oo(new Function() {
+        return ZApp.Companion.component().api().loadResource(name).map(new Function() {
             @Override
             public Object apply(Object o) throws IOException {
                 return apply((ResponseBody) o);

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import com.brinedor.zlive.data.AnchorRepository;
@@ -62,7 +62,7 @@ public final class QueryFollowRooms extends PageUsecase<Room> {
                             // The index can only go negative after int overflow, that is, past
                             // Integer.MAX_VALUE anchors.
                             if (index < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             com.brinedor.zlive.data.db.FollowAnchor anchor = (com.brinedor.zlive.data.db.FollowAnchor) e;

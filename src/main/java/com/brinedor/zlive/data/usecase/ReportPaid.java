@@ -60,7 +60,7 @@ public final class ReportPaid extends Usecase<Status> {
                 emitter.onNext(compressor.compressToFile(file));
                 emitter.onComplete();
             }
-        }).O000000o(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return apply((File) o);

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.usecase;
 
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.Observable;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.ChannelRepository;
@@ -34,7 +34,7 @@ public final class SyncToCloud extends Usecase<Status> {
         channelDB.loadAll(),
         (anchors, customChannels) -> {
           // Presized from the anchors collection, with 10 as the fallback capacity.
-          List<String> aids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(anchors, 10));
+          List<String> aids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(anchors, 10));
           for (FollowAnchor item : anchors) {
             aids.add(item.getUniqueUid());
           }

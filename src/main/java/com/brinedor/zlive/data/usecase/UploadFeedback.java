@@ -31,12 +31,12 @@ public final class UploadFeedback extends Usecase<Status> {
     ZLiveApi api = ZApp.Companion.component().api();
 
     // logFile is required and is built into a part on each execute.
-    MultipartBody.PartBody logPart = MultipartBody.PartBody.createFormData("log",
+    MultipartBody.Part logPart = MultipartBody.Part.createFormData("log",
         logFile.getName(),
         RequestBody.create(MediaType.parse("*/*"), logFile)
     );
 
-    MultipartBody.PartBody screenshotsPart = null;
+    MultipartBody.Part screenshotsPart = null;
     // The screenshot is optional; without a bitmap a null part is passed to feedback.
     if (bitmap != null) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public final class UploadFeedback extends Usecase<Status> {
       byte[] screenshotsBytes = baos.toByteArray();
       baos.reset();
       screenshotsPart =
-          MultipartBody.PartBody.createFormData("screenshots", "screenshots.jpeg",
+          MultipartBody.Part.createFormData("screenshots", "screenshots.jpeg",
               RequestBody.create(MediaType.parse("image/*"), screenshotsBytes));
     }
 

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import kotlin.io.O000000o;
+import kotlin.io.FilesKt;
 
 public final class ZipFiles extends Usecase<File> {
   private static final int BUFFER = 80000;
@@ -43,7 +43,7 @@ public final class ZipFiles extends Usecase<File> {
         for (File file1 : dir.listFiles()) {
           try (FileInputStream fileIn = new FileInputStream(file1);
                InputStream in = new BufferedInputStream(fileIn)) {
-            zipOut.putNextEntry(new ZipEntry(O000000o.O000000o(file1, dir).getAbsolutePath()));
+            zipOut.putNextEntry(new ZipEntry(FilesKt.relativeTo(file1, dir).getAbsolutePath()));
             dagger.android.O000000o.O000000o(in, zipOut, 1024);
           }
         }

@@ -34,7 +34,7 @@ public final class NetModule {
 
   public final HttpLoggingInterceptor provideHttpLogging() {
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> {
-      Timber.with("OkHttp").i(message);
+      Timber.tag("OkHttp").i(message);
     });
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     return loggingInterceptor;

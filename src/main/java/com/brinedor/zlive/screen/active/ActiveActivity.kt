@@ -34,7 +34,7 @@ import com.brinedor.zlive.GlideApp
 import timber.log.Timber as Logger
 import io.reactivex.Observable
 import com.brinedor.zlive.R
-import com.brinedor.zlive.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
@@ -417,14 +417,14 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
     override fun onPayCancel() {
         this.payInfo = null
         presenter.cancelOrder()
-        Toaster.makeToast(this, getString(R.string.error_pay_canceled), Toast.LENGTH_SHORT)
+        Toaster.makeText(this, getString(R.string.error_pay_canceled), Toast.LENGTH_SHORT)
             .show()
     }
 
     override fun onPayTimeout() {
         this.payInfo = null
         presenter.cancelOrder()
-        Toaster.makeToast(this, getString(R.string.error_pay_timeout), Toast.LENGTH_SHORT)
+        Toaster.makeText(this, getString(R.string.error_pay_timeout), Toast.LENGTH_SHORT)
             .show()
     }
 
@@ -440,10 +440,10 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
         // through its button.
         if (AuthManager.auth?.user?.isGuest == true) {
             val dialog = SweetAlertDialog(this, 2)
-            dialog.O0000O0o(getString(R.string.msg_guest_register))
-            dialog.O0000OOo(getString(R.string.msg_pay_success))
-            dialog.O00000oo(getString(R.string.btn_register))
-            dialog.O000000o {
+            dialog.setContentText(getString(R.string.msg_guest_register))
+            dialog.setTitleText(getString(R.string.msg_pay_success))
+            dialog.setConfirmText(getString(R.string.btn_register))
+            dialog.setConfirmClickListener {
                 finish()
                 AuthActivity.navTo(this, false)
             }
@@ -451,9 +451,9 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
             dialog.show()
         } else {
             val dialog = SweetAlertDialog(this, 2)
-            dialog.O0000OOo(getString(R.string.msg_pay_success))
-            dialog.O00000oo(getString(R.string.btn_ok))
-            dialog.O000000o {
+            dialog.setTitleText(getString(R.string.msg_pay_success))
+            dialog.setConfirmText(getString(R.string.btn_ok))
+            dialog.setConfirmClickListener {
                 finish()
             }
             dialog.show()
@@ -462,10 +462,10 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
 
     internal fun showRedPet(redPw: String) {
         val dialog = SweetAlertDialog(this, 0)
-        dialog.O0000O0o(getString(R.string.msg_alipay_redpet_clicked, redPw))
-        dialog.O00000oo(getString(R.string.btn_open_redpet))
-        dialog.O0000OOo(getString(R.string.title_alipay_redpet))
-        dialog.O000000o {
+        dialog.setContentText(getString(R.string.msg_alipay_redpet_clicked, redPw))
+        dialog.setConfirmText(getString(R.string.btn_open_redpet))
+        dialog.setTitleText(getString(R.string.title_alipay_redpet))
+        dialog.setConfirmClickListener {
             it.dismiss()
             // Errors opening Alipay are handled by safe; redPw is on the clipboard either way.
             safe {
@@ -505,7 +505,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
         anko.payBtn.setOnClickListener {
             if (payInfo.needInput) {
                 this@ActiveActivity.copyToClipboard(payInfo.realPrice)
-                Toaster.makeLongToast(
+                Toaster.makeText(
                     this@ActiveActivity,
                     getString(R.string.msg_input_exact_price, payInfo.realPrice),
                     Toast.LENGTH_LONG
@@ -628,11 +628,11 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
             val intent = packageManager.getLaunchIntentForPackage("com.tencent.mm")
             intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            Toaster.makeLongToast(this, getString(R.string.msg_wechat_pay_tip), Toast.LENGTH_LONG)
+            Toaster.makeText(this, getString(R.string.msg_wechat_pay_tip), Toast.LENGTH_LONG)
                 .show()
         } catch (e: Exception) {
             logException(e)
-            Toaster.makeToast(this, getString(R.string.error_open_wechat), Toast.LENGTH_SHORT)
+            Toaster.makeText(this, getString(R.string.error_open_wechat), Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -671,10 +671,10 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
     private fun navToAlipayCompat() {
         try {
             startActivity(packageManager.getLaunchIntentForPackage(ALIPAY_PKG))
-            Toaster.makeLongToast(this, getString(R.string.msg_alipay_pay_tip), Toast.LENGTH_LONG)
+            Toaster.makeText(this, getString(R.string.msg_alipay_pay_tip), Toast.LENGTH_LONG)
                 .show()
         } catch (e: Exception) {
-            Toaster.makeToast(
+            Toaster.makeText(
                 this,
                 getString(R.string.error_open_alipay),
                 Toast.LENGTH_SHORT
@@ -698,7 +698,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
                 context.startActivity(Intent(context, ActiveActivity::class.java))
             } else if (Config.bool("alert_active_disabled")) {
                 val dialog = SweetAlertDialog(context, 3)
-                dialog.O0000OOo(context.getString(R.string.msg_active_disabled))
+                dialog.setTitleText(context.getString(R.string.msg_active_disabled))
                 dialog.show()
             }
         }

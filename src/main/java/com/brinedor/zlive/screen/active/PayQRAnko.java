@@ -53,7 +53,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final ImageView getQrCode() {
         ImageView qrCode = this.qrCode;
         if (qrCode == null) {
-            Intrinsics.throwUninitializedProperty("qrCode");
+            Intrinsics.throwUninitializedPropertyAccessException("qrCode");
             throw null;
         }
         return qrCode;
@@ -62,7 +62,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final TextView getPrice() {
         TextView price = this.price;
         if (price == null) {
-            Intrinsics.throwUninitializedProperty("price");
+            Intrinsics.throwUninitializedPropertyAccessException("price");
             throw null;
         }
         return price;
@@ -71,7 +71,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final TextView getTips() {
         TextView tips = this.tips;
         if (tips == null) {
-            Intrinsics.throwUninitializedProperty("tips");
+            Intrinsics.throwUninitializedPropertyAccessException("tips");
             throw null;
         }
         return tips;
@@ -80,7 +80,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final TextView getMessage() {
         TextView message = this.message;
         if (message == null) {
-            Intrinsics.throwUninitializedProperty("message");
+            Intrinsics.throwUninitializedPropertyAccessException("message");
             throw null;
         }
         return message;
@@ -89,7 +89,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final Button getPayBtn() {
         Button payBtn = this.payBtn;
         if (payBtn == null) {
-            Intrinsics.throwUninitializedProperty("payBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("payBtn");
             throw null;
         }
         return payBtn;
@@ -98,7 +98,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
     public final TextView getTimer() {
         TextView timer = this.timer;
         if (timer == null) {
-            Intrinsics.throwUninitializedProperty("timer");
+            Intrinsics.throwUninitializedPropertyAccessException("timer");
             throw null;
         }
         return timer;

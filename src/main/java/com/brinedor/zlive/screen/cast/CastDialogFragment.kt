@@ -54,7 +54,7 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         anko.devices.adapter = adapter
-        adapter.O000000o(CastDevice::class.java, CastDeviceItemBinder(object : CastDeviceItemBinder.Callback {
+        adapter.register(CastDevice::class.java, CastDeviceItemBinder(object : CastDeviceItemBinder.Callback {
             override fun isConnected(device: CastDevice): Boolean {
                 return presenter.isConnected(device)
             }
@@ -116,7 +116,7 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
     }
 
     override fun showDevices(devices: List<CastDevice>) {
-        adapter.O000000o(devices)
+        adapter.items = devices
         adapter.notifyDataSetChanged()
     }
 

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.cast;
 
-import com.brinedor.zlive.DebugLogger;
+import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 import com.brinedor.zlive.Room;
 
@@ -19,7 +19,7 @@ final class CastLoadErrorHandler<T> implements Consumer {
         // This cast assumes the presenter's view is a CastDialog.
         CastDialog castDialog = (CastDialog) view;
         castDialog.showError(e);
-        DebugLogger.error(e, "load video info for cast to tv failed " + this.room);
+        Timber.e(e, "load video info for cast to tv failed " + this.room);
     }
 
     CastLoadErrorHandler(CastPresenter castPresenter, Room room) {

@@ -10,7 +10,7 @@ import com.brinedor.zlive.AppUtils;
 import com.brinedor.zlive.BasePresenter;
 import com.brinedor.zlive.BaseView;
 import com.brinedor.zlive.CastDevice;
-import com.brinedor.zlive.DebugLogger;
+import timber.log.Timber;
 import com.brinedor.zlive.Room;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
     public CastPresenter(CastView view, RoomRepository roomRepository) {
         super(view);
         this.roomRepository = roomRepository;
-        DebugLogger.debug("new CastPresenter instance " + this);
+        Timber.d("new CastPresenter instance " + this);
         this.connection = new CastServiceConnection(this);
     }
 
@@ -62,7 +62,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
     }
 
     public final void connect(CastDevice device) {
-        DebugLogger.info("connect: " + device);
+        Timber.i("connect: " + device);
         // As in stop(), an unbound service produces false instead of skipping the callback.
         Single result = this.service != null ? this.service.connect(device) : null;
         if (result == null) {
@@ -106,7 +106,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DebugLogger.info("onDestroy: castService=" + this.service);
+        Timber.i("onDestroy: castService=" + this.service);
         // Unbinding is attempted only after the service has been received. A failure there is
         // logged rather than thrown.
         if (this.service != null) {
@@ -114,7 +114,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
             try {
                 application.unbindService(this.connection);
             } catch (Throwable ex) {
-                DebugLogger.error(ex, "failed to unbind cast service");
+                Timber.e(ex, "failed to unbind cast service");
             }
 
         }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.IBinder
 import com.brinedor.zlive.CastDevice
 import timber.log.Timber as Logger2
-import com.brinedor.zlive.O000O0oo
-import com.brinedor.zlive.O000Oo0O
+import io.reactivex.Observable as O000O0oo
+import io.reactivex.android.schedulers.AndroidSchedulers as O000Oo0O
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.model.Room
@@ -78,10 +78,10 @@ class CastPresenter constructor(screen: CastScreen,
      */
     private fun listenDevices() {
         castService?.listen()
-                ?.O000000o(O000Oo0O.O000oo0())
-                ?.O00000o0 { screen.showDevices(it) }
+                ?.observeOn(O000Oo0O.mainThread())
+                ?.subscribe { screen.showDevices(it) }
                 ?.let {
-                    composite.O00000Oo(it)
+                    composite.add(it)
                 }
     }
 
@@ -96,18 +96,18 @@ class CastPresenter constructor(screen: CastScreen,
             return
         }
         videoSource.videoInfo(room, level)
-                .O00000Oo { videoInfo: VideoInfo ->
+                .map { videoInfo: VideoInfo ->
                     videoInfo.selectDefaultRate(level)
                 }
-                .O000000o({ rate: Rate ->
+                .flatMap({ rate: Rate ->
                     Logger2.i("play: $room, rate=$rate")
                     // without a bound service the cast result is false
                     castService
                             ?.play(room, rate)
-                            ?: O000O0oo.O0000Oo(false)
+                            ?: O000O0oo.just(false)
                 }, false, Int.MAX_VALUE)
                 .ioAsync()
-                .O000000o({
+                .subscribe({
                     Logger2.i("play: success=$it")
                     screen.refreshDevices()
                     screen.onPlaySuccess()
@@ -117,7 +117,7 @@ class CastPresenter constructor(screen: CastScreen,
                     Logger2.e(it, "load video info for cast to tv failed $room")
                 })
                 .let {
-                    composite.O00000Oo(it)
+                    composite.add(it)
                 }
     }
 
@@ -125,28 +125,28 @@ class CastPresenter constructor(screen: CastScreen,
      * Without a bound service the result is false, but the device list is still refreshed.
      */
     fun stop() {
-        (castService?.stop() ?: O000O0oo.O0000Oo(false))
-                .O000000o(O000Oo0O.O000oo0())
-                .O00000o0 {
+        (castService?.stop() ?: O000O0oo.just(false))
+                .observeOn(O000Oo0O.mainThread())
+                .subscribe {
                     Logger2.i("stop: success=$it")
                     screen.refreshDevices()
                 }
                 .let {
-                    composite.O00000Oo(it)
+                    composite.add(it)
                 }
     }
 
     fun connectAndPlay(device: CastDevice, room: Room, rateLevel: RateLevel) {
         Logger2.i("connect: $device")
-        (castService?.connect(device) ?: O000O0oo.O0000Oo(false))
-                .O000000o(O000Oo0O.O000oo0())
-                .O00000o0 {
+        (castService?.connect(device) ?: O000O0oo.just(false))
+                .observeOn(O000Oo0O.mainThread())
+                .subscribe {
                     Logger2.i("connect: success=$it")
                     screen.refreshDevices()
                     play(room, rateLevel)
                 }
                 .let {
-                    composite.O00000Oo(it)
+                    composite.add(it)
                 }
     }
 
@@ -167,24 +167,24 @@ class CastPresenter constructor(screen: CastScreen,
      * succeeded and room, rate and rate.url are all non-null; otherwise the result is false.
      */
     fun connectAndPlay(device: CastDevice, room: Room?, rate: Rate?) {
-        (castService?.connect(device) ?: O000O0oo.O0000Oo(false))
-                .O000000o({ connected: Boolean ->
+        (castService?.connect(device) ?: O000O0oo.just(false))
+                .flatMap({ connected: Boolean ->
                     Logger2.i("connect: $connected")
                     if (connected && rate != null && rate.url != null && room != null) {
                         castService
                                 ?.play(room, rate)
-                                ?: O000O0oo.O0000Oo(false)
+                                ?: O000O0oo.just(false)
                     } else {
-                        O000O0oo.O0000Oo(false)
+                        O000O0oo.just(false)
                     }
                 }, false, Int.MAX_VALUE)
-                .O000000o(O000Oo0O.O000oo0())
-                .O00000o0 {
+                .observeOn(O000Oo0O.mainThread())
+                .subscribe {
                     Logger2.i("connectAndPlay: success=$it")
                     screen.refreshDevices()
                 }
                 .let {
-                    composite.O00000Oo(it)
+                    composite.add(it)
                 }
 
     }

@@ -9,7 +9,7 @@ import timber.log.Timber as Logger2
 import io.reactivex.Observable
 import com.brinedor.zlive.CastDevice
 import com.brinedor.zlive.LocalDevice
-import com.brinedor.zlive.Subject
+import io.reactivex.subjects.BehaviorSubject as Subject
 import com.brinedor.zlive.ActionExecutor
 import com.brinedor.zlive.CastUpnpService
 import com.brinedor.zlive.data.model.Room
@@ -85,14 +85,14 @@ class CastService : AndroidUpnpServiceImpl() {
             if (device.identity != it.identity) {
                 // stop the current device first; errors end in false
                 return stop()
-                    .O00000Oo {
+                    .doOnNext {
                         connectedDevice = device
                     }
-                    .O00000o0 { false }
+                    .onErrorReturn { false }
             }
         }
         connectedDevice = device
-        return Observable.O0000Oo(true)
+        return Observable.just(true)
     }
 
     /**
@@ -128,21 +128,21 @@ class CastService : AndroidUpnpServiceImpl() {
         return connectedDevice?.let {
             RxSetUri(upnpService, it, room.uniqueUid, rate.url, room.title, room.nick)
                 .execute()
-                .O000000o({ succeed ->
+                .flatMap({ succeed ->
                     if (succeed) {
                         RxPlay(upnpService, it).execute()
                     } else {
-                        Observable.O0000Oo(false)
+                        Observable.just(false)
                     }
                 }, false, Int.MAX_VALUE)
-                .O00000o0 { false }
-                .O00000Oo {
+                .onErrorReturn { false }
+                .doOnNext {
                     if (it) {
                         playingRoom = room
                     }
                 }
 
-        } ?: Observable.O0000Oo(false)
+        } ?: Observable.just(false)
     }
 
     /**
@@ -153,9 +153,9 @@ class CastService : AndroidUpnpServiceImpl() {
             Logger2.i("stop: device=$it")
             return RxStop(upnpService, it)
                 .execute()
-                .O00000o0 { false }
-                .O00000Oo { playingRoom = null }
-        } ?: Observable.O0000Oo(false)
+                .onErrorReturn { false }
+                .doOnNext { playingRoom = null }
+        } ?: Observable.just(false)
     }
 
     /**
@@ -166,7 +166,7 @@ class CastService : AndroidUpnpServiceImpl() {
         val service = upnpService ?: return
         val devices = ((service as CastUpnpService).registry as O00000oo).O00000o0(O000O00o("MediaRenderer"))
             .filterIsInstance<CastDevice>()
-        subject.O0000O0o(devices)
+        subject.onNext(devices)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.brinedor.zlive.Config;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
-import com.brinedor.zlive.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.data.model.AppVersion;
@@ -60,7 +60,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
         // Bus events are moved to the main thread before screen callbacks run; each disposable is
         // added to the presenter's composite.
         Disposable authDisposable = RxBus.INSTANCE.register(AuthEvent.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AuthEvent>() {
                     @Override
                     public void accept(AuthEvent event) {
@@ -70,7 +70,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
         getComposite().add(authDisposable);
 
         Disposable configDisposable = RxBus.INSTANCE.register(ConfigChanged.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConfigChanged>() {
                     @Override
                     public void accept(ConfigChanged configChanged) {

@@ -18,7 +18,7 @@ final class OnConfirmClickListener implements View.OnClickListener {
         String description;
         EditText desField = this.showListener.dialogLayout.descriptionField;
         if (desField == null) {
-            Intrinsics.throwUninitialized("desField");
+            Intrinsics.throwUninitializedPropertyAccessException("desField");
             throw ((RuntimeException) null);
         } else {
             description = desField.getText().toString();
@@ -26,7 +26,7 @@ final class OnConfirmClickListener implements View.OnClickListener {
             if (description.length() == 0) {
                 TextInputLayout inputLayout = this.showListener.dialogLayout.inputLayout;
                 if (inputLayout == null) {
-                    Intrinsics.throwUninitialized("inputLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputLayout");
                     throw ((RuntimeException) null);
                 } else {
                     // The error is shown on the input layout and the dialog stays open.

@@ -26,7 +26,7 @@ final class OnDialogShowListener implements DialogInterface.OnShowListener {
 
         EditText desField = this.dialogLayout.descriptionField;
         if (desField == null) {
-            Intrinsics.throwUninitialized("desField");
+            Intrinsics.throwUninitializedPropertyAccessException("desField");
             throw ((RuntimeException) null);
         } else {
             // The keyboard is requested only after the field exists and the dialog is showing.

@@ -80,7 +80,7 @@ import com.brinedor.zlive.ext.STATUS_BAR_HEIGHT
 import com.brinedor.zlive.ext.ankoCtx
 import com.brinedor.zlive.ext.bind
 import com.brinedor.zlive.ext.delay
-import com.brinedor.zlive.ext.isVisible
+import androidx.core.view.isVisible
 import com.brinedor.zlive.ext.launchUrl
 import com.brinedor.zlive.ext.quitely
 import com.brinedor.zlive.ext.ratio

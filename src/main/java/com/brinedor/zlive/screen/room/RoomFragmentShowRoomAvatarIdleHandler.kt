@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.room
 
 import android.os.MessageQueue
 import com.brinedor.zlive.GlideApp
-import com.brinedor.zlive.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import dagger.android.O000000o
 
 class RoomFragmentShowRoomAvatarIdleHandler(

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
 import com.brinedor.zlive.R
-import com.brinedor.zlive.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
@@ -132,7 +132,7 @@ class RoomPresenter(screen: RoomScreen,
     }
     screen.setupPlayer()
     composite += Prefs.videoCropMode.listen()
-        .observeOn(UiSchedulers.main())
+        .observeOn(UiSchedulers.mainThread())
         .subscribe {
           // Crop modes 1, 2 and 3 are the only accepted values; any other stored value throws
           // inside this subscriber.
@@ -154,7 +154,7 @@ class RoomPresenter(screen: RoomScreen,
     danmuFilter.bindPref()
 
     roomDisposables += netStat.listen()
-        .observeOn(UiSchedulers.main())
+        .observeOn(UiSchedulers.mainThread())
         .subscribe {
           screen.notifyNetChanged(it)
         }
@@ -272,7 +272,7 @@ class RoomPresenter(screen: RoomScreen,
 
     roomDisposables += source
         .switchCdn(room, rate, cdn)
-        .subscribeOn(Schedulers.mainAsync())
+        .subscribeOn(Schedulers.io())
         .observeOn(FrontOfQueueScheduler)
         .subscribe({ url ->
           this.cdn = cdn
@@ -297,7 +297,7 @@ class RoomPresenter(screen: RoomScreen,
       source.switchRate(room, target, cdn)
     }
     roomDisposables += observable
-        .subscribeOn(Schedulers.mainAsync())
+        .subscribeOn(Schedulers.io())
         .observeOn(FrontOfQueueScheduler)
         .subscribe({ url ->
           this.rate = target
@@ -374,7 +374,7 @@ class RoomPresenter(screen: RoomScreen,
           return@map it
         }
         .subscribeOn(Schedulers.io())
-        .observeOn(UiSchedulers.main())
+        .observeOn(UiSchedulers.mainThread())
         .subscribe(
             {
               // Drops messages from a stream opened for an earlier room, since onNewRoom can

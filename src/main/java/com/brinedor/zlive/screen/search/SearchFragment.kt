@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
-import com.brinedor.zlive.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.SiteManager

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.search
 
 import timber.log.Timber as Logger2
-import com.brinedor.zlive.Schedulers2
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
 import com.brinedor.zlive.data.SearchRepository
 import com.brinedor.zlive.data.VideoInfoLoader
 import com.brinedor.zlive.data.ZLiveApi
@@ -109,7 +109,7 @@ class SearchPresenter(
 
   fun reportMatched(room: Room) {
     api.searchMatched(searchRoom.query.trim(), room.aid)
-        .observeOn(Schedulers2.main())
+        .observeOn(Schedulers2.mainThread())
         .quitely()
   }
 
@@ -119,7 +119,7 @@ class SearchPresenter(
     searchRoom.query = query
     "SearchEvent".event(mapOf("query" to query))
     searchRepo.save(query)
-        .observeOn(Schedulers2.main())
+        .observeOn(Schedulers2.mainThread())
         .quitely()
     refresh()
   }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
-import com.brinedor.zlive.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp

@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.functions.Function1;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.event.ColorfulEvent;
@@ -183,7 +183,7 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
     super.onCreate(savedInstanceState);
     // Events that arrive after the child manager has saved state are dropped, since committing a
     // transaction then throws IllegalStateException.
-    PresenterKt.attach(RxBus.INSTANCE.register(ColorfulEvent.class).observeOn(Schedulers.mainThread()).filter(new Predicate<ColorfulEvent>() {
+    PresenterKt.attach(RxBus.INSTANCE.register(ColorfulEvent.class).observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<ColorfulEvent>() {
       @Override
       public final boolean test(ColorfulEvent it) {
         return !SettingFragment.this.getChildFragmentManager().isStateSaved();

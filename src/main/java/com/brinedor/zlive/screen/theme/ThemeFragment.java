@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TimePicker;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import me.drakeet.multitype.Items;
 import com.brinedor.zlive.colorful.Colorful;
@@ -102,7 +102,7 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
         this.ui.getDayThemeList().setAdapter(this.adapter);
         Iterable entries = ColorfulKt.getColorfulManager().getColorfuls().entrySet();
         // The size only sets the starting capacity; the list still grows to hold every entry.
-        ArrayList colorfuls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        ArrayList colorfuls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
             colorfuls.add((Colorful) entry.getValue());
         }

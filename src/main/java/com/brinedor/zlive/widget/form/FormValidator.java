@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.MapsKt;
 import timber.log.Timber;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.StringUtils;
@@ -109,7 +109,7 @@ public final class FormValidator  {
             if (errors.containsKey(entry.getKey())) {
 
                TextInputLayout field = (TextInputLayout)entry.getValue();
-               Object[] messages = (Object[]) CollectionUtils.getValue(errors, entry.getKey());
+               Object[] messages = (Object[]) MapsKt.getValue(errors, entry.getKey());
                StringBuilder builder = new StringBuilder();
                builder.append((CharSequence) "");
                int count = 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brinedor.zlive.AnkoCardView;
 import com.brinedor.zlive.CardViewFactory;
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.MapsKt;
 import com.brinedor.zlive.ContextHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +21,7 @@ import com.brinedor.zlive.GlideApp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -97,7 +97,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
                 ContextExtKt.launchUrl(it.getContext(), item.getUri());
                 // The event carries id, scene and title. The same id and scene go to ClickAd
                 // below.
-                UtilKt.event("ClickFeed", CollectionUtils.mapOf(
+                UtilKt.event("ClickFeed", MapsKt.mapOf(
                         new Pair<String, String>("id", String.valueOf(item.getId())),
                         new Pair<String, String>("scene", scene),
                         new Pair<String, String>("title", item.getTitle())
@@ -128,7 +128,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         public final ViewGroup getRoot() {
             ViewGroup root = this.root;
             if (root == null) {
-                Intrinsics.throwUninitialized("root");
+                Intrinsics.throwUninitializedPropertyAccessException("root");
                 throw null;
             }
 
@@ -142,7 +142,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         public final ImageView getImage() {
             ImageView image = this.image;
             if (image == null) {
-                Intrinsics.throwUninitialized("image");
+                Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
 
@@ -156,7 +156,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         public final TextView getTitle() {
             TextView title = this.title;
             if (title == null) {
-                Intrinsics.throwUninitialized("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
 
@@ -170,7 +170,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         public final TextView getDescription() {
             TextView description = this.description;
             if (description == null) {
-                Intrinsics.throwUninitialized("description");
+                Intrinsics.throwUninitializedPropertyAccessException("description");
                 throw null;
             }
 
@@ -184,7 +184,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         public final TextView getLabel() {
             TextView label = this.label;
             if (label == null) {
-                Intrinsics.throwUninitialized("label");
+                Intrinsics.throwUninitializedPropertyAccessException("label");
                 throw null;
             }
 

@@ -92,7 +92,7 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
         public final FlexboxLayout getFlexbox() {
             FlexboxLayout flexbox = this.flexbox;
             if (flexbox == null) {
-                Intrinsics.throwUninitialized("flexbox");
+                Intrinsics.throwUninitializedPropertyAccessException("flexbox");
                 throw null;
             }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brinedor.zlive.GlideApp;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.functions.Function3;
 import com.brinedor.zlive.ZApp;

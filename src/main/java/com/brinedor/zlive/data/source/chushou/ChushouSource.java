@@ -56,7 +56,7 @@ public final class ChushouSource implements SiteSource {
             @Override
             public final void subscribe(ObservableEmitter it) {
                 try {                
-                    Request.RequestBuilder2 builder = new Request.RequestBuilder2();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(room.getUrl());
                     builder.addHeader("User-Agent", platform.agent());
                     Request req = builder.build();

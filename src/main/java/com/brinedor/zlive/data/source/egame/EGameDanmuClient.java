@@ -6,9 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.MapsKt;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.HttpUrl;
 import timber.log.Timber;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.DanmuPollingClient;
@@ -52,27 +52,27 @@ public final class EGameDanmuClient extends DanmuPollingClient {
      */
     private long lastTm;
 
-    private Request buildApi(String module, String method, Map<String, String> paramMap) {
-        Request.Builder builder = new Request.Builder();
+    private HttpUrl buildApi(String module, String method, Map<String, String> paramMap) {
+        HttpUrl.Builder builder = new HttpUrl.Builder();
         builder.scheme("https");
         builder.host("wdanmaku.egame.qq.com");
-        builder.path("cgi-bin/pgg_barrage_async_fcgi");
+        builder.addPathSegments("cgi-bin/pgg_barrage_async_fcgi");
         JsonObject query = new JsonObject();
         JsonObject key = new JsonObject();
         key.addProperty("module", module);
         key.addProperty("method", method);
         key.add("param", gson.toJsonTree(paramMap));
         query.add("key", key);
-        builder.addParam("param", gson.toJson(query));
-        builder.addParam("app_info", gson.toJson(CollectionUtils.toMap(
+        builder.addQueryParameter("param", gson.toJson(query));
+        builder.addQueryParameter("app_info", gson.toJson(MapsKt.toMap(
                 new Pair<>("platform", 4),
                 new Pair<>("terminal_type", 2),
                 new Pair<>("egame_id", "egame_official")
         )));
-        builder.addQuery("g_tk", "");
-        builder.addQuery("p_tk", "");
-        builder.addQuery("tt", String.valueOf(1));
-        builder.addQuery("_t", String.valueOf(System.currentTimeMillis()));
+        builder.addEncodedQueryParameter("g_tk", "");
+        builder.addEncodedQueryParameter("p_tk", "");
+        builder.addEncodedQueryParameter("tt", String.valueOf(1));
+        builder.addEncodedQueryParameter("_t", String.valueOf(System.currentTimeMillis()));
         return builder.build();
     }
 
@@ -80,7 +80,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
     public List<Danmu> next(long seq) {
         String anchorId = getRoom().getUid();
         String vid = (String) getVideoInfo().getExtras().get("vid");
-        Map<String, String> query = CollectionUtils.toMap(
+        Map<String, String> query = MapsKt.toMap(
                 new Pair<>("anchor_id", anchorId),
                 new Pair<>("vid", vid == null ? "" : vid),
                 new Pair<>("scenes", String.valueOf(0x1000)),
@@ -95,7 +95,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
         // play_period is taken as seconds and setInterval gets milliseconds; 3 becomes 3000.
         setInterval(period * 1000);
         JsonArray msgs = resp.getAsJsonArray("msg_list");
-        List<JsonObject> msgList = new ArrayList<>(CollectionUtils.sizeOrDefault(msgs, 10));
+        List<JsonObject> msgList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(msgs, 10));
         for (JsonElement item : msgs) {
             msgList.add(item.getAsJsonObject());
         }
@@ -106,7 +106,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
                 filterMsgs.add(item);
             }
         }
-        List<Danmu> danmus = new ArrayList<>(CollectionUtils.sizeOrDefault(filterMsgs, 10));
+        List<Danmu> danmus = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterMsgs, 10));
         for (JsonObject item : filterMsgs) {
             String uid = ElementKt.getString(item.get("uid"));
             String id = ElementKt.getString(item.get("msgid"));

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.reactivex.ObservableEmitter as Emitter
 import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Request as HttpRequest
+import okhttp3.HttpUrl as HttpRequest
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
 import okhttp3.Request
@@ -76,11 +76,11 @@ class EGameSource(
                 "version_name" to "9.9.9.9"
         )
         builder.addQueryParameter("app_info", gson.toJson(appInfos))
-        builder.addParameter("g_tk", "")
-        builder.addParameter("p_tk", "")
-        builder.addParameter("tt", "1")
+        builder.addEncodedQueryParameter("g_tk", "")
+        builder.addEncodedQueryParameter("p_tk", "")
+        builder.addEncodedQueryParameter("tt", "1")
         // Current time in milliseconds, so each request URL differs.
-        builder.addParameter("_t", System.currentTimeMillis().toString())
+        builder.addEncodedQueryParameter("_t", System.currentTimeMillis().toString())
         return builder.build()
     }
 
@@ -245,7 +245,7 @@ class EGameSource(
     }.doOnError { Logger2.w("getVideoInfoFromH5 failed", it) }
 
     private fun requestRoom(room: Room): String {
-        val request = Request.RequestBuilder2().run {
+        val request = Request.Builder().run {
             url("https://m.egame.qq.com/live?anchorid=${room.uid}")
             addHeader(
                     "User-Agent",

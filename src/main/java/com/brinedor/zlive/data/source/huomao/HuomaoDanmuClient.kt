@@ -54,7 +54,7 @@ class HuomaoDanmuClient(
       // Resets the position to 0 so the packet is read from its first byte, not from the end.
       rewind()
     }
-    val data = ByteData.wrap(buffer)
+    val data = ByteData.of(buffer)
     AppLog.i("heart: $data")
     val socket = socket
     return if (socket != null) {
@@ -84,7 +84,7 @@ class HuomaoDanmuClient(
       put(body)
       rewind()
     }
-    val data = ByteData.wrap(buffer)
+    val data = ByteData.of(buffer)
     AppLog.i("send auth packet: $data | $totalLength bytes | body: $auth")
     val socket = socket
     return if (socket != null) {

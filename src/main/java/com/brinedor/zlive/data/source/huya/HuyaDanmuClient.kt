@@ -54,7 +54,7 @@ class HuyaDanmuClient(
         // Returns false only when no socket exists; the frame is sent without waiting for the
         // register reply.
         socket?.let {
-            it.send(ByteData.wrap(registerBytes,0,registerBytes.size))
+            it.send(ByteData.of(registerBytes,0,registerBytes.size))
         } ?: return false
         return true
     }
@@ -78,7 +78,7 @@ class HuyaDanmuClient(
         // The WUP heartbeat packet is wrapped in a command carrying the register request type.
         val commandBytes = WebSocketCommand(TaskType.REGISTER.reqType,packBytes).toByteArray()
         socket?.let {
-            it.send(ByteData.wrap(commandBytes, 0, commandBytes.size))
+            it.send(ByteData.of(commandBytes, 0, commandBytes.size))
         } ?: return false
         return true
     }

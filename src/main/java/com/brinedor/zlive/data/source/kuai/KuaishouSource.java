@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.CollectionUtils;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.ObservableEmitter;
 import okhttp3.OkHttpClient;
@@ -45,7 +45,7 @@ public final class KuaishouSource implements SiteSource {
      * Maps each play URL's "quality" string to a RateLevel; any quality not listed here becomes
      * UNKNOWN in videoInfo.
      */
-    private static final Map<String, RateLevel> STR_LEVELS = CollectionUtils.O000000o(
+    private static final Map<String, RateLevel> STR_LEVELS = MapsKt.mapOf(
         new Pair<>("blueRay", RateLevel.BLUE),
         new Pair<>("super", RateLevel.SUPER),
         new Pair<>("high", RateLevel.HIGH),
@@ -75,21 +75,21 @@ public final class KuaishouSource implements SiteSource {
         // The cache is checked when this method is called, not on subscription, so an empty cache
         // always builds a fetching Observable.
         return cookies != null
-            ? Observable.O0000Oo(cookies)
-            : Observable.O000000o((ObservableEmitter emitter) -> {
-            Request request = new Request.O000000o()
-                .O000Oo00(room.getUrl())
+            ? Observable.just(cookies)
+            : Observable.create((ObservableEmitter emitter) -> {
+            Request request = new Request.Builder()
+                .url(room.getUrl())
                 .header("User-Agent", USER_AGENT)
                 .build();
             String response;
             // The response is closed right after its cookies are read; its body is never consumed.
-            try (Response httpResponse = client.O00000Oo(request).execute()) {
+            try (Response httpResponse = client.newCall(request).execute()) {
                 response = OKExtKt.cookies(httpResponse);
             }
             // Cached before emitting, so any later call made from a subscriber skips the page
             // load.
             cookies = response;
-            emitter.O0000O0o(response);
+            emitter.onNext(response);
             emitter.onComplete();
         });
     }
@@ -103,7 +103,7 @@ public final class KuaishouSource implements SiteSource {
     @Override
     public Observable<Danmu> danmu(Room room, VideoInfo videoInfo) {
         // Every subscription starts a new KuaishouDanmuClient.
-        return Observable.O000000o(new KuaishouDanmuClient(client, parser, room, videoInfo));
+        return Observable.create(new KuaishouDanmuClient(client, parser, room, videoInfo));
     }
 
     @Override
@@ -126,12 +126,12 @@ public final class KuaishouSource implements SiteSource {
     public Observable<String> switchRate(Room room, Rate rate, Cdn cdn) {
         // No request is made; the URL already stored on the rate is played as is, and room and cdn
         // are ignored.
-        return Observable.O0000Oo(rate.getUrl());
+        return Observable.just(rate.getUrl());
     }
 
     @Override
     public Observable<VideoInfo> videoInfo(Room room, RateLevel defaultRate) {
-        return retrieveCookie(room).O00000Oo((String cookies) -> {
+        return retrieveCookie(room).map((String cookies) -> {
             // LiveDetail GraphQL query with the room uid as principalId, posted together with the
             // room page cookies.
             String requestJson = Strings.newBuilder(
@@ -140,13 +140,13 @@ public final class KuaishouSource implements SiteSource {
                 .append(
                     "\"},\"query\":\"query LiveDetail($principalId: String) {\\n  webLiveDetail(principalId: $principalId) {\\n    liveStream\\n    feedInfo {\\n      pullCycleMillis\\n      __typename\\n    }\\n    watchingInfo {\\n      likeCount\\n      watchingCount\\n      __typename\\n    }\\n    noticeList {\\n      feed\\n      options\\n      __typename\\n    }\\n    fastComments\\n    commentColors\\n    moreRecommendList {\\n      user {\\n        id\\n        avatar\\n        name\\n        __typename\\n      }\\n      watchingCount\\n      poster\\n      coverUrl\\n      caption\\n      id\\n      playUrls {\\n        quality\\n        url\\n        __typename\\n      }\\n      quality\\n      gameInfo {\\n        category\\n        name\\n        pubgSurvival\\n        type\\n        kingHero\\n        __typename\\n      }\\n      hasRedPack\\n      liveGuess\\n      expTag\\n      __typename\\n    }\\n    __typename\\n  }\\n}\\n\"}")
                 .toString();
-            Request request = new Request.O000000o()
+            Request request = new Request.Builder()
                 .addHeader("User-Agent", USER_AGENT)
-                .O000Oo00("https://live.kuaishou.com/m_graphql")
+                .url("https://live.kuaishou.com/m_graphql")
                 .header("Referer", room.getUrl())
                 .header("Cookie", cookies)
-                .O000000o("POST",
-                    RequestBody.O000000o(MediaType.get("application/json; charset=utf-8"), requestJson))
+                .method("POST",
+                    RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestJson))
                 .build();
             // The stream sits at data.webLiveDetail.liveStream.
             JsonElement liveStream = ElementKt.get(ElementKt.get(ElementKt.get(

@@ -25,7 +25,7 @@ class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val
      * Blocking request to the join-room endpoint; returns only the cookies from its response.
      */
     private fun getCookie(): String {
-        val request = Request.RequestBuilder2().apply {
+        val request = Request.Builder().apply {
             url("https://mbtga.longzhu.com/chatroom/joinroom?version=3.9.3&device=6&packageId=&roomId=${room.id}")
             addHeader("User-Agent", platform.agent())
         }.build()
@@ -33,7 +33,7 @@ class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val
     }
 
     override fun onCreate() {
-        val request = Request.RequestBuilder2().apply {
+        val request = Request.Builder().apply {
             url("wss://mbgows.plu.cn:8806/?room_id=${room.id}&group=0")
             addHeader("User-Agent", platform.agent())
         }.build()

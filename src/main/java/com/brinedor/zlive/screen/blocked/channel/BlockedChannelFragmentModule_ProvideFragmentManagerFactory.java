@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies this fragment's child FragmentManager, reading the fragment from its provider on every

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.blocked.channel;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the screen, which is the fragment itself, looked up again on each get().

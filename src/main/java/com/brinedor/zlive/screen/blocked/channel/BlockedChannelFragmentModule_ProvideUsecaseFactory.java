@@ -4,7 +4,7 @@ import com.brinedor.zlive.Factory;
 import com.brinedor.zlive.data.PageUsecase;
 import com.brinedor.zlive.data.model.Channel;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the blocked-channel list usecase. Each get() asks the module, which builds a new

@@ -22,7 +22,7 @@ abstract class RxAction(protected val upnpService: ServiceContext, protected val
      * The action object itself is the subscribe source of the returned Observable.
      */
     fun execute(): Observable<Boolean> {
-        return Observable.O000000o(this)
+        return Observable.create(this)
     }
 
     // AVTransport service of the matching media renderer, if it is still registered

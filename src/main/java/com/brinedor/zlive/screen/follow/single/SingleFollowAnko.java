@@ -76,7 +76,7 @@ public final class SingleFollowAnko implements AnkoComponent<SingleFollowScreen>
   public final Toolbar getToolbar() {
     Toolbar toolbar = this.toolbar;
     if (toolbar == null) {
-      Intrinsics.throwUninitialized("toolbar");
+      Intrinsics.throwUninitializedPropertyAccessException("toolbar");
       throw null;
     }
     return toolbar;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
-import com.brinedor.zlive.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.model.Room;
@@ -39,7 +39,7 @@ public final class SingleFollowPresenter extends ListPresenter<SingleFollowScree
       // Any AnchorEvent triggers a reload on the main thread. The subscription goes into the
       // composite, so it is released together with the others held there.
       Disposable anchorDisposable = RxBus.INSTANCE.register(AnchorEvent.class)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<AnchorEvent>() {
          public final void accept(AnchorEvent it) {
             SingleFollowPresenter.this.refresh();
@@ -49,7 +49,7 @@ public final class SingleFollowPresenter extends ListPresenter<SingleFollowScree
       Disposable syncedDisposable = RxBus.INSTANCE.register(SyncedEvent.class)
             // only sync events with flag bit 4 set
             .filter(event -> (event.getFlag() & 4) == 4)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<SyncedEvent>() {
          public final void accept(SyncedEvent it) {
             SingleFollowPresenter.this.refresh();

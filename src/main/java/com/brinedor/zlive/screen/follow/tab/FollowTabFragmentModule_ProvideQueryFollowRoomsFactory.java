@@ -6,7 +6,7 @@ import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.QueryFollowRooms;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again, so every call produces a new QueryFollowRooms.

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.follow.tab;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Hands the fragment from fragmentProvider to the module, which returns that same instance as the

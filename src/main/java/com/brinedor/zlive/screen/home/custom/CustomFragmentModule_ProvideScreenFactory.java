@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.home.custom;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CustomScreen by asking the module, with a fragment pulled from its provider on each

@@ -6,7 +6,7 @@ import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.SaveCustomChannels;
 
-import dagger.android.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SaveCustomChannels from the module, pulling the API and repository from their providers

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.home.custom;
 
-import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.ComparisonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.ZLiveApi;
@@ -40,7 +40,7 @@ public final class CustomPresenter extends Presenter<CustomScreen> {
         super.refresh();
         Disposable disposable = RxExtKt.ioAsync(fetchUsecase.execute()).subscribe(channels -> {
             // Sorted by sort value, highest first: sorts 1, 3, 2 reach the screen as 3, 2, 1.
-            getScreen().updateChannels(CollectionUtils.sortedWith(channels, (o1, o2) -> ComparisonUtils.compare(o2.getSort(), o1.getSort())));
+            getScreen().updateChannels(CollectionsKt.sortedWith(channels, (o1, o2) -> Intrinsics.compare(o2.getSort(), o1.getSort())));
         }, e -> getScreen().loadError(e));
         getComposite().add(disposable);
     }
