@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.MenuItemCompat
-import com.brinedor.zlive.ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals as ContextHelper
 import com.brinedor.zlive.R
-import com.brinedor.zlive.ToolbarFactory
+import org.jetbrains.anko.appcompat.v7.`$$Anko$Factories$AppcompatV7ViewGroup` as ToolbarFactory
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.ext.attrRes
 import com.brinedor.zlive.ext.tintDrawable
@@ -25,8 +25,8 @@ import com.brinedor.zlive.screen.Screen
 import com.brinedor.zlive.screen.Scrollable
 import dagger.android.O000000o
 import org.jetbrains.anko.AnkoViewDslMarker
-import org.jetbrains.anko.O0000o0
-import org.jetbrains.anko.O0000ooO
+import org.jetbrains.anko.`$$Anko$Factories$Sdk25View` as O0000o0
+import org.jetbrains.anko.itemsSequence
 import org.jetbrains.anko.custom.ankoView
 
 /**
@@ -37,7 +37,7 @@ inline fun ViewManager.darkToolbar(
     owner: Any? = null,
     init: (@AnkoViewDslMarker Toolbar.() -> Unit)
 ): Toolbar {
-    return ankoView(ToolbarFactory.toolbar(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar) {
+    return ankoView(ToolbarFactory.TOOLBAR, R.style.ThemeOverlay_AppCompat_Dark_ActionBar) {
         id = R.id.toolbar
         popupTheme = R.style.ThemeOverlay_AppCompat_Light
         layoutParams = ViewGroup.MarginLayoutParams(
@@ -71,7 +71,7 @@ inline fun ViewManager.primaryToolbar(
         owner: Any?,
         init: (@AnkoViewDslMarker Toolbar.() -> Unit)
 ): Toolbar {
-    return ankoView(ToolbarFactory.toolbar(), colorful.popupTheme) {
+    return ankoView(ToolbarFactory.TOOLBAR, colorful.popupTheme) {
         id = R.id.toolbar
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -117,7 +117,7 @@ inline fun ViewManager.primaryToolbar(
             setBackgroundColor(it.primary)
             this.popupTheme = it.popupTheme
             setTitleTextColor(it.textPrimaryTitle)
-            O0000ooO.O000000o(menu).forEach { item ->
+            menu.itemsSequence().forEach { item ->
                 MenuItemCompat.setIconTintList(item, ColorStateList.valueOf(it.iconPrimary))
                 MenuItemCompat.setIconTintMode(item, PorterDuff.Mode.SRC_ATOP)
             }
@@ -146,7 +146,7 @@ inline fun ViewManager.primaryToolbar(
  * divider drawable.
  */
 inline fun ViewManager.divider(init: (@AnkoViewDslMarker View.() -> Unit)): View {
-    return ankoView(O0000o0.OOOoO(), 0) {
+    return ankoView(O0000o0.VIEW, 0) {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             O000000o.O000000o(context, 0.5f)

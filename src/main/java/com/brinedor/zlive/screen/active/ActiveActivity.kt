@@ -375,7 +375,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
         } else {
             AndroidAlertBuilder(this).apply {
                 message = getString(R.string.msg_report_paid, getString(R.string.app_name))
-                O000000o(R.string.btn_submit_paid_screenshot) {
+                negativeButton(R.string.btn_submit_paid_screenshot) {
                     pickImage()
                 }
             }.show()

@@ -66,7 +66,7 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
                     // explain casting with a one-off dialog, at most 3 times
                     PrefCounter.max("cast_prompt", 3) {
                         requireActivity().alert(R.string.alert_message_first_cast, R.string.alert_title_first_cast) {
-                            O00000Oo(R.string.btn_known) { }
+                            positiveButton(R.string.btn_known) { }
                         }.show()
                     }
                 }

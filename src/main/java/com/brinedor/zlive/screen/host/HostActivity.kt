@@ -79,7 +79,7 @@ import kotlin.system.exitProcess
 import mobi.oneway.export.AdListener.OWSplashAdListener
 import mobi.oneway.export.Ad.OWSplashAd
 import mobi.oneway.export.enums.OnewaySdkError
-import org.jetbrains.anko.O0000oo
+import org.jetbrains.anko.AndroidAlertBuilder as O0000oo
 import org.jetbrains.anko.appcompat.v7.switchCompat
 
 class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
@@ -503,11 +503,11 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     private fun checkExpired() {
         if (AuthManager.isExpired()) {
             O0000oo(this).apply {
-                O000oOOO(R.string.msg_user_expired)
-                O00000Oo(R.string.btn_renew) {
+                messageResource = R.string.msg_user_expired
+                positiveButton(R.string.btn_renew) {
                     ActiveActivity.navTo(this@HostActivity)
                 }
-                O000000o(R.string.btn_cancel) {
+                negativeButton(R.string.btn_cancel) {
 
                 }
 

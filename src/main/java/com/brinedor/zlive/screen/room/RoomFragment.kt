@@ -109,7 +109,8 @@ import com.brinedor.zlive.widget.RoomSheetDialog
 import com.brinedor.zlive.widget.makeDefaultTransition
 import com.brinedor.zlive.widget.item.DanmuItemBinder
 import com.youth.banner.Banner
-import dagger.android.DaggerUtils
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.dip
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -652,7 +653,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     } else {
       0
     }
-    DaggerUtils.setPaddingBottom(ui.buttonsLayout, addition + inset)
+    ui.buttonsLayout.bottomPadding = addition + inset
   }
 
   /**
@@ -1008,7 +1009,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
           isChecked = it == presenter.rate
           colorful { }
           layoutParams = RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-              DaggerUtils.dpToPx(context, 40))
+              context.dip(40))
           gravity = Gravity.CENTER_VERTICAL
           text = it.display()
           tag = it
@@ -1066,7 +1067,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
           isChecked = it.code == presenter.cdn?.code
           colorful { }
           layoutParams = RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-              DaggerUtils.dpToPx(context, 40))
+              context.dip(40))
           gravity = Gravity.CENTER_VERTICAL
           text = it.display()
           tag = it
@@ -1179,8 +1180,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         buttonsLayout.topMargin = 0
         updateControllerBottom(0)
       } else {
-        buttonsLayout.topMargin = -DaggerUtils.dpToPx(act, 56)
-        updateControllerBottom(DaggerUtils.dpToPx(act, 56))
+        buttonsLayout.topMargin = -act.dip(56)
+        updateControllerBottom(act.dip(56))
 
         ui.fullScreenBtn.visibility = View.GONE
         ui.anchorInfo.visibility = View.VISIBLE
@@ -1267,8 +1268,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         gravity = Gravity.CENTER
       }
       setBackgroundResource(R.drawable.bg_video_tip)
-      minHeight = DaggerUtils.dpToPx(context, 56)
-      minWidth = DaggerUtils.dpToPx(context, 140)
+      minHeight = context.dip(56)
+      minWidth = context.dip(140)
       gravity = Gravity.CENTER
       textSize = 16f
       setTextColor(Color.WHITE)
@@ -1989,12 +1990,12 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         }
       }
     }
-    val bannerWidth = DaggerUtils.dpToPx(banner.context, sliders.maxWidth)
+    val bannerWidth = banner.context.dip(sliders.maxWidth)
     // Height comes from width and aspect: 360 px with aspect 1.5 gives 240 px.
     val bannerHeight = (bannerWidth / sliders.aspect).roundToInt()
     banner.layoutParams = FrameLayout.LayoutParams(bannerWidth, bannerHeight).apply {
       gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-      rightMargin = DaggerUtils.dpToPx(banner.context, 16)
+      rightMargin = banner.context.dip(16)
     }
     ui.msgContainer.addView(banner)
     banner.start()
@@ -2066,7 +2067,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     ui.frameLayout {
       layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams
           .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-      val padding = DaggerUtils.dpToPx(context, 16)
+      val padding = context.dip(16)
       setPadding(padding, paddingTop,
           padding, paddingBottom)
       checkBox {
