@@ -40,36 +40,6 @@ abstract class ManagedSQLiteOpenHelper(
     }
 }
 
-/** A column type with its modifiers, as written in CREATE TABLE. */
-interface SqlType {
-    val name: String
-    val modifier: String?
-
-    operator fun plus(m: SqlTypeModifier): SqlType
-
-    companion object {
-        fun create(name: String): SqlType = SqlTypeImpl(name)
-    }
-}
-
-/** A column modifier such as UNIQUE. */
-interface SqlTypeModifier {
-    val modifier: String
-}
-
-private class SqlTypeImpl(override val name: String, override val modifier: String? = null) : SqlType {
-    override fun toString() = if (modifier == null) name else "$name $modifier"
-
-    override fun plus(m: SqlTypeModifier): SqlType =
-        SqlTypeImpl(name, if (modifier == null) m.modifier else "$modifier ${m.modifier}")
-}
-
-private class SqlTypeModifierImpl(override val modifier: String) : SqlTypeModifier
-
-val INTEGER: SqlType = SqlTypeImpl("INTEGER")
-val TEXT: SqlType = SqlTypeImpl("TEXT")
-val UNIQUE: SqlTypeModifier = SqlTypeModifierImpl("UNIQUE")
-
 fun SQLiteDatabase.createTable(tableName: String, ifNotExists: Boolean = false, vararg columns: Pair<String, SqlType>) {
     val escaped = tableName.replace("`", "``")
     val ifNot = if (ifNotExists) "IF NOT EXISTS " else ""

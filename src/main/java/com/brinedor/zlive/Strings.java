@@ -1,5 +1,7 @@
 package com.brinedor.zlive;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
@@ -107,7 +109,7 @@ public class Strings {
     }
 
     public static Object invokeOnView(ViewManager manager, int id, Function1 block) {
-        return block.invoke(ContextHelper.wrapContext(ContextHelper.getContext(manager), id));
+        return block.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(manager), id));
     }
 
     /**

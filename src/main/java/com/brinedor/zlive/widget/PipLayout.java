@@ -27,14 +27,14 @@ import com.brinedor.zlive.data.Settings;
 
 import kotlin.Unit;
 
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Holds exactly one child. Expanded, the child is dragged vertically through the drag helper.
  * Minimized, raw touch moves shrinkRect and reports it to the callback, and the child can also be
  * flung sideways through the drag helper.
  */
-public final class PipLayout extends O00oOoOo {
+public final class PipLayout extends _LinearLayout {
   private int offsetX;
   private int offsetY;
 

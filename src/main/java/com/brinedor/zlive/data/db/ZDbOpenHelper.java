@@ -8,8 +8,8 @@ import timber.log.Timber;
 import kotlin.Pair;
 
 import org.jetbrains.anko.db.ManagedSQLiteOpenHelper;
-import org.jetbrains.anko.db.O00000o0;
-import org.jetbrains.anko.db.O0000oOo;
+import org.jetbrains.anko.db.DatabaseKt;
+import org.jetbrains.anko.db.SqlTypesKt;
 import org.jetbrains.anko.db.SqlType;
 
 public final class ZDbOpenHelper extends ManagedSQLiteOpenHelper {
@@ -20,7 +20,7 @@ public final class ZDbOpenHelper extends ManagedSQLiteOpenHelper {
     }
 
     private final void createSearchHistory(SQLiteDatabase database) {
-        O00000o0.O000000o(database, "search_history", true, new Pair[]{new Pair("sort", O0000oOo.OOOooo0()), new Pair("keyword", O0000oOo.OOOooo().plus(O0000oOo.OOOoooO()))});
+        DatabaseKt.createTable(database, "search_history", true, new Pair[]{new Pair("sort", SqlTypesKt.getINTEGER()), new Pair("keyword", SqlTypesKt.getTEXT().plus(SqlTypesKt.getUNIQUE()))});
     }
 
     /**
@@ -28,8 +28,8 @@ public final class ZDbOpenHelper extends ManagedSQLiteOpenHelper {
      * search_history, which onUpgrade adds separately.
      */
     public void onCreate(SQLiteDatabase database) {
-        O00000o0.O000000o(database, "custom_channels", true, new Pair[]{new Pair("sort", O0000oOo.OOOooo0()), new Pair("name", O0000oOo.OOOooo().plus(O0000oOo.OOOoooO())), new Pair("site_id", O0000oOo.OOOooo())});
-        O00000o0.O000000o(database, "follow_anchors", true, new Pair[]{new Pair("unique_uid", O0000oOo.OOOooo().plus(O0000oOo.OOOoooO())), new Pair("uid", O0000oOo.OOOooo()), new Pair("site", O0000oOo.OOOooo()), new Pair("is_live", SqlType.Companion.create("BOOLEAN"))});
+        DatabaseKt.createTable(database, "custom_channels", true, new Pair[]{new Pair("sort", SqlTypesKt.getINTEGER()), new Pair("name", SqlTypesKt.getTEXT().plus(SqlTypesKt.getUNIQUE())), new Pair("site_id", SqlTypesKt.getTEXT())});
+        DatabaseKt.createTable(database, "follow_anchors", true, new Pair[]{new Pair("unique_uid", SqlTypesKt.getTEXT().plus(SqlTypesKt.getUNIQUE())), new Pair("uid", SqlTypesKt.getTEXT()), new Pair("site", SqlTypesKt.getTEXT()), new Pair("is_live", SqlType.Companion.create("BOOLEAN"))});
         createSearchHistory(database);
     }
 

@@ -8,14 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.AttrUtils;
 import com.brinedor.zlive.DisplayUtils;
 import com.brinedor.zlive.Themes;
 import com.brinedor.zlive.FormBinder;
-import com.brinedor.zlive.ViewFactories;
-import com.brinedor.zlive.DesignViewFactories;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.FormTextInputLayout;
 
 import org.jetbrains.anko.AnkoComponent;
@@ -31,14 +32,14 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
 
     @Override
     public View createView(AnkoContext<? extends ChangePasswordScreen> ui) {
-        View rootView = (View) StringUtils.createChildView(ui, 0, org.jetbrains.anko.O00000Oo.oO00Oooo());
-        org.jetbrains.anko.O000O0o0 root = (org.jetbrains.anko.O000O0o0) rootView;
+        View rootView = (View) Strings.invokeOnView(ui, 0, org.jetbrains.anko.$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        org.jetbrains.anko._LinearLayout root = (org.jetbrains.anko._LinearLayout) rootView;
         Themes.applyTheme(root, BackgroundColorSetter.INSTANCE);
         // A tap anywhere on the root that no child handles goes to RootClickListener.
         root.setOnClickListener(new RootClickListener(this, ui));
 
         // Title bar
-        View titleView = (View) StringUtils.createChildView(root, 0, org.jetbrains.anko.O0000o0.oO00o00o());
+        View titleView = (View) Strings.invokeOnView(root, 0, org.jetbrains.anko.$$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.l_);
         // 16 is Gravity.CENTER_VERTICAL.
@@ -51,19 +52,19 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
         Themes.applyTheme(title, TitleTextColorSetter.INSTANCE);
         root.addView(titleView);
         // -1 is MATCH_PARENT for the width. The height comes from R.dimen.db.
-        StringUtils.setLinearLayoutSize(-1, MediaSessionCompat.O00000o0(root.getContext(), R.dimen.db), title);
+        Strings.setLayoutSize(-1, MediaSessionCompat.O00000o0(root.getContext(), R.dimen.db), title);
 
         // Password form
-        View formView = (View) StringUtils.createChildView(root, 0, org.jetbrains.anko.O00000Oo.oO00Oooo());
-        org.jetbrains.anko.O000O0o0 form = (org.jetbrains.anko.O000O0o0) formView;
+        View formView = (View) Strings.invokeOnView(root, 0, org.jetbrains.anko.$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        org.jetbrains.anko._LinearLayout form = (org.jetbrains.anko._LinearLayout) formView;
 
-        View oldPasswordView = (View) StringUtils.createChildView(form, 0, DesignViewFactories.getTextInputLayout());
+        View oldPasswordView = (View) Strings.invokeOnView(form, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormTextInputLayout oldPasswordLayout = (FormTextInputLayout) oldPasswordView;
         oldPasswordLayout.setHint(oldPasswordLayout.getContext().getString(R.string.fe));
         // Each of the three layouts is registered under its own key: "old_pwd", "new_pwd" and
         // "confirm_new_pwd".
         binder.bind("old_pwd", oldPasswordLayout);
-        View oldPasswordInputView = (View) StringUtils.createChildView(oldPasswordLayout, 0, ViewFactories.getEditText());
+        View oldPasswordInputView = (View) Strings.invokeOnView(oldPasswordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText oldPasswordInput = (EditText) oldPasswordInputView;
         // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD
         oldPasswordInput.setInputType(129);
@@ -87,7 +88,7 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
         oldPasswordParams.rightMargin = oldPasswordParams.leftMargin = MediaSessionCompat.O00000o(form.getContext(), 48);
         oldPasswordLayout.setLayoutParams(oldPasswordParams);
 
-        View linkButtonView = (View) StringUtils.createChildView(form, 0, org.jetbrains.anko.O0000o0.oO0OOoOo());
+        View linkButtonView = (View) Strings.invokeOnView(form, 0, org.jetbrains.anko.$$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button linkButton = (Button) linkButtonView;
         linkButton.setText(R.string.eo);
         linkButton.setOnClickListener(new LinkButtonClickListener(this, ui));
@@ -101,11 +102,11 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
         linkButtonParams.topMargin = MediaSessionCompat.O00000o(form.getContext(), 8);
         linkButton.setLayoutParams(linkButtonParams);
 
-        View newPasswordView = (View) StringUtils.createChildView(form, 0, DesignViewFactories.getTextInputLayout());
+        View newPasswordView = (View) Strings.invokeOnView(form, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormTextInputLayout newPasswordLayout = (FormTextInputLayout) newPasswordView;
         newPasswordLayout.setHint(newPasswordLayout.getContext().getString(R.string.fa));
         binder.bind("new_pwd", newPasswordLayout);
-        View newPasswordInputView = (View) StringUtils.createChildView(newPasswordLayout, 0, ViewFactories.getEditText());
+        View newPasswordInputView = (View) Strings.invokeOnView(newPasswordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText newPasswordInput = (EditText) newPasswordInputView;
         // 129 is the same password text type as the old-password field.
         newPasswordInput.setInputType(129);
@@ -117,11 +118,11 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
         newPasswordParams.rightMargin = newPasswordParams.leftMargin = MediaSessionCompat.O00000o(form.getContext(), 48);
         newPasswordLayout.setLayoutParams(newPasswordParams);
 
-        View confirmPasswordView = (View) StringUtils.createChildView(form, 0, DesignViewFactories.getTextInputLayout());
+        View confirmPasswordView = (View) Strings.invokeOnView(form, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormTextInputLayout confirmPasswordLayout = (FormTextInputLayout) confirmPasswordView;
         confirmPasswordLayout.setHint(confirmPasswordLayout.getContext().getString(R.string.ey));
         binder.bind("confirm_new_pwd", confirmPasswordLayout);
-        View confirmPasswordInputView = (View) StringUtils.createChildView(confirmPasswordLayout, 0, ViewFactories.getEditText());
+        View confirmPasswordInputView = (View) Strings.invokeOnView(confirmPasswordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText confirmPasswordInput = (EditText) confirmPasswordInputView;
         confirmPasswordInput.setInputType(129);
         // 6 is IME_ACTION_DONE, because this is the last field, unlike the NEXT action on the two
@@ -142,7 +143,7 @@ public final class AccountScreenUi implements AnkoComponent<ChangePasswordScreen
         form.setLayoutParams(formParams);
 
         // Submit button
-        View submitView = (View) StringUtils.createChildView(root, 0, ViewFactories.getButton());
+        View submitView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button submitButton = (Button) submitView;
         submitButton.setText(R.string.ca);
         // 17 is Gravity.CENTER.

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ButtonFactory;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.FormInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.widget.form.FormValidator;
@@ -19,9 +19,9 @@ import com.brinedor.zlive.widget.form.FormValidator;
 import dagger.android.O000000o;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko.AnkoComponent;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.AnkoContext;
 
 /**
@@ -40,14 +40,14 @@ public final class NickEditAnko implements AnkoComponent<AccountScreen> {
 
   @Override
   public View createView(AnkoContext<? extends AccountScreen> ui) {
-    View view0 = (View) Strings.invokeOnView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
-    O00oOoOo container = (O00oOoOo) view0;
-    View view1 = (View) Strings.invokeOnView(container, 0, TabLayoutFactory.INSTANCE.inputLayoutFactory());
+    View view0 = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+    _LinearLayout container = (_LinearLayout) view0;
+    View view1 = (View) Strings.invokeOnView(container, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     FormInputLayout input = (FormInputLayout) view1;
     input.setHint(input.getContext().getString(R.string.label_nick));
     // Registered so the validator knows this field by the key nick.
     this.validator.add("nick", input);
-    View view2 = (View) Strings.invokeOnView(input, 0, ButtonFactory.INSTANCE.editTextFactory());
+    View view2 = (View) Strings.invokeOnView(input, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     EditText editText = (EditText) view2;
     editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
     editText.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.brinedor.zlive.ButtonFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import com.brinedor.zlive.FormInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -25,8 +25,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -42,7 +42,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
 
     @Override
     public View createView(AnkoContext<? extends AccountScreen> ui) {
-        View rootView = (View) Strings.invokeOnView(ui, 0, O00000Oo.OOOo0o0());
+        View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout rootLayout = (_LinearLayout) rootView;
         // The colorful callbacks return Unit.INSTANCE because they implement Kotlin functions that
         // return Unit.
@@ -57,7 +57,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
                 ((AccountScreen) ui.getOwner()).hideKeyword();
             }
         });
-        View titleView = (View) Strings.invokeOnView(rootLayout, 0, O0000o0.OOOoO0o());
+        View titleView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_reset_email);
         // 16 is Gravity.CENTER_VERTICAL.
@@ -75,15 +75,15 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // -1 is MATCH_PARENT, so the title spans the full width at the dialog_title_height
         // dimension.
         Strings.setLayoutSize(-1, O000000o.O000000o(rootLayout.getContext(), R.dimen.dialog_title_height), title);
-        View formView = (View) Strings.invokeOnView(rootLayout, 0, O00000Oo.OOOo0o0());
+        View formView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout formLayout = (_LinearLayout) formView;
-        View passwordView = (View) Strings.invokeOnView(formLayout, 0, TabLayoutFactory.createTextInputLayout());
+        View passwordView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormInputLayout passwordLayout = (FormInputLayout) passwordView;
         passwordLayout.setHint(passwordLayout.getContext().getString(R.string.label_password));
         // The validator handed to onSubmitResetEmail is this same instance, so it includes the
         // field registered here as "password".
         this.validator.add("password", passwordLayout);
-        View passwordEditView = (View) Strings.invokeOnView(passwordLayout, 0, ButtonFactory.createEditText());
+        View passwordEditView = (View) Strings.invokeOnView(passwordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText passwordEdit = (EditText) passwordEditView;
         // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which masks the text;
         // the toggle set below lets the user reveal it.
@@ -107,7 +107,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         ViewGroup.MarginLayoutParams passwordParams = new LinearLayout.LayoutParams(-1, -2);
         passwordParams.rightMargin = passwordParams.leftMargin = O000000o.O00000Oo(formLayout.getContext(), 48);
         passwordInput.setLayoutParams(passwordParams);
-        View recoveryView = (View) Strings.invokeOnView(formLayout, 0, O0000o0.OOOo0o());
+        View recoveryView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button recovery = (Button) recoveryView;
         recovery.setText(R.string.hint_recovery);
         recovery.setOnClickListener(new View.OnClickListener() {
@@ -131,12 +131,12 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         recoveryParams.gravity = 1;
         recoveryParams.topMargin = O000000o.O00000Oo(formLayout.getContext(), 8);
         recovery.setLayoutParams(recoveryParams);
-        View emailView = (View) Strings.invokeOnView(formLayout, 0, TabLayoutFactory.createTextInputLayout());
+        View emailView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormInputLayout emailLayout = (FormInputLayout) emailView;
         emailLayout.setHint(emailLayout.getContext().getString(R.string.label_email));
         // Registered as "email" on the same validator that the submit handler receives.
         this.validator.add("email", emailLayout);
-        View emailEditView = (View) Strings.invokeOnView(emailLayout, 0, ButtonFactory.createEditText());
+        View emailEditView = (View) Strings.invokeOnView(emailLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         ((EditText) emailEditView).setImeOptions(5);
         emailLayout.addView(emailEditView);
         formLayout.addView(emailView);
@@ -150,7 +150,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -2);
         formParams.topMargin = O000000o.O00000Oo(rootLayout.getContext(), 8);
         form.setLayoutParams(formParams);
-        View submitView = (View) Strings.invokeOnView(rootLayout, 0, ButtonFactory.createButton());
+        View submitView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button submit = (Button) submitView;
         submit.setText(R.string.btn_submit);
         // 17 is Gravity.CENTER.

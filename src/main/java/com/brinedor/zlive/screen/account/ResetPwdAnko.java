@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinedor.zlive.ButtonFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import com.brinedor.zlive.FormInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -25,8 +25,8 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
 
   @Override
   public View createView(final AnkoContext<? extends AccountScreen> ui) {
-    _LinearLayout linearLayout = (_LinearLayout) Strings.newChildView(ui, 0, O00000Oo.OOOo0o0());
+    _LinearLayout linearLayout = (_LinearLayout) Strings.newChildView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
     ColorfulKt.colorful(linearLayout, BackgroundColorful.INSTANCE);
     // Tapping empty space on the form asks the owner to hide the keyboard.
     linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     });
 
     // title
-    TextView textView = (TextView) Strings.newChildView(linearLayout, 0, O0000o0.OOOoO0o());
+    TextView textView = (TextView) Strings.newChildView(linearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
     textView.setText(R.string.title_reset_pwd);
     textView.setGravity(Gravity.CENTER_VERTICAL);
     O000000o.setTextAppearance(textView, R.style.Text_Title);
@@ -78,13 +78,13 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     Strings.setLayoutSize(-1, O000000o.O000000o(linearLayout.getContext(), R.dimen.dialog_title_height), textView);
 
     // form
-    _LinearLayout linearLayout1 = (_LinearLayout) Strings.newChildView(linearLayout, 0, O00000Oo.OOOo0o0());
-    FormInputLayout textInputLayout = (FormInputLayout) Strings.newChildView(linearLayout1, 0, TabLayoutFactory.createFormInputLayout());
+    _LinearLayout linearLayout1 = (_LinearLayout) Strings.newChildView(linearLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+    FormInputLayout textInputLayout = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     textInputLayout.setHint(textInputLayout.getContext().getString(R.string.label_old_password));
     // This key names the field in the validator that onSubmitResetPwd later receives, so keys must
     // stay distinct across fields.
     validator.add("old_pwd", textInputLayout);
-    EditText editText = (EditText) Strings.newChildView(textInputLayout, 0, ButtonFactory.createEditText());
+    EditText editText = (EditText) Strings.newChildView(textInputLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     // Text class with the password variation masks the input; the visibility toggle below lets the
     // user reveal it.
     editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -109,7 +109,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     layoutParams.rightMargin = margin;
     textInputLayout.setLayoutParams(layoutParams);
 
-    Button create = (Button) Strings.newChildView(linearLayout1, 0, O0000o0.OOOo0o());
+    Button create = (Button) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
     create.setText(R.string.hint_recovery);
     create.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -130,10 +130,10 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     layoutParams1.topMargin = O000000o.O00000Oo(linearLayout1.getContext(), 8);
     create.setLayoutParams(layoutParams1);
 
-    FormInputLayout create1 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, TabLayoutFactory.createFormInputLayout());
+    FormInputLayout create1 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     create1.setHint(create1.getContext().getString(R.string.label_new_password));
     validator.add("new_pwd", create1);
-    EditText editText1 = (EditText) Strings.newChildView(create1, 0, ButtonFactory.createEditText());
+    EditText editText1 = (EditText) Strings.newChildView(create1, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     editText1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
     editText1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     create1.addView(editText1);
@@ -146,10 +146,10 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     layoutParams2.rightMargin = margin1;
     create1.setLayoutParams(layoutParams2);
 
-    FormInputLayout create2 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, TabLayoutFactory.createFormInputLayout());
+    FormInputLayout create2 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     create2.setHint(create2.getContext().getString(R.string.label_confirm_new_password));
     validator.add("confirm_new_pwd", create2);
-    EditText editText2 = (EditText) Strings.newChildView(create2, 0, ButtonFactory.createEditText());
+    EditText editText2 = (EditText) Strings.newChildView(create2, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     editText2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
     // DONE on the final field ends the keyboard's NEXT chain.
     editText2.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -168,7 +168,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     formParams.topMargin = O000000o.O00000Oo(linearLayout.getContext(), 8);
     linearLayout1.setLayoutParams(formParams);
 
-    Button button = (Button) Strings.newChildView(linearLayout, 0, ButtonFactory.createButton());
+    Button button = (Button) Strings.newChildView(linearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
     button.setText(R.string.btn_submit);
     button.setGravity(Gravity.CENTER);
     O000000o.setTextAppearance(button, R.style.Text_Btn_Large);

@@ -9,21 +9,22 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ButtonFactory;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.FormInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.ColorfulKt;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 import kotlin.Unit;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.LinearLayoutFactory;
-import org.jetbrains.anko.TextViewFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -36,14 +37,14 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
 
   @Override
   public View createView(final AnkoContext<? extends ActiveScreen> ui) {
-    View root = (View) Strings.invokeOnView(ui, 0, LinearLayoutFactory.INSTANCE.makeLinearLayout());
+    View root = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
     _LinearLayout container = (_LinearLayout) root;
 
-    View inputView = (View) Strings.invokeOnView(container, 0, TabLayoutFactory.INSTANCE.makeTextInputLayout());
+    View inputView = (View) Strings.invokeOnView(container, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     FormInputLayout inputWrapper = (FormInputLayout) inputView;
     inputWrapper.setHint(inputWrapper.getContext().getString(R.string.hint_custom_price));
 
-    View fieldView = (View) Strings.invokeOnView(inputWrapper, 0, ButtonFactory.INSTANCE.makeEditText());
+    View fieldView = (View) Strings.invokeOnView(inputWrapper, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     EditText field = (EditText) fieldView;
     // "done" keyboard action, numeric input only
     field.setImeOptions(6);
@@ -66,18 +67,18 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
     TextInputLayout layout = (TextInputLayout) inputView;
     // Fixed width of 128dp, converted to pixels for the current density; the height of -2 wraps
     // content.
-    int width = DaggerUtils.dpToPx(container.getContext(), 128);
+    int width = DimensionsKt.dip(container.getContext(), 128);
     LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, -2);
     // Leaves a 16dp gap on the left and top of the input.
-    layoutparams.leftMargin = DaggerUtils.dpToPx(container.getContext(), 16);
-    layoutparams.topMargin = DaggerUtils.dpToPx(container.getContext(), 16);
+    layoutparams.leftMargin = DimensionsKt.dip(container.getContext(), 16);
+    layoutparams.topMargin = DimensionsKt.dip(container.getContext(), 16);
     layout.setLayoutParams(layoutparams);
     inputLayout = layout;
 
-    View unitView = (View) Strings.invokeOnView(container, 0, TextViewFactory.INSTANCE.makeTextView());
+    View unitView = (View) Strings.invokeOnView(container, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
     TextView unitText = (TextView) unitView;
     unitText.setText(R.string.label_price_unit);
-    DaggerUtils.setTextAppearance(unitText, R.style.Text_Primary);
+    CustomViewPropertiesKt.setTextAppearance(unitText, R.style.Text_Primary);
     ColorfulKt.colorful(unitText, (view, colorful) -> {
       view.setTextColor(colorful.getTextBodyTitle());
       return Unit.INSTANCE;
@@ -86,7 +87,7 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
 
     // The label wraps its text and sits 4dp to the right of the input.
     LinearLayout.LayoutParams unitParams = new LinearLayout.LayoutParams(-2, -2);
-    unitParams.leftMargin = DaggerUtils.dpToPx(container.getContext(), 4);
+    unitParams.leftMargin = DimensionsKt.dip(container.getContext(), 4);
     // center vertically
     unitParams.gravity = 16;
     unitText.setLayoutParams(unitParams);

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brinedor.zlive.ButtonFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import kotlin.jvm.internal.Intrinsics;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ViewDsl;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -21,9 +22,9 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -133,19 +134,19 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
 
     @Override
     public View createView(AnkoContext<? extends ActiveScreen> ui) {
-        View rootView = (View) ViewDsl.createView(ui, 0, O00000Oo.OOOo0o0());
+        View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout root = (_LinearLayout) rootView;
         ColorfulKt.colorful(root, PayQRAnko$createView$1$1$1.INSTANCE);
 
         // Header bar: title, progress spinner and order-check status
-        View headerView = (View) ViewDsl.createView(root, 0, O0000oO.OOOoOOO());
+        View headerView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
         _LinearLayout header = (_LinearLayout) headerView;
         ViewExtKt.setSupportElevation(header, O000000o.O00000Oo(header.getContext(), 1));
         ColorfulKt.colorful(header, PayQRAnko$createView$1$1$2$1.INSTANCE);
         int headerPadding = O000000o.O00000Oo(header.getContext(), 8);
         header.setPadding(headerPadding, header.getPaddingTop(), headerPadding, header.getPaddingBottom());
 
-        View titleView = (View) ViewDsl.createView(header, 0, O0000o0.OOOoO0o());
+        View titleView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_pay_qrcode);
         // 16 is Gravity.CENTER_VERTICAL.
@@ -157,7 +158,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         // leave, which pushes them to the right end.
         title.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
 
-        View progressView = (View) ViewDsl.createView(header, 0, O0000o0.OOOoO00());
+        View progressView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getPROGRESS_BAR());
         ProgressBar progress = (ProgressBar) progressView;
         progress.setIndeterminate(true);
         header.addView(progressView);
@@ -168,7 +169,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         progressParams.gravity = 16;
         progress.setLayoutParams(progressParams);
 
-        View checkingView = (View) ViewDsl.createView(header, 0, O0000o0.OOOoO0o());
+        View checkingView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView checking = (TextView) checkingView;
         checking.setText(R.string.msg_checking_order);
         checking.setTextSize(12.0F);
@@ -192,16 +193,16 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         }
         LinearLayout headerLayout = (LinearLayout) headerView;
         // The header spans the full width (-1).
-        ViewDsl.applyLayoutParams(-1, O000000o.O00000Oo(root.getContext(), 48), headerLayout);
+        Strings.setLayoutSize(-1, O000000o.O00000Oo(root.getContext(), 48), headerLayout);
 
         // Body: QR code, price, tips, error message and actions
-        View contentView = (View) ViewDsl.createView(root, 0, O00000Oo.OOOo0o0());
+        View contentView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout content = (_LinearLayout) contentView;
         int contentPadding = O000000o.O00000Oo(content.getContext(), 32);
         content.setPadding(contentPadding, content.getPaddingTop(), contentPadding, content.getPaddingBottom());
         O000000o.O00000Oo(content, O000000o.O00000Oo(content.getContext(), 8));
 
-        View qrCodeView = (View) ViewDsl.createView(content, 0, O0000o0.OOOo());
+        View qrCodeView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
         ImageView qrCodeImage = (ImageView) qrCodeView;
         content.addView(qrCodeView);
         int qrCodeWidth = O000000o.O00000Oo(content.getContext(), 150);
@@ -215,7 +216,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         // Assigned only after its layout params are set; getQrCode() succeeds from here on.
         qrCode = qrCodeImage;
 
-        View priceView = (View) ViewDsl.createView(content, 0, O0000o0.OOOoO0o());
+        View priceView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView priceText = (TextView) priceView;
         O000000o.setTextAppearance(priceText, R.style.Text_Title);
         // Uses a fixed color resource rather than a colorful callback, unlike tips and timer.
@@ -227,7 +228,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         priceText.setLayoutParams(priceParams);
         price = priceText;
 
-        View tipsView = (View) ViewDsl.createView(content, 0, O0000o0.OOOoO0o());
+        View tipsView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView tipsText = (TextView) tipsView;
         O000000o.setTextAppearance(tipsText, R.style.Text_Body);
         ColorfulKt.colorful(tipsText, PayQRAnko$createView$1$1$3$5$1.INSTANCE);
@@ -238,7 +239,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         tipsText.setLayoutParams(tipsParams);
         tips = tipsText;
 
-        View messageView = (View) ViewDsl.createView(content, 0, O0000o0.OOOoO0o());
+        View messageView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView messageText = (TextView) messageView;
         O000000o.setTextAppearance(messageText, R.style.Text_Body);
         O000000o.O000000o(messageText, R.color.danger_light);
@@ -250,7 +251,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         messageText.setLayoutParams(messageParams);
         message = messageText;
 
-        View payButtonView = (View) ViewDsl.createView(content, 0, ButtonFactory.getButton());
+        View payButtonView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button payButton = (Button) payButtonView;
         payButton.setText(R.string.btn_pay);
         // 17 is Gravity.CENTER.
@@ -265,7 +266,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         payButton.setLayoutParams(payButtonParams);
         payBtn = payButton;
 
-        View reportButtonView = (View) ViewDsl.createView(content, 0, O0000o0.OOOo0o());
+        View reportButtonView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button reportButton = (Button) reportButtonView;
         reportButton.setBackgroundResource(ContextExtKt.attrRes(reportButton, R.attr.selectableItemBackground));
         reportButton.setGravity(17);
@@ -278,7 +279,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         reportButtonParams.gravity = 1;
         reportButton.setLayoutParams(reportButtonParams);
 
-        View timerView = (View) ViewDsl.createView(content, 0, O0000o0.OOOoO0o());
+        View timerView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView timerText = (TextView) timerView;
         O000000o.setTextAppearance(timerText, R.style.Text_Body);
         ColorfulKt.colorful(timerText, PayQRAnko$createView$1$1$3$13$1.INSTANCE);
@@ -290,7 +291,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
 
         root.addView(contentView);
         // The body fills the width and wraps the height of its content.
-        ViewDsl.applyLayoutParams(-1, -2, (LinearLayout) contentView);
+        Strings.setLayoutSize(-1, -2, (LinearLayout) contentView);
 
         // The root must be attached to ui before ui.getView() is returned. An owner that is
         // neither a ViewGroup nor an AnkoContext throws AnkoException.

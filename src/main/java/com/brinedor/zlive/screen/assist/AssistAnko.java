@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
@@ -14,8 +14,8 @@ import com.brinedor.zlive.widget.DanmuView;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0Oo;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._FrameLayout;
 
 /**
  * Builds the assist overlay. danmuView is set only after createView has run.
@@ -26,10 +26,10 @@ public final class AssistAnko implements AnkoComponent<AssistScreen> {
   // A frame layout holding one full-size danmu view, attached to the given context.
   @Override
   public View createView(AnkoContext<? extends AssistScreen> ui) {
-    O0000oO factories = O0000oO.INSTANCE;
-    View view = (View) Strings.createView(ui, 0, O0000oO.OOOoOO());
-    O000O0Oo frame = (O000O0Oo) view;
-    Context context = ContextHelper.wrapContext(ContextHelper.getContext(frame), 0);
+    $$Anko$Factories$Sdk25ViewGroup factories = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+    View view = (View) Strings.createView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+    _FrameLayout frame = (_FrameLayout) view;
+    Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(frame), 0);
     DanmuView danmu = new DanmuView(context);
     danmu.setId(R.id.danmu);
     // A parent that is neither a ViewGroup nor an AnkoContext cannot hold children, so it fails

@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.brinedor.zlive.ButtonFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.FormInputLayout;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.ViewHelpers;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.widget.ComponentsKt;
@@ -32,8 +33,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -64,7 +65,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
 
     @Override
     public View createView(AnkoContext<? extends AuthScreen> ui) {
-        _LinearLayout rootView = (_LinearLayout) ViewHelpers.initiateView(ui, 0, O00000Oo.OOOo0o0());
+        _LinearLayout rootView = (_LinearLayout) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         ComponentsKt.primaryToolbar(rootView, ui.getOwner(), new Function1<Toolbar, Unit>() {
             @Override
             public Unit invoke(Toolbar toolbar) {
@@ -72,7 +73,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
                 return Unit.INSTANCE;
             }
         });
-        _LinearLayout contentLayout = (_LinearLayout) ViewHelpers.initiateView(rootView, 0, O00000Oo.OOOo0o0());
+        _LinearLayout contentLayout = (_LinearLayout) Strings.invokeOnView(rootView, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         // A tap on an empty part of the content area calls the owner's hideKeyword. Taps that
         // child views consume (fields, buttons, the recovery text) never reach this listener.
         contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +82,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
                 ui.getOwner().hideKeyword();
             }
         });
-        TextView textView = (TextView) ViewHelpers.initiateView(contentLayout, 0, O0000o0.OOOoO0o());
+        TextView textView = (TextView) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         textView.setText(R.string.app_short_intro);
         O000000o.setTextAppearance(textView, R.style.Text_Subhead);
         O000000o.O00000o0(textView, O000000o.O00000Oo(textView.getContext(), 16));
@@ -93,10 +94,10 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         textParams.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setLayoutParams(textParams);
 
-        FormInputLayout nickLayout = (FormInputLayout) ViewHelpers.initiateView(contentLayout, 0, TabLayoutFactory.textInputLayoutFactory());
+        FormInputLayout nickLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         nickLayout.setHint(nickLayout.getContext().getString(R.string.label_nick));
         validator.add("nick", nickLayout);
-        EditText nickEditText = (EditText) ViewHelpers.initiateView(nickLayout, 0, ButtonFactory.editTextFactory());
+        EditText nickEditText = (EditText) Strings.invokeOnView(nickLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         // NEXT on nick and email sends the keyboard action to the following field. The password
         // field, being last, uses DONE.
         nickEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -115,10 +116,10 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         // getNickLayout throws until this assignment has run.
         this.nickLayout = nickLayout;
 
-        FormInputLayout emailLayout = (FormInputLayout) ViewHelpers.initiateView(contentLayout, 0, TabLayoutFactory.textInputLayoutFactory());
+        FormInputLayout emailLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         emailLayout.setHint(emailLayout.getContext().getString(R.string.label_email));
         validator.add("email", emailLayout);
-        EditText emailEditText = (EditText) ViewHelpers.initiateView(emailLayout, 0, ButtonFactory.editTextFactory());
+        EditText emailEditText = (EditText) Strings.invokeOnView(emailLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         emailEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             emailEditText.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS);
@@ -130,10 +131,10 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         emailParams.leftMargin = emailParams.rightMargin = O000000o.O00000Oo(contentLayout.getContext(), 48);
         emailLayout.setLayoutParams(emailParams);
 
-        FormInputLayout passwordLayout = (FormInputLayout) ViewHelpers.initiateView(contentLayout, 0, TabLayoutFactory.textInputLayoutFactory());
+        FormInputLayout passwordLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         passwordLayout.setHint(passwordLayout.getContext().getString(R.string.label_password));
         validator.add("password", passwordLayout);
-        EditText passwordEditText = (EditText) ViewHelpers.initiateView(passwordLayout, 0, ButtonFactory.editTextFactory());
+        EditText passwordEditText = (EditText) Strings.invokeOnView(passwordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         // The password variation only takes effect together with TYPE_CLASS_TEXT. On its own it
         // does not select the text class.
         passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -154,8 +155,8 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         // mirrors it with the recovery link and the login button. Both are added and nothing here
         // hides either, so showing one at a time is left to code using getRegisterLayout or
         // getLoginLayout.
-        _LinearLayout registerLayout = (_LinearLayout) ViewHelpers.initiateView(contentLayout, 0, O00000Oo.OOOo0o0());
-        TextView registerHintView = (TextView) ViewHelpers.initiateView(registerLayout, 0, O0000o0.OOOoO0o());
+        _LinearLayout registerLayout = (_LinearLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        TextView registerHintView = (TextView) Strings.invokeOnView(registerLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         registerHintView.setText(R.string.hint_email_recovery);
         if (registerLayout instanceof ViewGroup) {
             registerLayout.addView(registerHintView);
@@ -169,7 +170,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         registerHintParams.gravity = Gravity.CENTER_HORIZONTAL;
         registerHintParams.topMargin = O000000o.O00000Oo(registerLayout.getContext(), 8);
         registerHintView.setLayoutParams(registerHintParams);
-        Button registerButton = (Button) ViewHelpers.initiateView(registerLayout, 0, ButtonFactory.buttonFactory());
+        Button registerButton = (Button) Strings.invokeOnView(registerLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         registerButton.setText(R.string.btn_register);
         registerButton.setGravity(Gravity.CENTER);
         O000000o.setTextAppearance(registerButton, R.style.Text_Btn_Large);
@@ -196,8 +197,8 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
 
         // Unlike the register hint, this text is clickable and forwards to onClickRecovery. That
         // also keeps its taps from reaching the content-area listener.
-        _LinearLayout loginLayout = (_LinearLayout) ViewHelpers.initiateView(contentLayout, 0, O00000Oo.OOOo0o0());
-        TextView recoveryView = (TextView) ViewHelpers.initiateView(loginLayout, 0, O0000o0.OOOoO0o());
+        _LinearLayout loginLayout = (_LinearLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        TextView recoveryView = (TextView) Strings.invokeOnView(loginLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         recoveryView.setText(R.string.hint_recovery);
         recoveryView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +218,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         recoveryParams.gravity = Gravity.CENTER_HORIZONTAL;
         recoveryParams.topMargin = O000000o.O00000Oo(loginLayout.getContext(), 8);
         recoveryView.setLayoutParams(recoveryParams);
-        Button loginButton = (Button) ViewHelpers.initiateView(loginLayout, 0, ButtonFactory.buttonFactory());
+        Button loginButton = (Button) Strings.invokeOnView(loginLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         loginButton.setText(R.string.btn_login);
         loginButton.setGravity(Gravity.CENTER);
         O000000o.setTextAppearance(loginButton, R.style.Text_Btn_Large);
@@ -251,7 +252,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         }
         // contentLayout fills the root, so the hide-keyboard listener covers the whole area below
         // the toolbar.
-        ViewHelpers.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, contentLayout);
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, contentLayout);
 
         // Attach the root to the context, which may or may not be a real view group
         if (ui instanceof ViewGroup) {

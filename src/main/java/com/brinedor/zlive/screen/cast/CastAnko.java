@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.brinedor.zlive.ButtonFactory;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.RootLayout;
-import com.brinedor.zlive.RootLayoutFactory;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;
@@ -33,15 +33,16 @@ import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.widget.SimpleDividerDecoration;
 import com.brinedor.zlive.widget.ZRecyclerView;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 import kotlin.Unit;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
-import org.jetbrains.anko.CustomViewFactories;
-import org.jetbrains.anko.ViewFactories;
-import org.jetbrains.anko.ViewGroupFactories;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -61,10 +62,10 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
 
     @Override
     public View createView(final AnkoContext<? extends CastScreen> manager) {
-        RootLayout rootView = (RootLayout) Strings.newView(manager, 0, RootLayoutFactory.getFactory());
-        RootLayout rootFrame = rootView;
+        _FrameLayout rootView = (_FrameLayout) Strings.newView(manager, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+        _FrameLayout rootFrame = rootView;
         rootFrame.setId(R.id.cast_content);
-        DaggerUtils.setBackgroundColorRes(rootFrame, R.color.bg_dialog_mask);
+        CustomViewPropertiesKt.setBackgroundColorResource(rootFrame, R.color.bg_dialog_mask);
         // Tapping the mask hides the screen.
         rootFrame.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +75,7 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
         });
         // -1 is MATCH_PARENT, so the mask fills its parent in both directions.
         rootFrame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        _LinearLayout sheetView = (_LinearLayout) Strings.newView(rootFrame, 0, CustomViewFactories.getVerticalLayout());
+        _LinearLayout sheetView = (_LinearLayout) Strings.newView(rootFrame, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout ankoLinearLayout = sheetView;
         ColorfulKt.colorful(ankoLinearLayout, new Function2<_LinearLayout, Colorful, Unit>() {
             @Override
@@ -87,15 +88,15 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
         // accept the hidden state. The sheet starts hidden.
         behavior.setHideable(true);
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        DaggerUtils.setPaddingBottom(ankoLinearLayout, DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 60));
+        CustomViewPropertiesKt.setBottomPadding(ankoLinearLayout, DimensionsKt.dip(ankoLinearLayout.getContext(), 60));
         // The behavior only acts through CoordinatorLayout params, so these params carry it to the
         // sheet.
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.setBehavior(behavior);
         ankoLinearLayout.setLayoutParams(params);
-        _LinearLayout titleBarView = (_LinearLayout) Strings.newView(ankoLinearLayout, 0, ViewGroupFactories.getLinearLayout());
+        _LinearLayout titleBarView = (_LinearLayout) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
         _LinearLayout titleBar = titleBarView;
-        ViewExtKt.setSupportElevation(titleBar, DaggerUtils.dpToPx(titleBar.getContext(), 1));
+        ViewExtKt.setSupportElevation(titleBar, DimensionsKt.dip(titleBar.getContext(), 1));
         ColorfulKt.colorful(titleBar, new Function2<_LinearLayout, Colorful, Unit>() {
             @Override
             public Unit invoke(_LinearLayout ankoLinearLayout, Colorful colorful) {
@@ -104,12 +105,12 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
             }
         });
 
-        TextView titleView = (TextView) Strings.newView(titleBar, 0, ViewFactories.getTextView());
+        TextView titleView = (TextView) Strings.newView(titleBar, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = titleView;
         title.setText(R.string.title_tv_cast);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        DaggerUtils.setTextAppearance(title, R.style.Text_Title);
-        int padding = DaggerUtils.dpToPx(title.getContext(), 16);
+        CustomViewPropertiesKt.setTextAppearance(title, R.style.Text_Title);
+        int padding = DimensionsKt.dip(title.getContext(), 16);
         title.setPadding(padding, title.getPaddingTop(), padding, title.getPaddingBottom());
         ColorfulKt.colorful(title, new Function2<TextView, Colorful, Unit>() {
             @Override
@@ -127,11 +128,11 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
 
         ankoLinearLayout.addView(titleBarView);
         // The title bar gets the full width and a fixed height from dialog_title_height.
-        Strings.setLayoutSize(MATCH_PARENT, DaggerUtils.dimenToPixelSize(ankoLinearLayout.getContext(), R.dimen.dialog_title_height), titleBar);
-        TextView subtitleView = (TextView) Strings.newView(ankoLinearLayout, 0, ViewFactories.getTextView());
+        Strings.setLayoutSize(MATCH_PARENT, DimensionsKt.dimen(ankoLinearLayout.getContext(), R.dimen.dialog_title_height), titleBar);
+        TextView subtitleView = (TextView) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView subtitle = subtitleView;
         subtitle.setText(R.string.subtitle_cast);
-        DaggerUtils.setTextAppearance(subtitle, R.style.Text_Secondary);
+        CustomViewPropertiesKt.setTextAppearance(subtitle, R.style.Text_Secondary);
         ColorfulKt.colorful(subtitle, new Function2<TextView, Colorful, Unit>() {
             @Override
             public Unit invoke(TextView textView, Colorful colorful) {
@@ -141,12 +142,12 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
         });
         ankoLinearLayout.addView(subtitleView);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        layoutParams2.topMargin = DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 4);
-        layoutParams2.bottomMargin = DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 4);
+        layoutParams2.topMargin = DimensionsKt.dip(ankoLinearLayout.getContext(), 4);
+        layoutParams2.bottomMargin = DimensionsKt.dip(ankoLinearLayout.getContext(), 4);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         subtitle.setLayoutParams(layoutParams2);
 
-        Context context = ContextHelper.wrapContext(ContextHelper.getContext(ankoLinearLayout), 0);
+        Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoLinearLayout), 0);
         ZRecyclerView recyclerView = new ZRecyclerView(context);
         ZRecyclerView deviceList = recyclerView;
         // Children may draw outside the list's bounds and padding.
@@ -164,11 +165,11 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
         // Views stack in the order they are added: list, then spinner, then stop button.
         devices = deviceList;
         loading = createSpinKitView(ankoLinearLayout);
-        Button stopView = (Button) Strings.newView(ankoLinearLayout, 0, ButtonFactory.getFactory());
+        Button stopView = (Button) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button stopButton = stopView;
         stopButton.setText(R.string.btn_cast_stop);
         stopButton.setGravity(Gravity.CENTER);
-        DaggerUtils.setTextAppearance(stopButton, R.style.Text_Btn_Large);
+        CustomViewPropertiesKt.setTextAppearance(stopButton, R.style.Text_Btn_Large);
         ViewExtKt.setTintResource(stopButton, R.color.btn_selector_danger);
         // The stop button starts hidden and must be made visible elsewhere.
         stopButton.setVisibility(View.GONE);
@@ -181,10 +182,10 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
 
         ankoLinearLayout.addView(stopView);
         // Height comes from btn_large_size, with an 8dp gap above and 32dp on each side.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(MATCH_PARENT, DaggerUtils.dimenToPixelSize(ankoLinearLayout.getContext(), R.dimen.btn_large_size));
-        layoutParams3.topMargin = DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 8);
-        layoutParams3.leftMargin = DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 32);
-        layoutParams3.rightMargin = DaggerUtils.dpToPx(ankoLinearLayout.getContext(), 32);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(MATCH_PARENT, DimensionsKt.dimen(ankoLinearLayout.getContext(), R.dimen.btn_large_size));
+        layoutParams3.topMargin = DimensionsKt.dip(ankoLinearLayout.getContext(), 8);
+        layoutParams3.leftMargin = DimensionsKt.dip(ankoLinearLayout.getContext(), 32);
+        layoutParams3.rightMargin = DimensionsKt.dip(ankoLinearLayout.getContext(), 32);
         stopButton.setLayoutParams(layoutParams3);
         stopBtn = stopButton;
 
@@ -205,7 +206,7 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
      * accent colour.
      */
     private final SpinKitView createSpinKitView(_LinearLayout manager) {
-        Context context = ContextHelper.wrapContext(ContextHelper.getContext(manager), R.style.SpinKitView_Small_FadingCircle);
+        Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(manager), R.style.SpinKitView_Small_FadingCircle);
         SpinKitView spinKitView = new SpinKitView(context, null);
         SpinKitView spinner = spinKitView;
         ColorfulKt.colorful(spinner, new Function2<SpinKitView, Colorful, Unit>() {
@@ -218,8 +219,8 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
         manager.addView(spinKitView);
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        layoutParams2.topMargin = DaggerUtils.dpToPx(manager.getContext(), 16);
-        layoutParams2.bottomMargin = DaggerUtils.dpToPx(manager.getContext(), 16);
+        layoutParams2.topMargin = DimensionsKt.dip(manager.getContext(), 16);
+        layoutParams2.bottomMargin = DimensionsKt.dip(manager.getContext(), 16);
         layoutParams2.gravity = Gravity.CENTER;
         spinner.setLayoutParams(layoutParams2);
         return spinKitView;

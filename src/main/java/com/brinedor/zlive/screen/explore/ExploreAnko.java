@@ -8,17 +8,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brinedor.zlive.InlineHelpers;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ViewPagerFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.widget.ComponentsKt;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Builds the explore screen: a toolbar that holds the tab strip, then a pager filling the rest.
@@ -31,13 +31,13 @@ public final class ExploreAnko implements AnkoComponent<ExploreScreen> {
 
    @Override
    public View createView(AnkoContext<? extends ExploreScreen> ui) {
-      O00000Oo internals = O00000Oo.INSTANCE;
-      View view = (View) InlineHelpers.invokeOnView(ui, 0, internals.OOOo0o0());
-      O00oOoOo layout = (O00oOoOo) view;
+      $$Anko$Factories$CustomViews internals = $$Anko$Factories$CustomViews.INSTANCE;
+      View view = (View) Strings.invokeOnView(ui, 0, internals.getVERTICAL_LAYOUT_FACTORY());
+      _LinearLayout layout = (_LinearLayout) view;
       // The configurer runs while the toolbar is built and is what sets tabLayout, so this call
       // must stay before the colouring step below.
       this.toolbar = ComponentsKt.primaryToolbar(layout, ui.getOwner(), new ExploreToolbarConfigurer(ui, this));
-      View pagerView = (View) InlineHelpers.invokeOnView(layout, 0, ViewPagerFactory.INSTANCE.getViewPagerFactory());
+      View pagerView = (View) Strings.invokeOnView(layout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
       ViewPager pager = (ViewPager) pagerView;
       // A fixed id lets the pager be looked up by id and its view state be saved and restored.
       pager.setId(R.id.explore_view_pager);
@@ -50,12 +50,12 @@ public final class ExploreAnko implements AnkoComponent<ExploreScreen> {
          } else {
             // Only a ViewGroup or an AnkoContext can take a child, so any other parent stops the
             // build here.
-            throw new AnkoException(InlineHelpers.concatObjectString(layout, " is the wrong parent"));
+            throw new AnkoException(Strings.concatObjectString(layout, " is the wrong parent"));
          }
       }
 
       // Both sizes are -1, which is MATCH_PARENT, so the pager fills the layout.
-      InlineHelpers.setLayoutSize(-1, -1, pager);
+      Strings.setLayoutSize(-1, -1, pager);
       this.viewPager = pager;
 
       // tabLayout is null until the toolbar configurer above has run.

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.functions.Function1;
-import com.brinedor.zlive.InlineHelpers;
+import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.TabLayoutFactory;
-import com.brinedor.zlive.TabLayoutView;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.design._TabLayout;
 import com.brinedor.zlive.ext.ViewExtKt;
 
 import dagger.android.O000000o;
@@ -39,9 +39,9 @@ final class ExploreToolbarConfigurer extends Lambda implements Function1 {
    public final void invoke(Toolbar toolbar) {
       ViewExtKt.setSupportElevation(toolbar, ViewExtKt.getTOOLBAR_ELEVATION());
       ExploreAnko component = this.anko;
-      TabLayoutFactory factories = TabLayoutFactory.INSTANCE;
-      View view = (View) InlineHelpers.invokeOnView(toolbar, R.style.Tab_Explore, TabLayoutFactory.getTabLayoutFactory());
-      TabLayoutView tabs = (TabLayoutView) view;
+      $$Anko$Factories$DesignViewGroup factories = $$Anko$Factories$DesignViewGroup.INSTANCE;
+      View view = (View) Strings.invokeOnView(toolbar, R.style.Tab_Explore, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
+      _TabLayout tabs = (_TabLayout) view;
       // Mode 1 is TabLayout.MODE_FIXED: the tabs share the width instead of scrolling.
       tabs.setTabMode(1);
       tabs.setMinimumWidth(O000000o.O000000o(tabs.getContext(), 128.0F));
@@ -51,7 +51,7 @@ final class ExploreToolbarConfigurer extends Lambda implements Function1 {
          toolbar.addView(view);
       } else {
          if (!(toolbar instanceof AnkoContext)) {
-            throw new AnkoException(InlineHelpers.concatObjectString(toolbar, " is the wrong parent"));
+            throw new AnkoException(Strings.concatObjectString(toolbar, " is the wrong parent"));
          }
 
          ((AnkoContext) toolbar).addView(view, null);

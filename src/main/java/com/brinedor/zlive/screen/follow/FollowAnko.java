@@ -10,16 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.TabLayoutFactory;
-import com.brinedor.zlive.TabLayoutView;
-import com.brinedor.zlive.ViewPagerFactory;
-import com.brinedor.zlive.CustomViewPager;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.design._TabLayout;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
+import org.jetbrains.anko.support.v4._ViewPager;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.widget.ComponentsKt;
 
 import dagger.android.O000000o;
 
-import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko._LinearLayout;
@@ -36,7 +36,7 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
 
     @Override
     public View createView(AnkoContext<? extends FollowScreen> ui) {
-        View rootView = (View) Strings.invokeOnView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+        View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout layout = (_LinearLayout) rootView;
         // -1 is MATCH_PARENT, so the root fills its parent in both dimensions.
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -46,8 +46,8 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
         this.toolbar = toolbar;
         // The tabs are placed inside the toolbar
         ViewManager toolbarManager = AnkoContext.Companion.createDelegate(this.toolbar);
-        View tabView = (View) Strings.invokeOnView(toolbarManager, 0, TabLayoutFactory.INSTANCE.tabLayout());
-        TabLayoutView tabLayoutView = (TabLayoutView) tabView;
+        View tabView = (View) Strings.invokeOnView(toolbarManager, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
+        _TabLayout tabLayoutView = (_TabLayout) tabView;
         // Color 0 is fully transparent, so the toolbar's own background shows behind the tabs.
         tabLayoutView.setBackgroundColor(0);
         // Mode 0 is TabLayout.MODE_SCROLLABLE, so the tabs scroll rather than share the width
@@ -62,8 +62,8 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
             toolbarManager.addView(tabView, null);
         }
         this.tabLayout = (TabLayout) tabView;
-        View pagerView = (View) Strings.invokeOnView(layout, 0, ViewPagerFactory.INSTANCE.viewPager());
-        ((CustomViewPager) pagerView).setId(R.id.live_view_pager);
+        View pagerView = (View) Strings.invokeOnView(layout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
+        ((_ViewPager) pagerView).setId(R.id.live_view_pager);
         layout.addView(pagerView);
         this.viewPager = (ViewPager) pagerView;
         // The root is attached only after all its children have been added.

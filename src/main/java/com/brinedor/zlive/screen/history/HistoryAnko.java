@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
-import org.jetbrains.anko.O00000Oo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -25,8 +25,8 @@ import org.jetbrains.anko._LinearLayout;
 public final class HistoryAnko implements AnkoComponent<HistoryScreen> {
   private Toolbar toolbar;
   @Override public View createView(AnkoContext<? extends HistoryScreen> manager) {
-    _LinearLayout view = (_LinearLayout) Strings.invokeOnView(manager, 0, O00000Oo
-        .INSTANCE.OOOo0o0());
+    _LinearLayout view = (_LinearLayout) Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews
+        .INSTANCE.getVERTICAL_LAYOUT_FACTORY());
     // -1 is MATCH_PARENT, so the container fills its parent in both directions.
     view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     toolbar = ComponentsKt.primaryToolbar(view, manager.getOwner(), (t) -> {

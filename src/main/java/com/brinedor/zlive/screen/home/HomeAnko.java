@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brinedor.zlive.ButtonFactory;
-import com.brinedor.zlive.CustomViewPager;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.support.v4._ViewPager;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.TabLayoutFactory;
-import com.brinedor.zlive.TabLayoutView;
-import com.brinedor.zlive.ViewPagerFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.design._TabLayout;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -30,10 +30,10 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Builds the home screen: an app bar holding the toolbar and a tab row, then the view pager below
@@ -52,11 +52,11 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
     */
    @Override
    public View createView(AnkoContext<? extends HomeScreen> manager) {
-      View rootView = (View) Strings.buildView(manager, 0, O00000Oo.OOOo0o0());
-      O00oOoOo homePageRoot = (O00oOoOo) rootView;
+      View rootView = (View) Strings.buildView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+      _LinearLayout homePageRoot = (_LinearLayout) rootView;
 
-      View appbarView = (View) Strings.buildView(homePageRoot, 0, O00000Oo.OOOo0o0());
-      O00oOoOo appbar = (O00oOoOo) appbarView;
+      View appbarView = (View) Strings.buildView(homePageRoot, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+      _LinearLayout appbar = (_LinearLayout) appbarView;
       ViewExtKt.setSupportElevation(appbar, ViewExtKt.getTOOLBAR_ELEVATION());
       ColorfulKt.colorful(appbar, PrimaryBackgroundSetter.INSTANCE);
 
@@ -69,10 +69,10 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       // margin, and the size of the square button.
       int tabLayoutHeight = O000000o.O000000o(appbar.getContext(), R.dimen.home_tab_height);
 
-      View layoutView = (View) Strings.buildView(appbar, 0, O0000oO.OOOoOO());
-      O000O0Oo layout = (O000O0Oo) layoutView;
-      View tabLayoutView = (View) Strings.buildView(layout, 0, TabLayoutFactory.getTabLayoutFactory());
-      TabLayoutView tabLayoutWidget = (TabLayoutView) tabLayoutView;
+      View layoutView = (View) Strings.buildView(appbar, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+      _FrameLayout layout = (_FrameLayout) layoutView;
+      View tabLayoutView = (View) Strings.buildView(layout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
+      _TabLayout tabLayoutWidget = (_TabLayout) tabLayoutView;
 
       // 0 is TabLayout.MODE_SCROLLABLE, so extra tabs scroll sideways instead of being squeezed.
       tabLayoutWidget.setTabMode(0);
@@ -98,7 +98,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
 
       this.tabLayout = tabLayout;
 
-      View channelAddView = (View) Strings.buildView(layout, 0, ButtonFactory.getImageViewFactory());
+      View channelAddView = (View) Strings.buildView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView channelAdd = (ImageView) channelAddView;
       ColorfulKt.colorful(channelAdd, ImageViewTintSetter.INSTANCE);
 
@@ -114,7 +114,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       params2.setMarginEnd(tabLayoutHeight - O000000o.O00000Oo(layout.getContext(), 7));
       channelAdd.setLayoutParams(params2);
 
-      View showMoreView = (View) Strings.buildView(layout, 0, ButtonFactory.getImageButtonFactory());
+      View showMoreView = (View) Strings.buildView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_BUTTON());
       ImageButton showMore = (ImageButton) showMoreView;
       showMore.setScaleType(ImageView.ScaleType.CENTER_CROP);
       showMore.setBackgroundResource(ContextExtKt.attrRes(showMore.getContext(), R.attr.selectableItemBackgroundBorderless));
@@ -153,8 +153,8 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       Strings.setLayoutSize(-1, -2, appbar);
 
       // A fixed id lets the view hierarchy save and restore the pager's state.
-      View pagerView = (View) Strings.buildView(homePageRoot, 0, ViewPagerFactory.getViewPagerFactory());
-      ((CustomViewPager) pagerView).setId(R.id.live_view_pager);
+      View pagerView = (View) Strings.buildView(homePageRoot, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
+      ((_ViewPager) pagerView).setId(R.id.live_view_pager);
       if (rootIsViewGroup) {
          homePageRoot.addView(pagerView);
       } else {

@@ -6,7 +6,7 @@ import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
 
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Theme callback that paints the app bar with the palette's primary colour. Every caller shares
@@ -15,7 +15,7 @@ import org.jetbrains.anko.O00oOoOo;
 final class PrimaryBackgroundSetter extends Lambda implements Function2 {
    public static final PrimaryBackgroundSetter INSTANCE = new PrimaryBackgroundSetter();
 
-   public final void invoke(O00oOoOo $this$colorful, Colorful it) {
+   public final void invoke(_LinearLayout $this$colorful, Colorful it) {
       $this$colorful.setBackgroundColor(it.getPrimary());
    }
 
@@ -25,7 +25,7 @@ final class PrimaryBackgroundSetter extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object p1, Object p2) {
-      this.invoke((O00oOoOo) p1, (Colorful) p2);
+      this.invoke((_LinearLayout) p1, (Colorful) p2);
       return Unit.INSTANCE;
    }
 

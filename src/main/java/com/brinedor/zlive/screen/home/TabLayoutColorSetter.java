@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.home;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import com.brinedor.zlive.TabLayoutView;
+import org.jetbrains.anko.design._TabLayout;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ final class TabLayoutColorSetter extends Lambda implements Function2 {
     * The primary tint list colours the tab text, so selected and unselected tabs can differ. The
     * indicator takes the tab highlight colour.
     */
-   public final void invoke(TabLayoutView $this$colorful, Colorful it) {
+   public final void invoke(_TabLayout $this$colorful, Colorful it) {
       $this$colorful.setTabTextColors(it.getPrimaryTint());
       $this$colorful.setSelectedTabIndicatorColor(it.getTabHighlight());
    }
@@ -25,7 +25,7 @@ final class TabLayoutColorSetter extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object p1, Object p2) {
-      this.invoke((TabLayoutView) p1, (Colorful) p2);
+      this.invoke((_TabLayout) p1, (Colorful) p2);
       return Unit.INSTANCE;
    }
 

@@ -11,13 +11,13 @@ import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.ColorfulKt;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.LinearLayoutFactory;
-import org.jetbrains.anko.ViewFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -36,7 +36,7 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
 
    @Override
    public View createView(final AnkoContext<? extends HostScreen> ui) {
-      View view = (View) Strings.newView(ui, 0, LinearLayoutFactory.getLinearLayout());
+      View view = (View) Strings.newView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
       _LinearLayout layout = (_LinearLayout) view;
       // Focusable so the entry can be reached by key or D-pad navigation, not only by touch.
       layout.setFocusable(true);
@@ -44,7 +44,7 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
       layout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
       // AccountBackground reapplies the background whenever the theme is applied.
       ColorfulKt.colorful(layout, AccountBackground.INSTANCE);
-      int padding = DaggerUtils.dpToPx(layout.getContext(), 16);
+      int padding = DimensionsKt.dip(layout.getContext(), 16);
       layout.setPadding(padding, padding, padding, padding);
       layout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -52,14 +52,14 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
             ((HostScreen) ui.getOwner()).navToAccount();
          }
       });
-      ImageView avatarView = (ImageView) Strings.newView(layout, 0, ViewFactory.getImageView());
+      ImageView avatarView = (ImageView) Strings.newView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       avatarView.setId(R.id.avatar);
       avatarView.setImageResource(R.drawable.ic_account_circle);
       avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
       layout.addView(avatarView);
-      Strings.size(DaggerUtils.dpToPx(layout.getContext(), 64), DaggerUtils.dpToPx(layout.getContext(), 64), avatarView);
+      Strings.size(DimensionsKt.dip(layout.getContext(), 64), DimensionsKt.dip(layout.getContext(), 64), avatarView);
       this.avatar = avatarView;
-      TextView nickView = (TextView) Strings.newView(layout, 0, ViewFactory.getTextView());
+      TextView nickView = (TextView) Strings.newView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       // Placeholder text until the owner writes the account name through getNick.
       nickView.setText(R.string.not_authorized);
       nickView.setTextSize(16.0F);
@@ -68,8 +68,8 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
       // Sized to its content and offset 8 (through dpToPx) from the top and from the avatar on its
       // left.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-      params.topMargin = DaggerUtils.dpToPx(layout.getContext(), 8);
-      params.leftMargin = DaggerUtils.dpToPx(layout.getContext(), 8);
+      params.topMargin = DimensionsKt.dip(layout.getContext(), 8);
+      params.leftMargin = DimensionsKt.dip(layout.getContext(), 8);
       nickView.setLayoutParams(params);
       this.nick = nickView;
       if (ui instanceof ViewGroup) {

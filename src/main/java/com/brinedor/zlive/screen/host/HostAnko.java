@@ -13,23 +13,23 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.brinedor.zlive.AnkoDrawerLayout;
-import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.DrawerLayoutFactory;
+import org.jetbrains.anko.support.v4._DrawerLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.NavigationViewFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignView;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ViewExtKt;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.FrameLayoutFactory;
-import org.jetbrains.anko.LinearLayoutFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 
@@ -63,16 +63,16 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
 
    @Override
    public View createView(final AnkoContext<? extends HostScreen> ui) {
-      View view = (View) Strings.newView(ui, 0, DrawerLayoutFactory.getDrawerLayout());
-      AnkoDrawerLayout drawerLayout = (AnkoDrawerLayout) view;
+      View view = (View) Strings.newView(ui, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getDRAWER_LAYOUT());
+      _DrawerLayout drawerLayout = (_DrawerLayout) view;
       drawerLayout.setId(R.id.drawer);
       drawerLayout.setFitsSystemWindows(false);
       // Both branches give the container the id R.id.container, so lookups by id work with or
       // without the bottom bar.
       if (this.showBottomBar) {
-         View column = (View) Strings.newView(drawerLayout, 0, LinearLayoutFactory.getLinearLayout());
+         View column = (View) Strings.newView(drawerLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
          _LinearLayout columnLayout = (_LinearLayout) column;
-         View frame = (View) Strings.newView(columnLayout, 0, FrameLayoutFactory.getFrameLayout());
+         View frame = (View) Strings.newView(columnLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          ((_FrameLayout) frame).setId(R.id.container);
          boolean isViewGroup = columnLayout instanceof ViewGroup;
          if (isViewGroup) {
@@ -90,10 +90,10 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          // than from its content.
          containerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
          this.container = containerLayout;
-         Context context = ContextHelper.withTheme(ContextHelper.getContext(columnLayout), 0);
+         Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(columnLayout), 0);
          BottomNavigationView bottomNav = new BottomNavigationView(context);
          bottomNav.setId(R.id.bottom_bar);
-         ViewExtKt.setSupportElevation(bottomNav, DaggerUtils.dpToPx(bottomNav.getContext(), 2));
+         ViewExtKt.setSupportElevation(bottomNav, DimensionsKt.dip(bottomNav.getContext(), 2));
          ColorfulKt.colorful(bottomNav, HostBottomBarTint.INSTANCE);
          bottomNav.inflateMenu(R.menu.bottom_bar);
          // Returning true lets the bottom bar mark the tapped item as selected.
@@ -123,11 +123,11 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          }
 
          // Full width, height 48 after dpToPx.
-         Strings.size(-1, DaggerUtils.dpToPx(columnLayout.getContext(), 48), bottomNav);
+         Strings.size(-1, DimensionsKt.dip(columnLayout.getContext(), 48), bottomNav);
          this.bottomBar = bottomNav;
          drawerLayout.addView(column);
       } else {
-         View frame = (View) Strings.newView(drawerLayout, 0, FrameLayoutFactory.getFrameLayout());
+         View frame = (View) Strings.newView(drawerLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          ((_FrameLayout) frame).setId(R.id.container);
          drawerLayout.addView(frame);
          FrameLayout containerLayout = (FrameLayout) frame;
@@ -136,7 +136,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          this.container = containerLayout;
       }
 
-      View nav = (View) Strings.newView(drawerLayout, 0, NavigationViewFactory.getNavigationView());
+      View nav = (View) Strings.newView(drawerLayout, 0, $$Anko$Factories$DesignView.INSTANCE.getNAVIGATION_VIEW());
       NavigationView navigationView = (NavigationView) nav;
       navigationView.setId(R.id.drawer_nav);
       navigationView.setFitsSystemWindows(false);
@@ -159,7 +159,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
       navigationView.addHeaderView(this.createHeaderView(ui));
       // Added after the content so it draws above it.
       drawerLayout.addView(nav);
-      DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(DaggerUtils.dpToPx(drawerLayout.getContext(), 240), -1);
+      DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(DimensionsKt.dip(drawerLayout.getContext(), 240), -1);
       // START gravity makes DrawerLayout treat this child as a sliding drawer rather than content.
       // Its width is 240 after dpToPx.
       params.gravity = GravityCompat.START;

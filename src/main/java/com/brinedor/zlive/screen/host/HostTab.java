@@ -15,8 +15,8 @@ import com.brinedor.zlive.screen.Scrollable;
 
 import dagger.android.O000000o;
 
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O00oOooO;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * A tab shown by the host screen. DefaultImpls holds the default bodies, and each one takes the
@@ -49,8 +49,8 @@ public interface HostTab extends HasToolbar {
          * one more title view.
          */
         public static void onCreateToolbar(HostTab instance, Toolbar toolbar) {
-            ViewManager manager = O00oOooO.Companion.O000000o(toolbar);
-            View view = (View) Strings.invokeOnView(manager, 0, O0000o0.INSTANCE.OOOoO0o());
+            ViewManager manager = AnkoContext.Companion.O000000o(toolbar);
+            View view = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView titleView = (TextView) view;
             O000000o.setTextAppearance(titleView, R.style.Text_Toolbar_Title);
             titleView.setText(instance.getTabTitleRes());

@@ -27,8 +27,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Activity form of a list screen. Most ListScreen behaviour is delegated to
@@ -208,8 +208,8 @@ public abstract class MvpListActivity<M, V extends ListScreen<M>, P extends List
     @Override
     public View createView() {
         ViewManager manager = ViewExtKt.ankoCtx(this);
-        View view = (View) Strings.invokeOnView(manager, 0, O00000Oo.INSTANCE.OOOo0o0());
-        O00oOoOo layout = (O00oOoOo) view;
+        View view = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        _LinearLayout layout = (_LinearLayout) view;
         ComponentsKt.primaryToolbar(layout, this, EmptyToolbarInit.INSTANCE);
         // Passes no extra RecyclerView configuration.
         defaultListView(layout, null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -22,7 +22,7 @@ import com.brinedor.zlive.widget.PlayerView;
 import dagger.android.O000000o;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 
@@ -39,21 +39,21 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
     @Override
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     public View createView(AnkoContext<? extends PIPScreen> manager) {
-        Context c = ContextHelper.getContext(manager);
-        DragLayout dragLayout = new DragLayout(ContextHelper.wrapContextIfNeeded(c, 0));
+        Context c = AnkoInternals.getContext(manager);
+        DragLayout dragLayout = new DragLayout(AnkoInternals.wrapContextIfNeeded(c, 0));
         // The drag layout starts minimized, matching the mini player placed inside it.
         dragLayout.setMinimized(true);
         PlayerView v2 = new PlayerView(
-                ContextHelper.wrapContextIfNeeded(
-                        ContextHelper.getContext(dragLayout), 0));
+                AnkoInternals.wrapContextIfNeeded(
+                        AnkoInternals.getContext(dragLayout), 0));
         // A fixed id lets the player be found by id inside this layout.
         v2.setId(R.id.video_player);
         v2.reset();
         v2.setMini(true);
-        O0000o0 anko = O0000o0.INSTANCE;
+        $$Anko$Factories$Sdk25View anko = $$Anko$Factories$Sdk25View.INSTANCE;
         TextView tv = (TextView) Strings
                 .invokeOnView(v2, 0,
-                        O0000o0.OOOoO0o());
+                        $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         // -1 by -1 is MATCH_PARENT on both axes, so the message covers the whole player.
         tv.setLayoutParams(new FrameLayout.LayoutParams(
                 -1, -1));
@@ -70,10 +70,10 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
         // button stays above the message.
         v2.addView(tv);
         setEndMsg(tv);
-        O0000o0 anko2 = O0000o0.INSTANCE;
+        $$Anko$Factories$Sdk25View anko2 = $$Anko$Factories$Sdk25View.INSTANCE;
         ImageButton closeBtn = (ImageButton) Strings
                 .invokeOnView(v2, 0,
-                        O0000o0.OOOo0oo());
+                        $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_BUTTON());
         closeBtn.setImageResource(R.drawable.ic_close);
         closeBtn.setBackgroundResource(ContextExtKt
                 .attrRes(closeBtn.getContext(),

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.brinedor.zlive.ButtonFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import com.brinedor.zlive.FormInputLayout;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.TabLayoutFactory;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import com.brinedor.zlive.colorful.ColorfulKt;
 
 import dagger.android.O000000o;
@@ -24,8 +24,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -39,12 +39,12 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
 
     @Override
     public View createView(AnkoContext<? extends RoomScreen> ui) {
-        View root = (View) Strings.buildView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+        View root = (View) Strings.buildView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout parent = (_LinearLayout) root;
-        View inputLayout = (View) Strings.buildView(parent, 0, TabLayoutFactory.INSTANCE.createInputLayout());
+        View inputLayout = (View) Strings.buildView(parent, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         FormInputLayout input = (FormInputLayout) inputLayout;
         input.setHint(input.getContext().getString(R.string.hint_feedback));
-        View editView = (View) Strings.buildView(input, 0, ButtonFactory.INSTANCE.createEditText());
+        View editView = (View) Strings.buildView(input, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText e = (EditText) editView;
         // The keyboard shows a Done action while the field still accepts line breaks. Display is
         // capped at five lines; the text length is not capped.
@@ -73,7 +73,7 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
         result.setLayoutParams(lp);
         this.inputLayout = result;
         // The tip is added after the input, so it follows it in parent's child order.
-        View tip = (View) Strings.buildView(parent, 0, O0000o0.INSTANCE.OOOoO0o());
+        View tip = (View) Strings.buildView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView t = (TextView) tip;
         t.setText(R.string.label_feedback);
         t.setTextSize(14);

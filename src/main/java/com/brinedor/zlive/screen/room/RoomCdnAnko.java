@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinedor.zlive.Config;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.NestedScrollViewFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ScrollContainer;
+import org.jetbrains.anko.support.v4._NestedScrollView;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.ad.BannerAdView;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -27,9 +27,9 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko._RadioGroup;
 
@@ -43,7 +43,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
 
     @Override
     public View createView(AnkoContext<? extends RoomScreen> ui) {
-        View root = (View) Strings.buildView(ui, 0, O00000Oo.INSTANCE.OOOo0o0());
+        View root = (View) Strings.buildView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout parent = (_LinearLayout) root;
         //  color
         ColorfulKt.colorful(parent, (l, colorful) -> {
@@ -51,7 +51,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             return Unit.INSTANCE;
         });
         // title
-        View title = (View) Strings.buildView(parent, 0, O0000o0.INSTANCE.OOOoO0o());
+        View title = (View) Strings.buildView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView t = (TextView) title;
         t.setText(R.string.title_room_cdn_setting);
         t.setGravity(Gravity.CENTER_VERTICAL);
@@ -76,14 +76,14 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         }
         // The title spans the full width with a height of O000000o.O00000Oo of 48.
         Strings.layoutParams(-1, O000000o.O00000Oo(parent.getContext(), 48), t);
-        View nestedScrollView = (View) Strings.buildView(parent, 0, NestedScrollViewFactory.INSTANCE.createNestedScrollView());
-        ScrollContainer nv = (ScrollContainer) nestedScrollView;
+        View nestedScrollView = (View) Strings.buildView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
+        _NestedScrollView nv = (_NestedScrollView) nestedScrollView;
         //  radio group
-        View inner = (View) Strings.buildView(nv, 0, O00000Oo.INSTANCE.OOOo0o0());
+        View inner = (View) Strings.buildView(nv, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout d = (_LinearLayout) inner;
         O000000o.O00000Oo(d, O000000o.O00000Oo(d.getContext(), 32));
         // No radio options are added here; whoever holds group fills it.
-        View widget = (View) Strings.buildView(d, 0, O0000oO.INSTANCE.OOOoOOo());
+        View widget = (View) Strings.buildView(d, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
         ((_RadioGroup) widget).setOrientation(RadioGroup.VERTICAL);
         d.addView(widget);
         RadioGroup result = (RadioGroup) widget;
@@ -94,8 +94,8 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         this.group = result;
         //  banner ad
         if (Config.INSTANCE.canShowAd("ad_show_room_dialog")) {
-            Context context = ContextHelper.contextOf(d);
-            context = ContextHelper.contextAt(context, 0);
+            Context context = AnkoInternals.getContext(d);
+            context = AnkoInternals.wrapContextIfNeeded(context, 0);
             // BannerAdView is given the activity found from d's context, not the context itself.
             BannerAdView banner = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_AD_PLACEMENT_ID");
             d.addView(banner);

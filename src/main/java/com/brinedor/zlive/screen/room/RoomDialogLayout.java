@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.brinedor.zlive.AnkoTextInputLayout;
-import com.brinedor.zlive.DesignViewFactories;
-import com.brinedor.zlive.EditTextFactories;
+import org.jetbrains.anko.design._TextInputLayout;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.StringUtils;
 
@@ -29,12 +30,12 @@ public final class RoomDialogLayout implements AnkoComponent<RoomView> {
 
     @Override
     public View createView(AnkoContext<? extends RoomView> ui) {
-        View linearLayout = (View) StringUtils.createView(ui, 0, org.jetbrains.anko.O00000Oo.INSTANCE.oO00Oooo());
+        View linearLayout = (View) Strings.invokeOnView(ui, 0, org.jetbrains.anko.$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout linearLayout2 = (_LinearLayout) linearLayout;
-        View inputView = (View) StringUtils.createView(linearLayout2, 0, DesignViewFactories.INSTANCE.getTextInputLayout());
-        AnkoTextInputLayout textInputLayout = (AnkoTextInputLayout) inputView;
+        View inputView = (View) Strings.invokeOnView(linearLayout2, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+        _TextInputLayout textInputLayout = (_TextInputLayout) inputView;
         textInputLayout.setHint(textInputLayout.getContext().getString(R.string.en));
-        View editView = (View) StringUtils.createView(textInputLayout, 0, EditTextFactories.INSTANCE.getEditText());
+        View editView = (View) Strings.invokeOnView(textInputLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText editText = (EditText) editView;
         // 6 is EditorInfo.IME_ACTION_DONE.
         editText.setImeOptions(6);
@@ -64,7 +65,7 @@ public final class RoomDialogLayout implements AnkoComponent<RoomView> {
         layoutParams.topMargin = MediaSessionCompat.O00000o(linearLayout2.getContext(), 16);
         layout.setLayoutParams(layoutParams);
         this.inputLayout = layout;
-        View tipView = (View) StringUtils.createView(linearLayout2, 0, org.jetbrains.anko.O0000o0.INSTANCE.oO00o00o());
+        View tipView = (View) Strings.invokeOnView(linearLayout2, 0, org.jetbrains.anko.$$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView textView = (TextView) tipView;
         textView.setText(R.string.f7);
         textView.setTextSize(14.0f);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ContextHelper;
-import com.brinedor.zlive.ViewPagerFactory;
-import com.brinedor.zlive.ScrollContainer;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
+import org.jetbrains.anko.support.v4._NestedScrollView;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ad.BannerAdView;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -24,11 +24,11 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0o0;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._RadioGroup;
+import org.jetbrains.anko._LinearLayout;
 
 import kotlin.Unit;
 
@@ -57,13 +57,13 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
 
     @Override
     public View createView(AnkoContext<? extends RoomScreen> ui) {
-        View rootView = (View) Strings.invokeOnView(ui, 0, O00000Oo.OOOo0o0());
-        O00oOoOo root = (O00oOoOo) rootView;
+        View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        _LinearLayout root = (_LinearLayout) rootView;
         ColorfulKt.colorful(root, (layout, colorful) -> {
             layout.setBackgroundColor(colorful.getWindow());
             return Unit.INSTANCE;
         });
-        View titleView = (View) Strings.invokeOnView(root, 0, O0000o0.OOOoO0o());
+        View titleView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_room_rate_setting);
         // 16 is Gravity.CENTER_VERTICAL, so the title text is centred vertically in its
@@ -90,13 +90,13 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         }
         // -1 is MATCH_PARENT, so the title spans the full width.
         Strings.setLayoutSize(-1, O000000o.O00000Oo(root.getContext(), 48), title);
-        View scrollView = (View) Strings.invokeOnView(root, 0, ViewPagerFactory.getScrollViewFactory());
-        ScrollContainer sc = (ScrollContainer) scrollView;
-        View contentView = (View) Strings.invokeOnView(sc, 0, O00000Oo.OOOo0o0());
-        O00oOoOo content = (O00oOoOo) contentView;
+        View scrollView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
+        _NestedScrollView sc = (_NestedScrollView) scrollView;
+        View contentView = (View) Strings.invokeOnView(sc, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        _LinearLayout content = (_LinearLayout) contentView;
         O000000o.O00000Oo(content, O000000o.O00000Oo(content.getContext(), 32));
-        View radioView = (View) Strings.invokeOnView(content, 0, O0000oO.OOOoOOo());
-        ((O000O0o0) radioView).setOrientation(LinearLayout.VERTICAL);
+        View radioView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
+        ((_RadioGroup) radioView).setOrientation(LinearLayout.VERTICAL);
         // The group is added before the banner, so the banner always sits below the options.
         content.addView(radioView);
         RadioGroup radioGroup = (RadioGroup) radioView;
@@ -109,7 +109,7 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         // The banner is shown only when the "ad_show_room_dialog" setting allows it. The options
         // work either way.
         if (Config.INSTANCE.canShowAd("ad_show_room_dialog")) {
-            Context context = ContextHelper.wrapContext(ContextHelper.getContext(content), 0);
+            Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(content), 0);
             View adView = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_PLACEMENT_ID");
             content.addView(adView);
             adView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

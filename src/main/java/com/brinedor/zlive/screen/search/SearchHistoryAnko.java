@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
@@ -22,7 +22,8 @@ import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.widget._FlexboxLayout;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 import java.util.List;
 
@@ -31,9 +32,9 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.CustomViewFactories;
-import org.jetbrains.anko.ViewFactories;
-import org.jetbrains.anko.ViewGroupFactories;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._LinearLayout;
 
 /**
@@ -50,7 +51,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
    public View createView(final AnkoContext<? extends SearchScreen> ui) {
       // Stored so chip click handlers created later in addKeywords can reach the screen.
       this.screen = ui.getOwner();
-      View view = (View) Strings.invokeOnView(ui, 0, CustomViewFactories.getVerticalLayoutFactory());
+      View view = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
       _LinearLayout root = (_LinearLayout) view;
       ColorfulKt.colorful(root, new Function2<_LinearLayout, Colorful, Unit>() {
          @Override
@@ -61,7 +62,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       });
 
       // Header bar with the title and the clear button
-      View toolbarView = (View) Strings.invokeOnView(root, 0, ViewGroupFactories.getLinearLayoutFactory());
+      View toolbarView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
       _LinearLayout toolbar = (_LinearLayout) toolbarView;
       ColorfulKt.colorful(toolbar, new Function2<_LinearLayout, Colorful, Unit>() {
          @Override
@@ -70,14 +71,14 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             return Unit.INSTANCE;
          }
       });
-      ViewExtKt.setSupportElevation(toolbar, DaggerUtils.dpToPx(toolbar.getContext(), 1));
+      ViewExtKt.setSupportElevation(toolbar, DimensionsKt.dip(toolbar.getContext(), 1));
 
-      View titleView = (View) Strings.invokeOnView(toolbar, 0, ViewFactories.getTextViewFactory());
+      View titleView = (View) Strings.invokeOnView(toolbar, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView title = (TextView) titleView;
       title.setText(R.string.title_search_history);
       // Gravity.CENTER_VERTICAL, so the title lines up with the button inside the 48dp bar.
       title.setGravity(16);
-      DaggerUtils.setTextAppearance(title, R.style.Text_Title);
+      CustomViewPropertiesKt.setTextAppearance(title, R.style.Text_Title);
       ColorfulKt.colorful(title, new Function2<TextView, Colorful, Unit>() {
          @Override
          public Unit invoke(TextView textView, Colorful colorful) {
@@ -85,17 +86,17 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             return Unit.INSTANCE;
          }
       });
-      int dp = DaggerUtils.dpToPx(title.getContext(), 8);
+      int dp = DimensionsKt.dip(title.getContext(), 8);
       title.setPadding(dp, title.getPaddingTop(), dp, title.getPaddingBottom());
       toolbar.addView(titleView);
       // Zero width with weight 1 lets the title take all the space the button leaves, which keeps
       // the button at the right end.
       title.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
 
-      View clearView = (View) Strings.invokeOnView(toolbar, 0, ViewFactories.getButtonFactory());
+      View clearView = (View) Strings.invokeOnView(toolbar, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
       Button clear = (Button) clearView;
       clear.setText(R.string.btn_search_history_clear);
-      DaggerUtils.setTextAppearance(clear, R.style.Text_Primary);
+      CustomViewPropertiesKt.setTextAppearance(clear, R.style.Text_Primary);
       clear.setBackgroundResource(ContextExtKt.attrRes(clear.getContext(), R.attr.selectableItemBackground));
       ColorfulKt.colorful(clear, new Function2<Button, Colorful, Unit>() {
          @Override
@@ -122,10 +123,10 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
          root.addView(toolbarView, null);
       }
       // Full width and a fixed 48dp height.
-      toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, DaggerUtils.dpToPx(root.getContext(), 48)));
+      toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionsKt.dip(root.getContext(), 48)));
 
       // Wrapping container for the keyword chips
-      Context context = ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(root), 0);
+      Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(root), 0);
       _FlexboxLayout flexbox = new _FlexboxLayout(context);
       flexbox.setId(R.id.keywords);
       // FlexWrap.WRAP, so chips flow onto new rows instead of overflowing a single row.
@@ -133,13 +134,13 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       flexbox.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       root.addView(flexbox);
       LinearLayout.LayoutParams keywordsParams = new LinearLayout.LayoutParams(-1, -2);
-      dp = DaggerUtils.dpToPx(root.getContext(), 16);
+      dp = DimensionsKt.dip(root.getContext(), 16);
       keywordsParams.leftMargin = dp;
       keywordsParams.rightMargin = dp;
       keywordsParams.topMargin = dp;
       keywordsParams.bottomMargin = dp;
       // The bottom margin ends at 48dp, while the other three sides keep 16dp.
-      keywordsParams.bottomMargin = DaggerUtils.dpToPx(root.getContext(), 48);
+      keywordsParams.bottomMargin = DimensionsKt.dip(root.getContext(), 48);
       // Replaces the params set at creation, because only LinearLayout.LayoutParams carry the
       // margins for the LinearLayout parent.
       flexbox.setLayoutParams(keywordsParams);
@@ -147,11 +148,11 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       // either is still null.
       this.keywords = flexbox;
 
-      View noHistoryView = (View) Strings.invokeOnView(root, 0, ViewFactories.getTextViewFactory());
+      View noHistoryView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView noHistory = (TextView) noHistoryView;
       noHistory.setText(R.string.msg_no_search_history);
       noHistory.setGravity(17);
-      DaggerUtils.setTextAppearance(noHistory, R.style.Text_Title);
+      CustomViewPropertiesKt.setTextAppearance(noHistory, R.style.Text_Title);
       ColorfulKt.colorful(noHistory, new Function2<TextView, Colorful, Unit>() {
          @Override
          public Unit invoke(TextView textView, Colorful colorful) {
@@ -163,12 +164,12 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       // Uses the same margins as the keyword container: 16dp on three sides and 48dp at the
       // bottom.
       LinearLayout.LayoutParams noHistoryParams = new LinearLayout.LayoutParams(-1, -2);
-      dp = DaggerUtils.dpToPx(root.getContext(), 16);
+      dp = DimensionsKt.dip(root.getContext(), 16);
       noHistoryParams.leftMargin = dp;
       noHistoryParams.rightMargin = dp;
       noHistoryParams.topMargin = dp;
       noHistoryParams.bottomMargin = dp;
-      noHistoryParams.bottomMargin = DaggerUtils.dpToPx(root.getContext(), 48);
+      noHistoryParams.bottomMargin = DimensionsKt.dip(root.getContext(), 48);
       noHistory.setLayoutParams(noHistoryParams);
       this.noHistory = noHistory;
 
@@ -221,9 +222,9 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
          for (final SearchHistory history : historys) {
             // Views created through this manager are added to the keywords container
             ViewManager manager = AnkoContext.Companion.createDelegate(getKeywords());
-            View view = (View) Strings.invokeOnView(manager, 0, ViewFactories.getTextViewFactory());
+            View view = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView keyword = (TextView) view;
-            DaggerUtils.setTextAppearance(keyword, R.style.Text_Secondary);
+            CustomViewPropertiesKt.setTextAppearance(keyword, R.style.Text_Secondary);
             keyword.setGravity(17);
             keyword.setText(history.getKeyword());
             ColorfulKt.colorful(keyword, new Function2<TextView, Colorful, Unit>() {
@@ -246,9 +247,9 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             // Wrap-content width and a fixed 28dp height. The 8dp left and bottom margins space
             // chips within a row and between wrapped rows.
             FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(-2,
-                  DaggerUtils.dpToPx(keyword.getContext(), 28));
-            params.bottomMargin = DaggerUtils.dpToPx(keyword.getContext(), 8);
-            params.leftMargin = DaggerUtils.dpToPx(keyword.getContext(), 8);
+                  DimensionsKt.dip(keyword.getContext(), 28));
+            params.bottomMargin = DimensionsKt.dip(keyword.getContext(), 8);
+            params.leftMargin = DimensionsKt.dip(keyword.getContext(), 8);
             params.setAlignSelf(0);
             keyword.setLayoutParams(params);
             if (manager instanceof ViewGroup) {

@@ -29,14 +29,14 @@ import com.brinedor.zlive.screen.setting.about.AboutActivity;
 import com.brinedor.zlive.widget.ComponentsKt;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O0000oOO;
-import org.jetbrains.anko.O0000oo;
-import org.jetbrains.anko.O0000ooO;
-import org.jetbrains.anko.O000O0Oo;
-import org.jetbrains.anko.O00oOoOo;
-import org.jetbrains.anko.O00oOooO;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidAlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.AnkoContext;
 
 import kotlin.Unit;
 
@@ -58,8 +58,8 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
     ViewManager manager = ViewExtKt.ankoCtx(this);
     // rootView and root are the same view; root is the cast that lets children be added before
     // rootView goes into manager at the end.
-    View rootView = (View) Strings.invokeOnView(manager, 0, O00000Oo.OOOo0o0());
-    O00oOoOo root = (O00oOoOo) rootView;
+    View rootView = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+    _LinearLayout root = (_LinearLayout) rootView;
     ComponentsKt.primaryToolbar(root, SettingFragment.this, new Function1() {
       @Override
       public Object invoke(Object toolbar) {
@@ -73,15 +73,15 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
     });
     // The frame takes R.id.container, which both replace calls in onCreate target; changing one id
     // without the other breaks them.
-    View frame = (View) Strings.invokeOnView(root, 0, O0000oO.OOOoOO());
-    ((O000O0Oo) frame).setId(R.id.container);
+    View frame = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+    ((_FrameLayout) frame).setId(R.id.container);
     // add the container to the vertical root the way Anko attaches child views
     if (root instanceof ViewGroup) {
       root.addView(frame);
     } else {
-      // A parent that is neither a ViewGroup nor O00oOooO throws AnkoException instead of dropping
+      // A parent that is neither a ViewGroup nor AnkoContext throws AnkoException instead of dropping
       // the frame.
-      if (!(root instanceof O00oOooO)) {
+      if (!(root instanceof AnkoContext)) {
         throw new AnkoException(Strings.concat(root, " is the wrong parent"));
       }
       root.addView(frame, null);
@@ -132,17 +132,17 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
     // The dialog appears only when needRestart is true; otherwise back handling goes straight to
     // the superclass.
     if (this.needRestart) {
-      Object dialog = O0000ooO.O000000o(this.requireActivity(), R.string.msg_need_restart,
+      Object dialog = AndroidDialogsKt.alert(this.requireActivity(), R.string.msg_need_restart,
           Integer.valueOf(R.string.title_need_restart), new Function1() {
         @Override
         public Object invoke(Object builder) {
-          this.invoke((O0000oOO) builder);
+          this.invoke((AlertBuilder) builder);
           return Unit.INSTANCE;
         }
 
-        public final void invoke(O0000oOO<? extends DialogInterface> builder) {
-          O0000oo alert = (O0000oo) builder;
-          alert.O00000Oo(R.string.btn_restart, new Function1() {
+        public final void invoke(AlertBuilder<? extends DialogInterface> builder) {
+          AndroidAlertBuilder alert = (AndroidAlertBuilder) builder;
+          alert.positiveButton(R.string.btn_restart, new Function1() {
             @Override
             public Object invoke(Object dialogInterface) {
               this.invoke((DialogInterface) dialogInterface);
@@ -155,7 +155,7 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
               Strings.showToast(SettingFragment.this, R.string.msg_restarting, 0);
             }
           });
-          alert.O000000o(R.string.btn_cancel, new Function1() {
+          alert.negativeButton(R.string.btn_cancel, new Function1() {
             @Override
             public Object invoke(Object dialogInterface) {
               this.invoke((DialogInterface) dialogInterface);
@@ -171,7 +171,7 @@ public final class SettingFragment extends MvpFragment<SettingScreen, SettingPre
           });
         }
       });
-      ((O0000oo) dialog).show();
+      ((AndroidAlertBuilder) dialog).show();
     } else {
       super.onBackPressed();
     }

@@ -8,15 +8,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.brinedor.zlive.CustomViewPager;
+import org.jetbrains.anko.support.v4._ViewPager;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.TabLayoutFactory;
-import com.brinedor.zlive.TabLayoutView;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.design._TabLayout;
 import com.brinedor.zlive.ViewHelper;
-import com.brinedor.zlive.ViewPagerFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -29,8 +30,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * 带有toolbar以及tab的页面UI布局
@@ -43,17 +44,17 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
     @Override
     public View createView(AnkoContext<? extends TabScreen> manager) {
         // Root layout holding the app bar (toolbar plus tabs) and then the pager below it.
-        View root = ViewHelper.createView(manager, 0, O00000Oo.OOOo0o0());
-        O00oOoOo rootLayout = (O00oOoOo) root;
-        View appBar = ViewHelper.createView(rootLayout, 0, O00000Oo.OOOo0o0());
-        O00oOoOo appBarLayout = (O00oOoOo) appBar;
+        View root = Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        _LinearLayout rootLayout = (_LinearLayout) root;
+        View appBar = Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        _LinearLayout appBarLayout = (_LinearLayout) appBar;
         // The app bar background follows the current Colorful primary color rather than a fixed
         // color.
         ViewExtKt.setSupportElevation(appBarLayout, ViewExtKt.getTOOLBAR_ELEVATION());
         ColorfulKt.colorful(appBarLayout, new Function2() {
             @Override
             public Object invoke(Object realLayout, Object colorful) {
-                ((O00oOoOo) realLayout).setBackgroundColor(((Colorful) colorful).getPrimary());
+                ((_LinearLayout) realLayout).setBackgroundColor(((Colorful) colorful).getPrimary());
                 return Unit.INSTANCE;
             }
         });
@@ -73,11 +74,11 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         });
         // Toolbar fills the width (-1 is MATCH_PARENT), and its height is computed from the value
         // 48 against the app-bar context.
-        ViewHelper.setLayoutSize(-1, O000000o.O00000Oo(appBarLayout.getContext(), 48), toolbar);
+        Strings.setLayoutSize(-1, O000000o.O00000Oo(appBarLayout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
 
-        View tabView = ViewHelper.createView(appBarLayout, 0, TabLayoutFactory.INSTANCE.createTabLayout());
-        TabLayoutView tabLayoutView = (TabLayoutView) tabView;
+        View tabView = Strings.invokeOnView(appBarLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
+        _TabLayout tabLayoutView = (_TabLayout) tabView;
         // Color 0 is fully transparent, so the app bar's primary color shows through behind the
         // tabs.
         tabLayoutView.setBackgroundColor(0);
@@ -86,7 +87,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         ColorfulKt.colorful(tabLayoutView, new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                TabLayoutView realTabLayout = (TabLayoutView) o;
+                _TabLayout realTabLayout = (_TabLayout) o;
                 Colorful colorful = (Colorful) o1;
                 realTabLayout.setTabTextColors(colorful.getPrimaryTint());
                 realTabLayout.setSelectedTabIndicatorColor(colorful.getTabHighlight());
@@ -96,7 +97,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         appBarLayout.addView(tabView);
         TabLayout tabLayout = (TabLayout) tabView;
         // Tabs fill the width, and their height comes from R.dimen.home_tab_height.
-        ViewHelper.setLayoutSize(-1, O000000o.O000000o(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
+        Strings.setLayoutSize(-1, O000000o.O000000o(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
         this.tabLayout = tabLayout;
 
         // The same parent check decides how both the app bar and the pager are added. Any parent
@@ -111,10 +112,10 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
             rootLayout.addView(appBar, null);
         }
         // The app bar is full width (-1) and wraps its content in height (-2).
-        ViewHelper.setLayoutSize(-1, -2, (LinearLayout) appBar);
+        Strings.setLayoutSize(-1, -2, (LinearLayout) appBar);
 
-        View pagerView = ViewHelper.createView(rootLayout, 0, ViewPagerFactory.INSTANCE.createViewPager());
-        ((CustomViewPager) pagerView).setId(R.id.tab_view_pager);
+        View pagerView = Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
+        ((_ViewPager) pagerView).setId(R.id.tab_view_pager);
         if (isViewGroup) {
             rootLayout.addView(pagerView);
         } else {
@@ -125,7 +126,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         }
         ViewPager pager = (ViewPager) pagerView;
         // The pager takes all the space left below the app bar.
-        ViewHelper.setLayoutSize(-1, -1, pager);
+        Strings.setLayoutSize(-1, -1, pager);
         this.viewPager = pager;
 
         if (manager instanceof ViewGroup) {

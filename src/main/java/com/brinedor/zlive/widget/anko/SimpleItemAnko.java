@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ViewFactories;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ContextExtKt;
@@ -27,8 +27,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 
@@ -57,7 +57,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
     */
    @Override
    public View createView( AnkoContext<? extends ViewGroup> ui){
-      View view = (View) ViewFactories.newView(ui, 0, O0000oO.INSTANCE.OOOoOO());
+      View view = (View) $$Anko$Factories$Sdk25View.newView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frameLayout =(_FrameLayout) view;
       // Match-parent width and wrap-content height are set here only above API 19.
       if (Build.VERSION.SDK_INT > 19) {
@@ -71,7 +71,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
 
 
-      View view2 = (View) ViewFactories.newView(frameLayout, 0, O0000oO.INSTANCE.OOOoOOO());
+      View view2 = (View) $$Anko$Factories$Sdk25View.newView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
       _LinearLayout ankoLinearLayout =(_LinearLayout) view2;
       ColorfulKt.colorful(ankoLinearLayout, new Function2<LinearLayout, Colorful, Unit>() {
          @Override
@@ -88,7 +88,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
 
 
-      View iconView = (View) ViewFactories.newView(ankoLinearLayout, 0, O0000o0.INSTANCE.OOOo());
+      View iconView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView imageView =(ImageView) iconView;
       ImageView imageView3 =(ImageView) imageView;
       // The icon starts GONE (8), so it takes no room until a caller shows it.
@@ -118,7 +118,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       imageView2.setLayoutParams(layoutParams);
      icon = imageView;
 
-      View titleView = (View) ViewFactories.newView(ankoLinearLayout, 0, O0000o0.INSTANCE.OOOoO0o());
+      View titleView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView textView =(TextView) titleView;
       TextView textView2 =(TextView) textView;
       // Single line plus end ellipsis keeps a long title on one line that ends in an ellipsis.
@@ -154,7 +154,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       title = textView;
 
 
-      View indicatorView = (View) ViewFactories.newView(ankoLinearLayout, 0, O0000o0.INSTANCE.OOOo());
+      View indicatorView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView imageView4 = (ImageView) indicatorView;
       ImageView imageView5 =(ImageView) imageView4;
       // The indicator also starts GONE; a caller shows it to mark the row as selected.

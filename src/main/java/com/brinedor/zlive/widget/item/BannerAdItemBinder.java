@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.ad.BannerAdView;
 import com.brinedor.zlive.ext.ContextExtKt;
@@ -35,7 +35,7 @@ public final class BannerAdItemBinder extends AnkoViewBinder<BannerAd, BannerAdI
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            Context context = ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(ui), 0);
+            Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0);
             // The banner view is built directly rather than through Strings.createView, so it must
             // be attached to ui explicitly below.
             BannerAdView banner = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_PLACEMENT_ID");

@@ -23,9 +23,9 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._LinearLayout;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -122,13 +122,13 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<CastDevice, CastD
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            O00oOoOo layout = (O00oOoOo) Strings.createView(ui, 0, O0000oO.OOOoOOO());
+            _LinearLayout layout = (_LinearLayout) Strings.createView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
             // Theme-derived background gives the whole row touch feedback, matching the click
             // listener set on itemView.
             layout.setBackgroundResource(ContextExtKt.attrRes(layout, R.attr.selectableItemBackground));
             layout.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
-            TextView textView = (TextView) Strings.createView(layout, 0, O0000o0.OOOoO0o());
+            TextView textView = (TextView) Strings.createView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             int padding = O000000o.O00000Oo(textView.getContext(), 16);
             textView.setPadding(padding, textView.getPaddingTop(), padding, textView.getPaddingBottom());
             O000000o.setTextAppearance(textView, R.style.Text_Primary);
@@ -142,7 +142,7 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<CastDevice, CastD
             Strings.applyLayoutParams(WRAP_CONTENT, O000000o.O00000Oo(layout.getContext(), 48), textView);
             setName(textView);
 
-            ImageView imageView = (ImageView) Strings.createView(layout, 0, O0000o0.OOOo());
+            ImageView imageView = (ImageView) Strings.createView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
             ViewExtKt.setTintDrawable(imageView,
                     R.drawable.ic_selected,
                     R.color.colorAccent);

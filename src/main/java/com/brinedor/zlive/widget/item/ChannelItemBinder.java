@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.GlideApp;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -133,14 +133,14 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            O000O0Oo frameLayout = (O000O0Oo) Strings.createView(ui, 0, O0000oO.OOOoOO());
+            _FrameLayout frameLayout = (_FrameLayout) Strings.createView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
             // The foreground lies on the outer frame, so the touch feedback is drawn over the card
             // and its contents.
             frameLayout.setForeground(ViewExtKt.compatDrawable(frameLayout,
                     ContextExtKt.attrRes(frameLayout.getContext(), R.attr.selectableItemBackground)));
 
-            AnkoCardView cardView = (AnkoCardView) Strings.createView(frameLayout, 0, CardViewFactory.cardView());
+            _CardView cardView = (_CardView) Strings.createView(frameLayout, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
             ColorfulKt.colorful(cardView, (colorful, palette) -> {
                 colorful.setBackgroundColor(palette.getBody());
                 return Unit.INSTANCE;
@@ -148,8 +148,8 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             cardView.setCardElevation(O000000o.O00000Oo(cardView.getContext(), 1));
             cardView.setRadius(O000000o.O00000Oo(cardView.getContext(), 2));
 
-            O00oOoOo verticalLayout = (O00oOoOo) Strings.createView(cardView, 0, O00000Oo.OOOo0o0());
-            Context ctx = ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(verticalLayout), 0);
+            _LinearLayout verticalLayout = (_LinearLayout) Strings.createView(cardView, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+            Context ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0);
             // Created directly rather than via Strings.createView, so it is attached through the
             // parent check below.
             AspectImageView coverView = new AspectImageView(ctx);
@@ -172,7 +172,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             Strings.applyLayoutParams(MATCH_PARENT, WRAP_CONTENT, coverView);
             setCover(coverView);
 
-            TextView titleView = (TextView) Strings.createView(verticalLayout, 0, O0000o0.OOOoO0o());
+            TextView titleView = (TextView) Strings.createView(verticalLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             // Single line plus end ellipsis keeps long names from growing the card's height.
             titleView.setSingleLine();
             titleView.setTextSize(14f);
@@ -199,7 +199,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
 
             // The count is added straight to verticalLayout, unlike the cover and title, which go
             // through the parent check.
-            TextView countView = (TextView) Strings.createView(verticalLayout, 0, O0000o0.OOOoO0o());
+            TextView countView = (TextView) Strings.createView(verticalLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             countView.setTextSize(12f);
             int countPadding = O000000o.O00000Oo(countView.getContext(), 4);
             countView.setPadding(countPadding, countView.getPaddingTop(), countPadding, countView.getPaddingBottom());

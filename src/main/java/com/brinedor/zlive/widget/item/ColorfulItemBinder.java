@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.data.pref.StringPreference;
@@ -17,11 +17,11 @@ import com.brinedor.zlive.screen.theme.ThemeScreen;
 import com.brinedor.zlive.widget.AnkoViewBinder;
 import com.brinedor.zlive.widget.SquareView;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.AnkoWidgets;
-import org.jetbrains.anko.AnkoLayouts;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.AnkoContext;
@@ -88,16 +88,16 @@ public final class ColorfulItemBinder extends AnkoViewBinder<Colorful, ColorfulI
 
       @Override
       public View createView(AnkoContext<? extends ViewGroup> ui) {
-         AnkoLayouts layouts = AnkoLayouts.INSTANCE;
-         View frameView = (View)Strings.invokeOnView(ui, 0, AnkoLayouts.getFrameLayoutFactory());
+         $$Anko$Factories$Sdk25ViewGroup layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+         View frameView = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          _FrameLayout frame = (_FrameLayout)frameView;
 
          // Square colour swatch filling the cell
-         Context context = ContextHelper.themedContext(ContextHelper.contextOf(frame), 0);
+         Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(frame), 0);
          View square = new SquareView(context);
          // The swatch is 80 dp on both sides, converted to pixels for the current display.
-         int width = DaggerUtils.dpToPx(square.getContext(), 80);
-         int height = DaggerUtils.dpToPx(square.getContext(), 80);
+         int width = DimensionsKt.dip(square.getContext(), 80);
+         int height = DimensionsKt.dip(square.getContext(), 80);
          square.setLayoutParams(new ViewGroup.LayoutParams(width, height));
          boolean frameIsViewGroup = frame instanceof ViewGroup;
          if (frameIsViewGroup) {
@@ -113,9 +113,9 @@ public final class ColorfulItemBinder extends AnkoViewBinder<Colorful, ColorfulI
          this.rect = square;
 
          // Centered check mark shown on the selected theme
-         AnkoWidgets widgets = AnkoWidgets.INSTANCE;
+         $$Anko$Factories$Sdk25View widgets = $$Anko$Factories$Sdk25View.INSTANCE;
          // The indicator is added after the swatch, so the frame draws it on top.
-         View indicatorView = (View)Strings.invokeOnView(frame, 0, AnkoWidgets.getImageViewFactory());
+         View indicatorView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
          ImageView imageView = (ImageView)indicatorView;
          if (frameIsViewGroup) {
             frame.addView(indicatorView);

@@ -2,7 +2,7 @@ package com.brinedor.zlive.widget.item;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import com.brinedor.zlive.AnkoCardView;
+import org.jetbrains.anko.cardview.v7._CardView;
 import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
@@ -16,11 +16,11 @@ final class CustomChannelCardColorizer extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object p1, Object p2) {
-      this.invoke((AnkoCardView)p1, (Colorful)p2);
+      this.invoke((_CardView)p1, (Colorful)p2);
       return Unit.INSTANCE;
    }
 
-   public final void invoke(AnkoCardView receiver, Colorful it) {
+   public final void invoke(_CardView receiver, Colorful it) {
       receiver.setBackgroundColor(it.getBody());
    }
 

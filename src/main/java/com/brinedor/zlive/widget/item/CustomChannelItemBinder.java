@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ButtonFactory;
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.SiteManager;
@@ -26,11 +26,11 @@ import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.screen.home.custom.CustomScreen;
 import com.brinedor.zlive.widget.AnkoViewBinder;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.AnkoWidgets;
-import org.jetbrains.anko.AnkoLayouts;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
@@ -79,8 +79,8 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
 
       @Override
       public View createView(AnkoContext<? extends ViewGroup> ui) {
-         AnkoLayouts layouts = AnkoLayouts.INSTANCE;
-         View frameView = (View)Strings.invokeOnView(ui, 0, AnkoLayouts.getFrameLayoutFactory());
+         $$Anko$Factories$Sdk25ViewGroup layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+         View frameView = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          _FrameLayout frame = (_FrameLayout)frameView;
          // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row spans the list width and is as tall
          // as its content.
@@ -89,30 +89,30 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          frame.setForeground(ContextCompat.getDrawable(frame.getContext(), ContextExtKt.attrRes(frame.getContext(), R.attr.selectableItemBackground)));
 
          // Card holding the row
-         CardViewFactory cardFactories = CardViewFactory.INSTANCE;
-         View cardView = (View)Strings.invokeOnView(frame, 0, CardViewFactory.getCardViewFactory());
-         AnkoCardView card = (AnkoCardView)cardView;
+         $$Anko$Factories$CardviewV7ViewGroup cardFactories = $$Anko$Factories$CardviewV7ViewGroup.INSTANCE;
+         View cardView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
+         _CardView card = (_CardView)cardView;
          // The card background follows the theme's body colour through the colorizer.
          ColorfulKt.colorful(card, CustomChannelCardColorizer.INSTANCE);
-         card.setCardElevation(DaggerUtils.dpToPx(card.getContext(), 1));
-         card.setRadius(DaggerUtils.dpToPx(card.getContext(), 2));
+         card.setCardElevation(DimensionsKt.dip(card.getContext(), 1));
+         card.setRadius(DimensionsKt.dip(card.getContext(), 2));
          card.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
          // 48 dp serves as both the title height and the handle's width and height, so the row is
          // 48 dp tall.
-         int size = DaggerUtils.dpToPx(card.getContext(), 48);
+         int size = DimensionsKt.dip(card.getContext(), 48);
 
          // Row: title on the left, drag handle on the right
-         AnkoLayouts rowLayouts = AnkoLayouts.INSTANCE;
-         View rowView = (View)Strings.invokeOnView(card, 0, AnkoLayouts.getLinearLayoutFactory());
+         $$Anko$Factories$Sdk25ViewGroup rowLayouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+         View rowView = (View)Strings.invokeOnView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
          _LinearLayout row = (_LinearLayout)rowView;
-         AnkoWidgets widgets = AnkoWidgets.INSTANCE;
-         View titleView = (View)Strings.invokeOnView(row, 0, AnkoWidgets.getTextViewFactory());
+         $$Anko$Factories$Sdk25View widgets = $$Anko$Factories$Sdk25View.INSTANCE;
+         View titleView = (View)Strings.invokeOnView(row, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
          TextView titleText = (TextView)titleView;
          titleText.setSingleLine();
          titleText.setTextSize(16.0F);
          // 16 is Gravity.CENTER_VERTICAL.
          titleText.setGravity(16);
-         int padding = DaggerUtils.dpToPx(titleText.getContext(), 8);
+         int padding = DimensionsKt.dip(titleText.getContext(), 8);
          // Only horizontal padding is set to 8 dp; the vertical padding is kept as it was.
          titleText.setPadding(padding, titleText.getPaddingTop(), padding, titleText.getPaddingBottom());
          titleText.setEllipsize(TextUtils.TruncateAt.END);
@@ -134,8 +134,8 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          titleText.setLayoutParams(new LinearLayout.LayoutParams(0, size, 1.0F));
          this.title = titleText;
 
-         ButtonFactory buttonFactories = ButtonFactory.INSTANCE;
-         View buttonView = (View)Strings.invokeOnView(row, 0, ButtonFactory.getImageButtonFactory());
+         $$Anko$Factories$Sdk25View buttonFactories = $$Anko$Factories$Sdk25View.INSTANCE;
+         View buttonView = (View)Strings.invokeOnView(row, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_BUTTON());
          ImageButton button = (ImageButton)buttonView;
          ColorfulKt.colorful(button, CustomChannelDragColorizer.INSTANCE);
          // The borderless ripple is resolved from the theme attribute.
@@ -161,7 +161,7 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          // These FrameLayout params replace the ones set on the card earlier, because margins need
          // MarginLayoutParams. They give a 2 dp gap above and below each card.
          ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
-         cardParams.bottomMargin = cardParams.topMargin = DaggerUtils.dpToPx(frame.getContext(), 2);
+         cardParams.bottomMargin = cardParams.topMargin = DimensionsKt.dip(frame.getContext(), 2);
          card.setLayoutParams(cardParams);
          if (ui instanceof ViewGroup) {
             ((ViewGroup)ui).addView(frameView);

@@ -11,10 +11,11 @@ import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.widget.AnkoViewBinder;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.AnkoWidgets;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 
@@ -38,18 +39,18 @@ public final class DanmuItemBinder extends AnkoViewBinder<Danmu, DanmuItemBinder
 
       @Override
       public View createView(AnkoContext<? extends ViewGroup> ui) {
-         AnkoWidgets widgets = AnkoWidgets.INSTANCE;
-         View view = (View)Strings.invokeOnView(ui, 0, AnkoWidgets.getTextViewFactory());
+         $$Anko$Factories$Sdk25View widgets = $$Anko$Factories$Sdk25View.INSTANCE;
+         View view = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
          TextView textView = (TextView)view;
          // Every message view gets the same id, R.id.danmu.
          textView.setId(R.id.danmu);
          ColorfulKt.colorful(textView, DanmuMsgColorizer.INSTANCE);
-         int padding = DaggerUtils.dpToPx(textView.getContext(), 8);
+         int padding = DimensionsKt.dip(textView.getContext(), 8);
          // Left and right padding are set to 8 dp, keeping the existing top and bottom.
          textView.setPadding(padding, textView.getPaddingTop(), padding, textView.getPaddingBottom());
          // The top padding is set separately to 8 dp, leaving a gap above each message; the bottom
          // padding stays unchanged.
-         DaggerUtils.setPaddingTop(textView, DaggerUtils.dpToPx(textView.getContext(), 8));
+         CustomViewPropertiesKt.setTopPadding(textView, DimensionsKt.dip(textView.getContext(), 8));
          if (ui instanceof ViewGroup) {
             ((ViewGroup)ui).addView(view);
          } else {

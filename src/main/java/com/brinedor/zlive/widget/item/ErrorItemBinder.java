@@ -23,9 +23,9 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Renders a Throwable list item as a column with an image, the error text, a donate button and a
@@ -81,14 +81,14 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Erro
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            O00000Oo factory = O00000Oo.INSTANCE;
-            View root = (View) Strings.invokeOnView(ui, 0, factory.OOOo0o0());
-            O00oOoOo layout = (O00oOoOo) root;
+            $$Anko$Factories$CustomViews factory = $$Anko$Factories$CustomViews.INSTANCE;
+            View root = (View) Strings.invokeOnView(ui, 0, factory.getVERTICAL_LAYOUT_FACTORY());
+            _LinearLayout layout = (_LinearLayout) root;
             // -1, -1 is MATCH_PARENT in both directions, so the column fills its parent.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
             layout.setLayoutParams(layoutParams);
-            O0000o0 viewFactory = O0000o0.INSTANCE;
-            View imageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.OOOo());
+            $$Anko$Factories$Sdk25View viewFactory = $$Anko$Factories$Sdk25View.INSTANCE;
+            View imageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getIMAGE_VIEW());
             ImageView imageView = (ImageView) imageRoot;
             imageView.setImageResource(R.drawable.emoji_tired);
 
@@ -104,7 +104,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Erro
             layoutParams2.gravity = 1;
             imageView.setLayoutParams(layoutParams2);
 
-            View messageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.OOOoO0o());
+            View messageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getTEXT_VIEW());
             TextView messageView = (TextView) messageRoot;
             ColorfulKt.colorful(messageView, ErrorItemBinder$ErrorAnko$createView$1$1$3$1.INSTANCE);
             layout.addView(messageRoot);
@@ -116,7 +116,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Erro
             layoutParams3.gravity = 1;
             messageView.setLayoutParams(layoutParams3);
             setMessage(messageView);
-            View payRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.OOOo0o());
+            View payRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getBUTTON());
             Button payButton = (Button) payRoot;
             // The theme's selectableItemBackground gives touch feedback without a filled button
             // background.
@@ -136,7 +136,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Erro
             layoutParams4.gravity = 1;
             payButton.setLayoutParams(layoutParams4);
             setPayBtn(payButton);
-            View retryRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.OOOo0o());
+            View retryRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getBUTTON());
             Button retryButton = (Button) retryRoot;
             retryButton.setBackgroundResource(ContextExtKt.attrRes(retryButton, R.attr.selectableItemBackground));
             ColorfulKt.colorful(retryButton, ErrorItemBinder$ErrorAnko$createView$1$1$7$1.INSTANCE);

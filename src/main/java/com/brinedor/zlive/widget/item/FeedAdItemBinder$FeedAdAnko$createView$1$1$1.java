@@ -1,6 +1,6 @@
 package com.brinedor.zlive.widget.item;
 
-import com.brinedor.zlive.AnkoCardView;
+import org.jetbrains.anko.cardview.v7._CardView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
@@ -16,11 +16,11 @@ final class FeedAdItemBinder$FeedAdAnko$createView$1$1$1 extends Lambda implemen
 
    @Override
    public Object invoke(Object cardView, Object colorful) {
-      invoke((AnkoCardView) cardView, (Colorful) colorful);
+      invoke((_CardView) cardView, (Colorful) colorful);
       return Unit.INSTANCE;
    }
 
-   public final void invoke(AnkoCardView cardView, Colorful colorful) {
+   public final void invoke(_CardView cardView, Colorful colorful) {
       cardView.setCardBackgroundColor(colorful.getBody());
    }
 

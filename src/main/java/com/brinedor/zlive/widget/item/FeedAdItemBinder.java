@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -22,8 +22,8 @@ import dagger.android.O000000o;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0Oo;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._FrameLayout;
 
 /**
  * Binds a FeedAd item to a card whose inner frame holds a layout kept at a 16:9 aspect ratio.
@@ -68,16 +68,16 @@ public final class FeedAdItemBinder extends AnkoViewBinder<FeedAdItemBinder.Feed
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            CardViewFactory cardViewFactory = CardViewFactory.INSTANCE;
-            AnkoCardView cardView = (AnkoCardView) Strings.invokeOnView(ui, 0, cardViewFactory.getCardView());
+            $$Anko$Factories$CardviewV7ViewGroup cardViewFactory = $$Anko$Factories$CardviewV7ViewGroup.INSTANCE;
+            _CardView cardView = (_CardView) Strings.invokeOnView(ui, 0, cardViewFactory.getCARD_VIEW());
             ColorfulKt.colorful(cardView, FeedAdItemBinder$FeedAdAnko$createView$1$1$1.INSTANCE);
             cardView.setCardElevation(O000000o.O00000Oo(cardView.getContext(), 1));
             cardView.setRadius(O000000o.O00000Oo(cardView.getContext(), 2));
-            O0000oO frameFactory = O0000oO.INSTANCE;
-            O000O0Oo frameLayout = (O000O0Oo) Strings.invokeOnView(cardView, 0, frameFactory.OOOoOO());
+            $$Anko$Factories$Sdk25ViewGroup frameFactory = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+            _FrameLayout frameLayout = (_FrameLayout) Strings.invokeOnView(cardView, 0, frameFactory.getFRAME_LAYOUT());
             // The aspect layout is created with a context taken from the frame and is added to
             // that frame as its child.
-            AspectFrameLayout aspectLayout = new AspectFrameLayout(ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(frameLayout), 0));
+            AspectFrameLayout aspectLayout = new AspectFrameLayout(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(frameLayout), 0));
             // 1.7777778 is 16/9, as in 1920 by 1080.
             aspectLayout.setAspectRatio(1.7777778F);
             aspectLayout.setResizeMode(1);

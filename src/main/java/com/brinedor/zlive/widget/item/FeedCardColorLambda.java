@@ -1,6 +1,6 @@
 package com.brinedor.zlive.widget.item;
 
-import com.brinedor.zlive.AnkoCardView;
+import org.jetbrains.anko.cardview.v7._CardView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.colorful.Colorful;
@@ -17,11 +17,11 @@ final class FeedCardColorLambda extends Lambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // Casts its arguments, so any other argument types throw ClassCastException.
-        this.invoke((AnkoCardView) p1, (Colorful) p2);
+        this.invoke((_CardView) p1, (Colorful) p2);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AnkoCardView card, Colorful colorful) {
+    public final void invoke(_CardView card, Colorful colorful) {
         card.setCardBackgroundColor(colorful.getBody());
     }
 

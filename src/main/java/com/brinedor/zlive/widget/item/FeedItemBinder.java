@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
 import com.brinedor.zlive.CollectionUtils;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.brinedor.zlive.GlideApp;
@@ -42,8 +42,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko._RelativeLayout;
@@ -205,7 +205,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            View rootView = Strings.createView(ui, 0, O0000oO.OOOoOO());
+            View rootView = Strings.createView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
             _FrameLayout frame = (_FrameLayout) rootView;
             frame.setId(R.id.feed);
             int padding = O000000o.O00000Oo(frame.getContext(), 16);
@@ -220,17 +220,17 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             // body colour.
             ColorfulKt.colorful(frame, new BgColorLambda());
 
-            View cardView = Strings.createView(frame, 0, CardViewFactory.getCardView());
-            AnkoCardView card = (AnkoCardView) cardView;
+            View cardView = Strings.createView(frame, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
+            _CardView card = (_CardView) cardView;
             card.setCardElevation(O000000o.O00000Oo(card.getContext(), 4));
             ColorfulKt.colorful(card, FeedCardColorLambda.INSTANCE);
 
-            View linearView = Strings.createView(card, 0, O0000oO.OOOoOOO());
+            View linearView = Strings.createView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
             _LinearLayout linear = (_LinearLayout) linearView;
             // Sets a floor on the row height. The image is match_parent high, so it keeps this
             // height even when the text is short.
             linear.setMinimumHeight(O000000o.O00000Oo(linear.getContext(), 64));
-            Context context = ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(linear), 0);
+            Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(linear), 0);
             SquareImageView imageView = new SquareImageView(context);
             imageView.setId(R.id.image);
             linear.addView(imageView);
@@ -240,7 +240,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             imageView.setLayoutParams(imageParams);
             this.image = imageView;
 
-            View contentView = Strings.createView(linear, 0, O0000oO.OOOoOo0());
+            View contentView = Strings.createView(linear, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
             _RelativeLayout content = (_RelativeLayout) contentView;
             int verticalPadding = O000000o.O00000Oo(content.getContext(), 8);
             // Sets top and bottom padding first. The next call reads them back, so it only changes
@@ -252,7 +252,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
 
             // The label is created before the title because the title's LEFT_OF rule needs the
             // label's id.
-            View labelView = Strings.createView(content, 0, O0000o0.OOOoO0o());
+            View labelView = Strings.createView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView labelText = (TextView) labelView;
             labelText.setId(R.id.label);
             labelText.setTextSize(12.0F);
@@ -266,7 +266,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             labelText.setLayoutParams(labelParams);
             this.label = labelText;
 
-            View titleView = Strings.createView(content, 0, O0000o0.OOOoO0o());
+            View titleView = Strings.createView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView titleText = (TextView) titleView;
             titleText.setId(R.id.title);
             titleText.setSingleLine();
@@ -291,7 +291,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             titleText.setLayoutParams(titleParams);
             this.title = titleText;
 
-            View descriptionView = Strings.createView(content, 0, O0000o0.OOOoO0o());
+            View descriptionView = Strings.createView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView descriptionText = (TextView) descriptionView;
             descriptionText.setEllipsize(TextUtils.TruncateAt.END);
             // At most two lines, with the overflow ellipsized at the end.

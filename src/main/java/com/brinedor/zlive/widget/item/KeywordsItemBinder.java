@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
@@ -26,7 +26,7 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 
 /**
  * Shows a Keywords item as wrapping chips. listener receives the tapped keyword string.
@@ -48,7 +48,7 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
         for (final String keyword : item.getKeywords()) {
             FlexboxLayout flexbox = anko.getFlexbox();
             ViewManager manager = AnkoContext.Companion.createDelegate(flexbox);
-            View view = Strings.createView(manager, 0, O0000o0.OOOoO0o());
+            View view = Strings.createView(manager, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView keywordView = (TextView) view;
             O000000o.setTextAppearance(keywordView, R.style.Text_Secondary);
             keywordView.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            Context context = ContextHelper.wrapContextIfNeeded(ContextHelper.getContext(ui), 0);
+            Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0);
             _FlexboxLayout layout = new _FlexboxLayout(context);
             layout.setId(R.id.keywords);
             // 1 is FlexWrap.WRAP, so chips that do not fit move to a new line and never shrink or

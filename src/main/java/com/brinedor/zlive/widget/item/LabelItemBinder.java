@@ -19,7 +19,7 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 
 /**
  * Row binder for a Label. Each row is a single TextView that shows the label's title.
@@ -49,7 +49,7 @@ public final class LabelItemBinder extends AnkoViewBinder<Label, LabelItemBinder
     @Override
     public View createView(AnkoContext<? extends ViewGroup> ui) {
 
-      View view = (View) Strings.initiateView(ui, 0, O0000o0.OOOoO0o());
+      View view = (View) Strings.initiateView(ui, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
 
       TextView textView = (TextView) view;
 

@@ -32,8 +32,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._RelativeLayout;
 
@@ -125,7 +125,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
     @Override
     public View createView(AnkoContext<? extends ViewGroup> ui) {
 
-      View view = (View) Strings.initiateView(ui, 0, O0000oO.OOOoOO());
+      View view = (View) Strings.initiateView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
 
       _FrameLayout frameLayout = (_FrameLayout) view;
 
@@ -150,11 +150,11 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       frameLayout.setPadding(frameLayout.getPaddingLeft(), padding, frameLayout.getPaddingRight(), padding);
 
 
-      View relativeView = (View) Strings.initiateView(frameLayout, 0, O0000oO.OOOoOo0());
+      View relativeView = (View) Strings.initiateView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
 
       _RelativeLayout relativeLayout = (_RelativeLayout) relativeView;
 
-      View avatarView = (View) Strings.initiateView(relativeLayout, 0, O0000o0.OOOo());
+      View avatarView = (View) Strings.initiateView(relativeLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
 
       ImageView imageView = (ImageView) avatarView;
 
@@ -189,7 +189,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       this.avatar = imageView;
 
 
-      View nameView = (View) Strings.initiateView(relativeLayout, 0, O0000o0.OOOoO0o());
+      View nameView = (View) Strings.initiateView(relativeLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
 
       TextView textView = (TextView) nameView;
 

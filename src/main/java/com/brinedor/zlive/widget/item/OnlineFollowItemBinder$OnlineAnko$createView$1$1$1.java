@@ -6,7 +6,7 @@ import com.brinedor.zlive.colorful.Colorful;
 
 import kotlin.Unit;
 
-import org.jetbrains.anko.O000O0Oo;
+import org.jetbrains.anko._FrameLayout;
 
 /**
  * Stateless shared callback that paints the row frame with the palette's body colour.
@@ -16,11 +16,11 @@ final class OnlineFollowItemBinder$OnlineAnko$createView$1$1$1 extends Lambda im
 
     @Override
     public Object invoke(Object view, Object colorful) {
-        invoke((O000O0Oo) view, (Colorful) colorful);
+        invoke((_FrameLayout) view, (Colorful) colorful);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(O000O0Oo frameLayout, Colorful colorful) {
+    public final void invoke(_FrameLayout frameLayout, Colorful colorful) {
         frameLayout.setBackgroundColor(colorful.getBody());
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.brinedor.zlive.GlideApp;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
@@ -33,10 +33,10 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
-import org.jetbrains.anko.O000O0Oo;
-import org.jetbrains.anko.O000O0o;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._RelativeLayout;
 
 public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowItemBinder.OnlineAnko, OnlineRoom> {
     private final Function3<View, Room, Boolean, Unit> listener;
@@ -103,19 +103,19 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowIte
 
         @Override
         public View createView(AnkoContext<? extends ViewGroup> ui) {
-            O0000oO groupFactories = O0000oO.INSTANCE;
-            O000O0Oo frameLayout = (O000O0Oo) Strings.invokeOnView(ui, 0, O0000oO.OOOoOO());
+            $$Anko$Factories$Sdk25ViewGroup groupFactories = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+            _FrameLayout frameLayout = (_FrameLayout) Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from the content.
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             // The ripple goes on the foreground so the themed background colour below stays
             // visible.
             frameLayout.setForeground(ViewExtKt.compatDrawable(frameLayout, ContextExtKt.attrRes(frameLayout.getContext(), R.attr.selectableItemBackground)));
             ColorfulKt.colorful(frameLayout, OnlineFollowItemBinder$OnlineAnko$createView$1$1$1.INSTANCE);
-            groupFactories = O0000oO.INSTANCE;
-            O000O0o contentLayout = (O000O0o) Strings.invokeOnView(frameLayout, 0, O0000oO.OOOoOo0());
+            groupFactories = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
+            _RelativeLayout contentLayout = (_RelativeLayout) Strings.invokeOnView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
             int padding = O000000o.O00000Oo(contentLayout.getContext(), 8);
             contentLayout.setPadding(padding, padding, padding, padding);
-            Context context = ContextHelper.themedContext(ContextHelper.baseContext(contentLayout), 0);
+            Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(contentLayout), 0);
             AspectImageView coverView = new AspectImageView(context);
             coverView.setId(R.id.cover);
             coverView.setResizeMode(1);
@@ -128,8 +128,8 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowIte
             layoutParams.addRule(15);
             coverView.setLayoutParams(layoutParams);
             this.cover = coverView;
-            O0000o0 viewFactories = O0000o0.INSTANCE;
-            TextView anchorView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            $$Anko$Factories$Sdk25View viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
+            TextView anchorView = (TextView) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             anchorView.setId(R.id.anchor_name);
             anchorView.setTextSize(16.0f);
             anchorView.setSingleLine();
@@ -153,8 +153,8 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowIte
             layoutParams2.leftMargin = O000000o.O00000Oo(contentLayout.getContext(), 8);
             anchorView.setLayoutParams(layoutParams2);
             this.anchorName = anchorView;
-            viewFactories = O0000o0.INSTANCE;
-            TextView titleView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
+            TextView titleView = (TextView) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             titleView.setId(R.id.title);
             titleView.setSingleLine();
             titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -179,8 +179,8 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowIte
             layoutParams3.topMargin = O000000o.O00000Oo(contentLayout.getContext(), 4);
             titleView.setLayoutParams(layoutParams3);
             this.title = titleView;
-            viewFactories = O0000o0.INSTANCE;
-            TextView labelsView = (TextView) Strings.invokeOnView(contentLayout, 0, O0000o0.OOOoO0o());
+            viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
+            TextView labelsView = (TextView) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             labelsView.setId(R.id.channel);
             labelsView.setSingleLine();
             labelsView.setEllipsize(TextUtils.TruncateAt.END);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,9 +31,9 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 
@@ -121,24 +121,24 @@ public final class PayPackageItemBinder extends AnkoViewBinder {
   public static final class PayPackageAnko implements AnkoComponent<ViewGroup> {
     @Override
     public View createView(AnkoContext<? extends ViewGroup> ui) {
-      View cardView = (View)Strings.invokeOnView(ui, 0, CardViewFactory.INSTANCE.getCreator());
-      AnkoCardView card = (AnkoCardView)cardView;
+      View cardView = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
+      _CardView card = (_CardView)cardView;
       ColorfulKt.colorful(card, new Function2() {
         @Override
         public Object invoke(Object view, Object colorful) {
-          this.invoke((AnkoCardView)view, (Colorful)colorful);
+          this.invoke((_CardView)view, (Colorful)colorful);
           return Unit.INSTANCE;
         }
 
-        public final void invoke(AnkoCardView view, Colorful colorful) {
+        public final void invoke(_CardView view, Colorful colorful) {
           view.setCardBackgroundColor(colorful.getBody());
         }
       });
       card.setCardElevation(O000000o.O00000Oo(card.getContext(), 1));
       card.setRadius(O000000o.O00000Oo(card.getContext(), 2));
-      View frameView = (View)Strings.invokeOnView(card, 0, O0000oO.INSTANCE.OOOoOO());
+      View frameView = (View)Strings.invokeOnView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frame = (_FrameLayout)frameView;
-      View columnView = (View)Strings.invokeOnView(frame, 0, O00000Oo.INSTANCE.OOOo0o0());
+      View columnView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
       _LinearLayout column = (_LinearLayout)columnView;
       int padding = O000000o.O00000Oo(column.getContext(), 4);
       // Each setPadding keeps the other axis' current values, so these two calls set top and
@@ -146,7 +146,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder {
       column.setPadding(column.getPaddingLeft(), padding, column.getPaddingRight(), padding);
       padding = O000000o.O00000Oo(column.getContext(), 8);
       column.setPadding(padding, column.getPaddingTop(), padding, column.getPaddingBottom());
-      View child = (View)Strings.invokeOnView(column, 0, O0000o0.INSTANCE.OOOoO0o());
+      View child = (View)Strings.invokeOnView(column, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView text = (TextView)child;
       O000000o.setTextAppearance(text, R.style.Text_Title);
       // Set after the text appearance so 14 sp overrides the style's size.
@@ -166,7 +166,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder {
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       text.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       this.price = text;
-      child = (View)Strings.invokeOnView(column, 0, O0000o0.INSTANCE.OOOoO0o());
+      child = (View)Strings.invokeOnView(column, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       text = (TextView)child;
       O000000o.setTextAppearance(text, R.style.Text_Secondary);
       ColorfulKt.colorful(text, new Function2() {
@@ -197,7 +197,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder {
 
       LinearLayout linearLayout = (LinearLayout)columnView;
       // Added after the column, so the FrameLayout draws the indicator above the text.
-      child = (View)Strings.invokeOnView(frame, 0, O0000o0.INSTANCE.OOOo());
+      child = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView image = (ImageView)child;
       ColorfulKt.colorful(image, new Function2() {
         @Override

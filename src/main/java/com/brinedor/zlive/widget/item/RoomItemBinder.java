@@ -16,10 +16,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.brinedor.zlive.AnkoCardView;
-import com.brinedor.zlive.CardViewFactory;
+import org.jetbrains.anko.cardview.v7._CardView;
+import org.jetbrains.anko.cardview.v7.$$Anko$Factories$CardviewV7ViewGroup;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.GlideApp;
 import com.brinedor.zlive.GlideRequest;
 import com.brinedor.zlive.GrayscaleTransformation;
@@ -42,19 +43,20 @@ import com.brinedor.zlive.util.UtilKt;
 import com.brinedor.zlive.widget.AnkoViewBinder;
 import com.brinedor.zlive.widget.AspectImageView;
 
-import dagger.android.DaggerUtils;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.RelativeLayoutLayoutParamsHelpersKt;
 
 import kotlin.Unit;
 
 import org.jetbrains.anko.AnkoComponent;
-import org.jetbrains.anko.AnkoContainers;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.AnkoFrameLayout;
-import org.jetbrains.anko.AnkoLayouts;
-import org.jetbrains.anko.AnkoLinearLayout;
-import org.jetbrains.anko.AnkoRelativeLayout;
-import org.jetbrains.anko.AnkoWidgets;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._RelativeLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 
 /**
  * Binds a Room to a card that shows the cover with overlays, then an avatar, the anchor name and
@@ -204,7 +206,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
         try {
             GlideRequest with2 = GlideApp.with(anko.getAvatar()).load(avatar).fitCenter();
             // 4 dp corner radius with a margin of 0.
-            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DaggerUtils.dpToPx(context, 4), 0);
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DimensionsKt.dip(context, 4), 0);
             if (data.isLive()) {
                 // transform sets one transformation. transforms applies both, with rounding first
                 // and grayscale second, so offline avatars are rounded as well as gray.
@@ -266,36 +268,36 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
         @Override
         public View createView(final AnkoContext<? extends ViewGroup> ui) {
-            AnkoLayouts layouts = AnkoLayouts.INSTANCE;
+            $$Anko$Factories$Sdk25ViewGroup layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
 
-            View rootView = (View) InlineHelpers.newView(ui, 0, AnkoLayouts.getFrameLayoutFactory());
-            AnkoFrameLayout frame = (AnkoFrameLayout) rootView;
+            View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+            _FrameLayout frame = (_FrameLayout) rootView;
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in all the layout params below.
             frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             // The selectable background from the theme is set as the frame foreground, so the
             // press feedback draws over the whole card.
             frame.setForeground(ViewExtKt.compatDrawable(frame, ContextExtKt.attrRes(frame.getContext(), R.attr.selectableItemBackground)));
-            CardViewFactory cardViewFactory = CardViewFactory.INSTANCE;
+            $$Anko$Factories$CardviewV7ViewGroup cardViewFactory = $$Anko$Factories$CardviewV7ViewGroup.INSTANCE;
 
-            View cardRoot = (View) InlineHelpers.newView(frame, 0, CardViewFactory.getCardView());
-            final AnkoCardView card = (AnkoCardView) cardRoot;
+            View cardRoot = (View) Strings.invokeOnView(frame, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
+            final _CardView card = (_CardView) cardRoot;
             // The card background follows the body color supplied by Colorful.
             ColorfulKt.colorful(card, new Function2() {
 
                 @Override
                 public Object invoke(Object view, Object colorful) {
-                    ((AnkoCardView) view).setCardBackgroundColor(((Colorful) colorful).getBody());
+                    ((_CardView) view).setCardBackgroundColor(((Colorful) colorful).getBody());
                     return Unit.INSTANCE;
                 }
             });
-            card.setCardElevation((float) DaggerUtils.dpToPx(card.getContext(), 1));
-            card.setRadius((float) DaggerUtils.dpToPx(card.getContext(), 2));
-            layouts = AnkoLayouts.INSTANCE;
+            card.setCardElevation((float) DimensionsKt.dip(card.getContext(), 1));
+            card.setRadius((float) DimensionsKt.dip(card.getContext(), 2));
+            layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
 
-            View relativeRoot = (View) InlineHelpers.newView(card, 0, AnkoLayouts.getRelativeLayoutFactory());
-            final AnkoRelativeLayout relative = (AnkoRelativeLayout) relativeRoot;
+            View relativeRoot = (View) Strings.invokeOnView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
+            final _RelativeLayout relative = (_RelativeLayout) relativeRoot;
 
-            Context ctx = ContextHelper.withTheme(ContextHelper.contextOf(relative), 0);
+            Context ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(relative), 0);
             AspectImageView coverView = new AspectImageView(ctx);
             // This id must be set. Every RelativeLayout rule below refers to it, and the checks
             // throw an AnkoException when the id is -1.
@@ -322,19 +324,19 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             coverView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
             this.cover = coverView;
-            AnkoWidgets widgets = AnkoWidgets.INSTANCE;
+            $$Anko$Factories$Sdk25View widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-            View watchCountRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+            View watchCountRoot = (View) Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView watchCountView = (TextView) watchCountRoot;
             watchCountView.setTextColor(Color.WHITE);
             Drawable drawable = ViewExtKt.compatDrawable(watchCountView, R.drawable.ic_watch_count);
             // setCompoundDrawables draws with the drawable's own bounds, so setBounds must come
             // first. The icon is 8 sp square in mini mode and 12 sp otherwise.
             float size = mini() ? 8.0F : 12.0F;
-            int sizeInPx = DaggerUtils.spToPx(watchCountView.getContext(), size);
+            int sizeInPx = DimensionsKt.sp(watchCountView.getContext(), size);
             drawable.setBounds(0, 0, sizeInPx, sizeInPx);
             watchCountView.setCompoundDrawables(drawable, null, null, null);
-            watchCountView.setCompoundDrawablePadding(mini() ? DaggerUtils.dpToPx(watchCountView.getContext(), 1) : DaggerUtils.dpToPx(watchCountView
+            watchCountView.setCompoundDrawablePadding(mini() ? DimensionsKt.dip(watchCountView.getContext(), 1) : DimensionsKt.dip(watchCountView
                     .getContext(), 2));
             watchCountView.setSingleLine();
             watchCountView.setTextSize(mini() ? 10.0F : 14.0F);
@@ -374,24 +376,24 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             }
 
             params.addRule(8, coverId);
-            params.rightMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
-            params.bottomMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            params.rightMargin = DimensionsKt.dip(relative.getContext(), 4);
+            params.bottomMargin = DimensionsKt.dip(relative.getContext(), 4);
             watchCountView.setLayoutParams(params);
             this.watchCount = watchCountView;
             if (liveIndicator()) {
-                widgets = AnkoWidgets.INSTANCE;
+                widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-                View indicatorRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+                View indicatorRoot = (View) Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
                 TextView indicatorView = (TextView) indicatorRoot;
                 // Black at alpha 0x99 (153 of 255, about 60 %) behind white text.
                 indicatorView.setBackgroundColor(0x99000000);
                 indicatorView.setTextColor(Color.WHITE);
                 drawable = ViewExtKt.compatDrawable(indicatorView, R.drawable.ic_live_indicator);
                 size = mini() ? 6.0F : 8.0F;
-                sizeInPx = DaggerUtils.spToPx(indicatorView.getContext(), size);
+                sizeInPx = DimensionsKt.sp(indicatorView.getContext(), size);
                 // The icon padding is 0.8 dp in mini mode and 1 dp otherwise.
                 float padding = mini() ? 0.8F : 1.0F;
-                indicatorView.setCompoundDrawablePadding(DaggerUtils.dpToPxFloat(indicatorView.getContext(), padding));
+                indicatorView.setCompoundDrawablePadding(DimensionsKt.dip(indicatorView.getContext(), padding));
                 drawable.setBounds(0, 0, sizeInPx, sizeInPx);
                 indicatorView.setCompoundDrawables(drawable, null, null, null);
                 indicatorView.setSingleLine();
@@ -400,7 +402,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 indicatorView.setEllipsize(TextUtils.TruncateAt.END);
                 // Uniform padding of 2 dp in mini mode and 4 dp otherwise, on all four sides.
                 int padding2 = mini() ? 2 : 4;
-                sizeInPx = DaggerUtils.dpToPx(indicatorView.getContext(), padding2);
+                sizeInPx = DimensionsKt.dip(indicatorView.getContext(), padding2);
                 indicatorView.setPadding(sizeInPx, sizeInPx, sizeInPx, sizeInPx);
                 relative.addView(indicatorRoot);
 
@@ -433,9 +435,9 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 this.liveIndicator = indicatorView;
             }
 
-            widgets = AnkoWidgets.INSTANCE;
+            widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-            View channelRoot = (View) InlineHelpers.newView(relative, 0, AnkoWidgets.getTextViewFactory());
+            View channelRoot = (View) Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView channelView = (TextView) channelRoot;
             channelView.setTextColor(Color.WHITE);
             channelView.setSingleLine();
@@ -468,22 +470,22 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             }
 
             params.addRule(8, coverId);
-            params.leftMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
-            params.bottomMargin = DaggerUtils.dpToPx(relative.getContext(), 4);
+            params.leftMargin = DimensionsKt.dip(relative.getContext(), 4);
+            params.bottomMargin = DimensionsKt.dip(relative.getContext(), 4);
             channelView.setLayoutParams(params);
             this.channel = channelView;
-            layouts = AnkoLayouts.INSTANCE;
+            layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
 
-            View infoRoot = (View) InlineHelpers.newView(relative, 0, AnkoLayouts.getLinearLayoutFactory());
-            AnkoLinearLayout info = (AnkoLinearLayout) infoRoot;
+            View infoRoot = (View) Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
+            _LinearLayout info = (_LinearLayout) infoRoot;
             // 16 is Gravity.CENTER_VERTICAL, which centers the avatar and the text column in the
             // row.
             info.setGravity(16);
             // The avatar is a square of 24 dp in mini mode and 40 dp otherwise.
-            int avatarSize = mini() ? DaggerUtils.dpToPx(info.getContext(), 24) : DaggerUtils.dpToPxFloat(info.getContext(), 40.0F);
-            widgets = AnkoWidgets.INSTANCE;
+            int avatarSize = mini() ? DimensionsKt.dip(info.getContext(), 24) : DimensionsKt.dip(info.getContext(), 40.0F);
+            widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-            View avatarRoot = (View) InlineHelpers.newView(info, 0, AnkoWidgets.getImageViewFactory());
+            View avatarRoot = (View) Strings.invokeOnView(info, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
             ImageView avatarView = (ImageView) avatarRoot;
             avatarView.setId(R.id.avatar);
             info.addView(avatarRoot);
@@ -491,18 +493,18 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                     avatarSize);
             // The same value is used for left and right, so the avatar has equal spacing on both
             // sides.
-            int avatarMargin = mini() ? DaggerUtils.dpToPxFloat(info.getContext(), 6.0F) : DaggerUtils.dpToPxFloat(info.getContext(), 8.0F);
+            int avatarMargin = mini() ? DimensionsKt.dip(info.getContext(), 6.0F) : DimensionsKt.dip(info.getContext(), 8.0F);
             avatarParams.leftMargin = avatarMargin;
             avatarParams.rightMargin = avatarMargin;
             avatarView.setLayoutParams(avatarParams);
             this.avatar = avatarView;
-            AnkoContainers containers = AnkoContainers.INSTANCE;
+            $$Anko$Factories$CustomViews containers = $$Anko$Factories$CustomViews.INSTANCE;
 
-            View textsRoot = (View) InlineHelpers.newView(info, 0, AnkoContainers.getVerticalLayoutFactory());
-            final AnkoLinearLayout texts = (AnkoLinearLayout) textsRoot;
-            widgets = AnkoWidgets.INSTANCE;
+            View textsRoot = (View) Strings.invokeOnView(info, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+            final _LinearLayout texts = (_LinearLayout) textsRoot;
+            widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-            View anchorNameRoot = (View) InlineHelpers.newView(texts, 0, AnkoWidgets.getTextViewFactory());
+            View anchorNameRoot = (View) Strings.invokeOnView(texts, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             final TextView anchorNameView = (TextView) anchorNameRoot;
             anchorNameView.setTextSize(mini() ? 14.0F : 16.0F);
             // The anchor name uses the Colorful title color and the title uses the subtitle color,
@@ -529,9 +531,9 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             }
 
             this.anchorName = anchorNameView;
-            widgets = AnkoWidgets.INSTANCE;
+            widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
-            View titleRoot = (View) InlineHelpers.newView(texts, 0, AnkoWidgets.getTextViewFactory());
+            View titleRoot = (View) Strings.invokeOnView(texts, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             final TextView titleView = (TextView) titleRoot;
             titleView.setTextSize(mini() ? 10.0F : 14.0F);
             titleView.setSingleLine();
@@ -560,7 +562,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             ViewGroup.MarginLayoutParams textsParams = new LinearLayout.LayoutParams(-1, -2);
             // Vertical margins of 6 dp in mini mode and 8 dp otherwise, applied to the text column
             // only.
-            int margin = mini() ? DaggerUtils.dpToPxFloat(info.getContext(), 6.0F) : DaggerUtils.dpToPxFloat(info.getContext(), 8.0F);
+            int margin = mini() ? DimensionsKt.dip(info.getContext(), 6.0F) : DimensionsKt.dip(info.getContext(), 8.0F);
             textsParams.topMargin = margin;
             textsParams.bottomMargin = margin;
             textsView.setLayoutParams(textsParams);
@@ -572,7 +574,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
             // The info row is placed below the cover, outside the image.
-            DaggerUtils.setRuleBelow(infoParams, coverBelow);
+            RelativeLayoutLayoutParamsHelpersKt.below(infoParams, coverBelow);
             infoView.setLayoutParams(infoParams);
             card.addView(relativeRoot);
             ((RelativeLayout) relativeRoot).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -580,7 +582,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             View cardView = (CardView) cardRoot;
             ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
             // A 2 dp margin on every side leaves room for the card's 1 dp elevation shadow.
-            int margin2 = DaggerUtils.dpToPx(frame.getContext(), 2);
+            int margin2 = DimensionsKt.dip(frame.getContext(), 2);
             cardParams.leftMargin = margin2;
             cardParams.rightMargin = margin2;
             cardParams.topMargin = margin2;

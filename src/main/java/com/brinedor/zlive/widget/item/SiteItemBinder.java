@@ -30,8 +30,8 @@ import kotlin.Unit;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoException;
-import org.jetbrains.anko.O0000o0;
-import org.jetbrains.anko.O0000oO;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._RelativeLayout;
 
@@ -78,7 +78,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
   public static final class SiteAnko implements AnkoComponent<ViewGroup> {
     @Override
     public View createView(AnkoContext<? extends ViewGroup> ui) {
-      View frameView = (View)Strings.invokeOnView(ui, 0, O0000oO.INSTANCE.OOOoOO());
+      View frameView = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frame = (_FrameLayout)frameView;
       ColorfulKt.colorful(frame, new Function2() {
         @Override
@@ -100,9 +100,9 @@ public final class SiteItemBinder extends AnkoViewBinder {
       padding = O000000o.O00000Oo(frame.getContext(), 16);
       frame.setPadding(padding, frame.getPaddingTop(), padding, frame.getPaddingBottom());
       frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-      View relativeView = (View)Strings.invokeOnView(frame, 0, O0000oO.INSTANCE.OOOoOo0());
+      View relativeView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
       _RelativeLayout relative = (_RelativeLayout)relativeView;
-      View child = (View)Strings.invokeOnView(relative, 0, O0000o0.INSTANCE.OOOo());
+      View child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView image = (ImageView)child;
       // The name and description rules refer to these ids, so they must stay unique inside this
       // relative layout.
@@ -126,7 +126,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
       params.addRule(10);
       image.setLayoutParams(params);
       this.logo = image;
-      child = (View)Strings.invokeOnView(relative, 0, O0000o0.INSTANCE.OOOoO0o());
+      child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView text = (TextView)child;
       text.setId(R.id.name);
       text.setSingleLine();
@@ -150,7 +150,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
       params.leftMargin = O000000o.O00000Oo(relative.getContext(), 16);
       text.setLayoutParams(params);
       this.name = text;
-      child = (View)Strings.invokeOnView(relative, 0, O0000o0.INSTANCE.OOOoO0o());
+      child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       text = (TextView)child;
       text.setId(R.id.desc);
       text.setEllipsize(TextUtils.TruncateAt.END);

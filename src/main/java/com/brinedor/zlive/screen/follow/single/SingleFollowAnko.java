@@ -21,8 +21,8 @@ import kotlin.Unit;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
-import org.jetbrains.anko.O00000Oo;
-import org.jetbrains.anko.O00oOoOo;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Builds the follow screen: a full-size root that holds a toolbar above the owner's default list
@@ -33,9 +33,9 @@ public final class SingleFollowAnko implements AnkoComponent<SingleFollowScreen>
 
   @Override
   public View createView(AnkoContext<? extends SingleFollowScreen> viewManager) {
-    View ui = (View) Strings.invokeOnView(viewManager, 0, O00000Oo.INSTANCE.OOOo0o0());
+    View ui = (View) Strings.invokeOnView(viewManager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
 
-    O00oOoOo root = (O00oOoOo) ui;
+    _LinearLayout root = (_LinearLayout) ui;
     // -1 for both sizes is MATCH_PARENT, so the root fills its parent.
     root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 

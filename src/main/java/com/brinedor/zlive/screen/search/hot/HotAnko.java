@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import com.brinedor.zlive.ContextHelper;
+import org.jetbrains.anko.internals.AnkoInternals;
 import com.brinedor.zlive.widget.ZRecyclerView;
 
 import dagger.android.O000000o;
@@ -44,7 +44,7 @@ public final class HotAnko implements AnkoComponent<HotScreen> {
 
     @Override
     public View createView(AnkoContext<? extends HotScreen> ui) {
-        Context context = ContextHelper.withTheme(ContextHelper.contextOf(ui), 0);
+        Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0);
         ZRecyclerView zRecyclerView = new ZRecyclerView(context);
         // -1 is MATCH_PARENT, so the list fills its parent in both directions.
         zRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
