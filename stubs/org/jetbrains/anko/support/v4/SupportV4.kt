@@ -8,9 +8,11 @@ import android.view.ViewManager
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.wrapContent
 
 /** A ViewPager whose children take ViewPager params through lparams. */
@@ -81,3 +83,5 @@ inline fun ViewManager.nestedScrollView(init: _NestedScrollView.() -> Unit = {})
 
 inline fun ViewManager.swipeRefreshLayout(init: _SwipeRefreshLayout.() -> Unit = {}): _SwipeRefreshLayout =
     ankoView(`$$Anko$Factories$SupportV4ViewGroup`.SWIPE_REFRESH_LAYOUT, 0, init)
+
+fun Fragment.dip(value: Int): Int = requireContext().dip(value)

@@ -111,6 +111,7 @@ import com.brinedor.zlive.widget.item.DanmuItemBinder
 import com.youth.banner.Banner
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.dip
+import org.jetbrains.anko.support.v4.dip
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.roundToInt
