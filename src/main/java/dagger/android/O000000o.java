@@ -272,30 +272,30 @@ public final class O000000o {
     }
 
     // Depth-first walk that notifies the visitor when entering and leaving each node.
-    public static void O000000o(org.jsoup.select.O00000oo visitor, Element element) {
+    public static void O000000o(org.jsoup.select.NodeVisitor visitor, Element element) {
         Element element2 = element;
         Element element3 = element2;
         int i = 0;
         while (element3 != null) {
-            visitor.O00000Oo(element3, i);
-            if (element3.OOo0OO0() > 0) {
-                element3 = element3.O000oOo(0);
+            visitor.head(element3, i);
+            if (element3.children().size() > 0) {
+                element3 = element3.child(0);
                 i++;
             } else {
                 // This climbs while OOo0OoO() is null, sending the exit call for each level it
                 // leaves. The i > 0 bound stops the climb at the start element.
-                while (element3.OOo0OoO() == null && i > 0) {
-                    visitor.O000000o(element3, i);
-                    element3 = element3.OOo0o0();
+                while (element3.nextElementSibling() == null && i > 0) {
+                    visitor.tail(element3, i);
+                    element3 = element3.parent();
                     i--;
                 }
-                visitor.O000000o(element3, i);
+                visitor.tail(element3, i);
                 // The walk ends back at the start element, so nothing after it is visited even
                 // when it has an OOo0OoO() result.
                 if (element3 == element2) {
                     break;
                 }
-                element3 = element3.OOo0OoO();
+                element3 = element3.nextElementSibling();
             }
         }
     }

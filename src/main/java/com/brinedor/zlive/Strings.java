@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.util.Log;
-import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.support.log.HMSLog;
 import com.brinedor.zlive.data.source.huya.jce.JceInputStream;
 import com.tencent.android.tpush.logging.TLogger;
 import com.tencent.bugly.proguard.k;
@@ -163,7 +163,7 @@ public class Strings {
      */
     public static void logException(Exception ex, StringBuilder stringBuilder, String message) {
         stringBuilder.append(ex.getMessage());
-        a_2.d(message,
+        HMSLog.d(message,
                 stringBuilder.toString());
     }
 

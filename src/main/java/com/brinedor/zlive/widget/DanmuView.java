@@ -4,19 +4,19 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.brinedor.zlive.DanmakuConfig;
-import com.brinedor.zlive.DanmakuContext;
-import com.brinedor.zlive.DanmakuFactory;
-import com.brinedor.zlive.DanmakuParser;
-import com.brinedor.zlive.DanmakuRenderer;
-import com.brinedor.zlive.DanmakuSource;
-import com.brinedor.zlive.DanmakuTimer;
-import com.brinedor.zlive.DanmakuView;
-import com.brinedor.zlive.Danmaku;
-import com.brinedor.zlive.DefaultSource;
+import master.flame.danmaku.danmaku.model.android.DanmakuConfig;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.DanmakuFactory;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.renderer.android.DanmakuRenderer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
-import com.brinedor.zlive.DrawHandler;
+import master.flame.danmaku.controller.DrawHandler;
 import com.brinedor.zlive.MathUtils;
 import com.brinedor.zlive.Schedulers;
 import io.reactivex.functions.Consumer;
@@ -31,10 +31,10 @@ import java.util.HashMap;
  */
 public final class DanmuView extends DanmakuView implements DrawHandler.Callback {
     private final DanmakuContext danmuContext;
-    private final DanmakuParser parser = new DanmakuParser() {
+    private final BaseDanmakuParser parser = new BaseDanmakuParser() {
         @Override
-        protected DanmakuSource parse() {
-            return new DefaultSource(0, false);
+        protected IDanmakus parse() {
+            return new Danmakus(0, false);
         }
     };
 
@@ -183,7 +183,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
     }
 
     public void addDanmu(Danmu danmu) {
-        Danmaku danmaku = danmuContext.factory.createDanmaku(1,
+        BaseDanmaku danmaku = danmuContext.factory.createDanmaku(1,
                 danmuContext);
 
         danmaku.text = danmu.getContent();
@@ -210,7 +210,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
     }
 
     @Override
-    public void danmakuShown(Danmaku danmaku) {
+    public void danmakuShown(BaseDanmaku danmaku) {
 
     }
 

@@ -14,15 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinedor.zlive.HttpUtil;
-import com.brinedor.zlive.PayConfig;
-import com.brinedor.zlive.PayManager;
-import com.brinedor.zlive.PayModel;
-import com.brinedor.zlive.PayQueryThread;
-import com.brinedor.zlive.PayType;
-import com.brinedor.zlive.ResultCode;
+import com.fentadex.sdk.HttpUtil;
+import com.fentadex.sdk.PayConfig;
+import com.fentadex.sdk.PayManager;
+import com.fentadex.sdk.PayModel;
+import com.fentadex.sdk.PayQueryThread;
+import com.fentadex.sdk.PayType;
+import com.fentadex.sdk.ResultCode;
 import com.brinedor.zlive.StringUtils;
-import com.brinedor.zlive.TextUtil;
+import com.fentadex.sdk.TextUtil;
 import com.fentadex.sdk.dialog.HorizontalProgressBarWithNumber;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.usecase;
 import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.DataResult;
-import com.brinedor.zlive.EPaySdk;
+import com.fentadex.sdk.EPaySdk;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 

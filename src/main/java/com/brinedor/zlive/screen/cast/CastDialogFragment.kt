@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import com.brinedor.zlive.CastDevice
+import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.counter.PrefCounter

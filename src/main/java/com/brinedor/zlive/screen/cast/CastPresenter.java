@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.brinedor.zlive.AppUtils;
 import com.brinedor.zlive.BasePresenter;
 import com.brinedor.zlive.BaseView;
-import com.brinedor.zlive.CastDevice;
+import org.fourthline.cling.model.meta.RemoteDevice;
 import com.brinedor.zlive.DebugLogger;
 import com.brinedor.zlive.Room;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
         return this.service != null ? CastService.isConnectedWithDefaults(this.service, null, 1) : false;
     }
 
-    public final boolean isCastingDevice(CastDevice device) {
+    public final boolean isCastingDevice(RemoteDevice device) {
         return this.service != null ? this.service.isCastingDevice(device) : false;
     }
 
@@ -61,7 +61,7 @@ public final class CastPresenter extends BasePresenter<CastView> {
         return this.service != null ? this.service.isCastingRoom(room) : false;
     }
 
-    public final void connect(CastDevice device) {
+    public final void connect(RemoteDevice device) {
         DebugLogger.info("connect: " + device);
         // As in stop(), an unbound service produces false instead of skipping the callback.
         Single result = this.service != null ? this.service.connect(device) : null;

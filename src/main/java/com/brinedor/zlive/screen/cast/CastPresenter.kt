@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
-import com.brinedor.zlive.CastDevice
+import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.O000O0oo
 import com.brinedor.zlive.O000Oo0O

@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.cast;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.brinedor.zlive.CastDevice;
+import org.fourthline.cling.model.meta.RemoteDevice;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.source.model.RateLevel;
 import com.brinedor.zlive.screen.Screen;
@@ -17,7 +17,7 @@ public interface CastScreen extends Screen {
 
     void show(FragmentManager fragmentManager, Room room, RateLevel level);
 
-    void showDevices(List<? extends CastDevice> devices);
+    void showDevices(List<? extends RemoteDevice> devices);
 
     void onPlaySuccess();
 

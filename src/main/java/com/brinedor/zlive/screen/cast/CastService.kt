@@ -7,11 +7,11 @@ import android.os.IBinder
 import io.reactivex.disposables.Disposable
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
-import com.brinedor.zlive.CastDevice
-import com.brinedor.zlive.LocalDevice
+import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
+import org.fourthline.cling.model.meta.LocalDevice
 import com.brinedor.zlive.Subject
-import com.brinedor.zlive.ActionExecutor
-import com.brinedor.zlive.CastUpnpService
+import org.fourthline.cling.controlpoint.ControlPoint as ActionExecutor
+import org.fourthline.cling.UpnpServiceImpl as CastUpnpService
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.source.model.Rate
 import com.brinedor.zlive.ext.safeDispose
@@ -20,10 +20,10 @@ import com.brinedor.zlive.screen.cast.action.RxSetUri
 import com.brinedor.zlive.screen.cast.action.RxStop
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl
-import org.fourthline.cling.model.types.O000O00o
-import org.fourthline.cling.registry.O00000o0
-import org.fourthline.cling.registry.O00000oo
-import org.fourthline.cling.registry.O0000Oo0
+import org.fourthline.cling.model.types.UDADeviceType as O000O00o
+import org.fourthline.cling.registry.Registry as O00000o0
+import org.fourthline.cling.registry.RegistryImpl as O00000oo
+import org.fourthline.cling.registry.DefaultRegistryListener as O0000Oo0
 
 /**
  * UPnP service that finds media renderers, keeps at most one connected device and the room playing
@@ -56,7 +56,7 @@ class CastService : AndroidUpnpServiceImpl() {
     override fun onCreate() {
         Logger2.i("onCreate")
         super.onCreate()
-        ((upnpService as CastUpnpService).registry as O00000oo).O000000o(registryListener)
+        ((upnpService as CastUpnpService).registry as O00000oo).addListener(registryListener)
         // The registry listener is attached before the search starts, so devices answering the
         // search are reported to it.
         scan()
@@ -66,7 +66,7 @@ class CastService : AndroidUpnpServiceImpl() {
         Logger2.w("onDestroy")
         super.onDestroy()
         scanDisposable.safeDispose()
-        ((upnpService as CastUpnpService?)?.registry as O00000oo?)?.O00000Oo(registryListener)
+        ((upnpService as CastUpnpService?)?.registry as O00000oo?)?.removeListener(registryListener)
         upnpService.shutdown()
     }
 
@@ -164,7 +164,7 @@ class CastService : AndroidUpnpServiceImpl() {
      */
     private fun updateDevices() {
         val service = upnpService ?: return
-        val devices = ((service as CastUpnpService).registry as O00000oo).O00000o0(O000O00o("MediaRenderer"))
+        val devices = ((service as CastUpnpService).registry as O00000oo).getDevices(O000O00o("MediaRenderer"))
             .filterIsInstance<CastDevice>()
         subject.O0000O0o(devices)
     }

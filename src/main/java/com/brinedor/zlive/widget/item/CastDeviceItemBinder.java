@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinedor.zlive.CastDevice;
+import org.fourthline.cling.model.meta.RemoteDevice;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
@@ -30,15 +30,15 @@ import org.jetbrains.anko.O00oOoOo;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-public final class CastDeviceItemBinder extends AnkoViewBinder<CastDevice, CastDeviceItemBinder.CastDeviceAnko> {
+public final class CastDeviceItemBinder extends AnkoViewBinder<RemoteDevice, CastDeviceItemBinder.CastDeviceAnko> {
     /**
      * The host supplies both the click action and the connection state, so the binder holds no
      * device state of its own.
      */
     public interface Callback {
-        void onSelect(CastDevice device);
+        void onSelect(RemoteDevice device);
 
-        boolean isConnected(CastDevice device);
+        boolean isConnected(RemoteDevice device);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<CastDevice, CastD
     @Override
     public void onBindAnko(AnkoViewHolder<CastDeviceAnko> holder,
                            CastDeviceAnko ui,
-                           CastDevice data) {
+                           RemoteDevice data) {
         ui.getName().setText(data.getDetails().getFriendlyName());
         // Replaced on each bind so a recycled row always reports the device it currently shows.
         holder.itemView.setOnClickListener(view -> {

@@ -1,15 +1,15 @@
 package com.brinedor.zlive.screen.cast.action
 
-import com.brinedor.zlive.CastDevice
+import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
-import com.brinedor.zlive.ServiceContext
-import com.brinedor.zlive.CastUpnpService
-import com.brinedor.zlive.GenericService
+import org.fourthline.cling.UpnpService as ServiceContext
+import org.fourthline.cling.UpnpServiceImpl as CastUpnpService
+import org.fourthline.cling.model.meta.Service as GenericService
 
-import org.fourthline.cling.model.types.O000O00o
-import org.fourthline.cling.model.types.O000O0Oo
-import org.fourthline.cling.registry.O00000oo
+import org.fourthline.cling.model.types.UDADeviceType as O000O00o
+import org.fourthline.cling.model.types.UDAServiceType as O000O0Oo
+import org.fourthline.cling.registry.RegistryImpl as O00000oo
 
 /**
  * Base for a single UPnP action on one device. The subclass supplies the subscribe logic and
@@ -29,7 +29,7 @@ abstract class RxAction(protected val upnpService: ServiceContext, protected val
     fun findService(): GenericService<*, *>? {
         // Looks the device up again by identity. The result is null once it has left the registry,
         // or when it has no AVTransport version 1 service.
-        return ((upnpService as CastUpnpService).registry as O00000oo).O00000o0(O000O00o("MediaRenderer"))
+        return ((upnpService as CastUpnpService).registry as O00000oo).getDevices(O000O00o("MediaRenderer"))
             .filterIsInstance<CastDevice>()
             .find { it.identity == device.identity }
             ?.findService(O000O0Oo("AVTransport", 1))

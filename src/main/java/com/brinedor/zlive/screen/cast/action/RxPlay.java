@@ -1,43 +1,43 @@
 package com.brinedor.zlive.screen.cast.action;
 
-import com.brinedor.zlive.ActionError;
-import com.brinedor.zlive.CastDevice;
-import com.brinedor.zlive.CastUpnpService;
-import com.brinedor.zlive.ControlPoint;
-import com.brinedor.zlive.ControlPointImpl;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.UpnpServiceImpl;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.controlpoint.ControlPointImpl;
 import io.reactivex.ObservableEmitter;
-import com.brinedor.zlive.GenericService;
+import org.fourthline.cling.model.meta.Service;
 import timber.log.Timber;
-import com.brinedor.zlive.ServiceActionCallback;
-import com.brinedor.zlive.ServiceContext;
+import org.fourthline.cling.support.avtransport.callback.Play;
+import org.fourthline.cling.UpnpService;
 import com.brinedor.zlive.Strings;
 
-import org.fourthline.cling.model.action.O00000o0;
+import org.fourthline.cling.model.action.ActionInvocation;
 
 public final class RxPlay extends RxAction {
-  public RxPlay(ServiceContext ctx, CastDevice targetDevice) {
+  public RxPlay(UpnpService ctx, RemoteDevice targetDevice) {
     super(ctx, targetDevice);
   }
 
   @Override
   public void subscribe(ObservableEmitter<Boolean> emitter) {
-    GenericService<?, ?> service = findService();
+    Service<?, ?> service = findService();
     if (service == null) {
       emitter.onNext(false);
       emitter.onComplete();
       return;
     }
-    ControlPoint controlPoint = (((CastUpnpService) getUpnpService()).getControlPoint());
-    ((ControlPointImpl) controlPoint).execute(new ServiceActionCallback(service) {
+    ControlPoint controlPoint = (((UpnpServiceImpl) getUpnpService()).getControlPoint());
+    ((ControlPointImpl) controlPoint).execute(new Play(service) {
       @Override
-      public void success(O00000o0<? extends GenericService<?, ?>> invocation) {
+      public void success(ActionInvocation<? extends Service<?, ?>> invocation) {
         super.success(invocation);
         emitter.onNext(true);
         emitter.onComplete();
       }
 
       @Override
-      public void failure(O00000o0<? extends GenericService<?, ?>> invocation, ActionError operation,
+      public void failure(ActionInvocation<? extends Service<?, ?>> invocation, UpnpResponse operation,
           String defaultMsg) {
         Timber.i(Strings.concatTwo("failure: ", defaultMsg));
         emitter.onNext(false);

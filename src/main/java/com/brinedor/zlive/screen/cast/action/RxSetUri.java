@@ -1,25 +1,25 @@
 package com.brinedor.zlive.screen.cast.action;
 
-import com.brinedor.zlive.ActionError;
-import com.brinedor.zlive.CastDevice;
-import com.brinedor.zlive.CastUpnpService;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.UpnpServiceImpl;
 import kotlin.text.Regex;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.brinedor.zlive.ControlPoint;
-import com.brinedor.zlive.ControlPointImpl;
-import com.brinedor.zlive.DidlItem;
-import com.brinedor.zlive.DidlItemImpl;
-import com.brinedor.zlive.DidlResource;
-import com.brinedor.zlive.DlnaExtras;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.controlpoint.ControlPointImpl;
+import org.fourthline.cling.support.model.item.Item;
+import org.fourthline.cling.support.model.item.VideoItem;
+import org.fourthline.cling.support.model.Res;
+import org.fourthline.cling.support.model.dlna.DLNAProtocolInfo;
 import io.reactivex.ObservableEmitter;
-import com.brinedor.zlive.GenericService;
+import org.fourthline.cling.model.meta.Service;
 import timber.log.Timber;
-import com.brinedor.zlive.ProtocolInfo;
-import com.brinedor.zlive.ServiceContext;
-import com.brinedor.zlive.SetUriCallback;
+import org.fourthline.cling.support.model.ProtocolInfo;
+import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.support.avtransport.callback.SetAVTransportURI;
 import com.brinedor.zlive.Strings;
 
-import org.fourthline.cling.model.action.O00000o0;
+import org.fourthline.cling.model.action.ActionInvocation;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public final class RxSetUri extends RxAction {
   private final String title;
   private final String nick;
 
-  public RxSetUri(ServiceContext ctx, CastDevice targetDevice,
+  public RxSetUri(UpnpService ctx, RemoteDevice targetDevice,
       String id, String url, String title, String nick) {
     super(ctx, targetDevice);
     this.id = id;
@@ -51,7 +51,7 @@ public final class RxSetUri extends RxAction {
     this.nick = nick;
   }
 
-  private final String createItemMetadata(DidlItem item) {
+  private final String createItemMetadata(Item item) {
     StringBuilder builder = Strings.newBuilder(DIDL_LITE_HEADER);
     Object[] values = new Object[]{item.getId(), item.getParentId(),
         item.isRestricted() ? "1" : "0"};
@@ -79,7 +79,7 @@ public final class RxSetUri extends RxAction {
         new Object[]{simpleDateFormat.format(new Date())};
     builder.append(String.format("<dc:date>%s</dc:date>", Arrays.copyOf(values5, values5.length)));
 
-    DidlResource res = item.getResource();
+    Res res = item.getResource();
     if (res != null) {
       ProtocolInfo info = res.getProtocolInfo();
       String protocolInfo = "";
@@ -113,8 +113,8 @@ public final class RxSetUri extends RxAction {
   }
 
   private String createMetadata() {
-    DidlResource res = new DidlResource(new DlnaExtras("*", "*", Collections.EMPTY_MAP), 0L, url);
-    DidlItem item = new DidlItemImpl(id, "0", title, nick, res);
+    Res res = new Res(new DLNAProtocolInfo("*", "*", Collections.EMPTY_MAP), 0L, url);
+    Item item = new VideoItem(id, "0", title, nick, res);
     return createItemMetadata(item);
   }
 
@@ -126,7 +126,7 @@ public final class RxSetUri extends RxAction {
         .append(title).append(", nick=")
         .append(nick).toString());
 
-    final GenericService<?, ?> service = findService();
+    final Service<?, ?> service = findService();
     if (service == null) {
       emitter.onNext(false);
       emitter.onComplete();
@@ -134,18 +134,18 @@ public final class RxSetUri extends RxAction {
     }
 
     String metadata = createMetadata();
-    ControlPoint controlPoint = (((CastUpnpService) getUpnpService()).getControlPoint());
-    ((ControlPointImpl) controlPoint).execute(new SetUriCallback(service, url, metadata) {
+    ControlPoint controlPoint = (((UpnpServiceImpl) getUpnpService()).getControlPoint());
+    ((ControlPointImpl) controlPoint).execute(new SetAVTransportURI(service, url, metadata) {
       @Override
-      public void success(O00000o0<? extends GenericService<?, ?>> invocation) {
+      public void success(ActionInvocation<? extends Service<?, ?>> invocation) {
         super.success(invocation);
         emitter.onNext(true);
         emitter.onComplete();
       }
 
       @Override
-      public void failure(O00000o0<? extends GenericService<?, ?>> invocation,
-          ActionError operation, String defaultMsg) {
+      public void failure(ActionInvocation<? extends Service<?, ?>> invocation,
+          UpnpResponse operation, String defaultMsg) {
         Timber.i(Strings.concatTwo("failure: ", defaultMsg));
         emitter.onNext(false);
         emitter.onComplete();

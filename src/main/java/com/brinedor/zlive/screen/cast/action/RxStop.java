@@ -1,26 +1,26 @@
 package com.brinedor.zlive.screen.cast.action;
 
-import com.brinedor.zlive.ActionError;
-import com.brinedor.zlive.CastDevice;
-import com.brinedor.zlive.CastUpnpService;
-import com.brinedor.zlive.ControlPoint;
-import com.brinedor.zlive.ControlPointImpl;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.UpnpServiceImpl;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.controlpoint.ControlPointImpl;
 import io.reactivex.ObservableEmitter;
-import com.brinedor.zlive.GenericService;
+import org.fourthline.cling.model.meta.Service;
 import timber.log.Timber;
-import com.brinedor.zlive.ServiceContext;
-import com.brinedor.zlive.StopCallback;
+import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.support.avtransport.callback.Stop;
 import com.brinedor.zlive.Strings;
 
-import org.fourthline.cling.model.action.O00000o0;
+import org.fourthline.cling.model.action.ActionInvocation;
 
 public final class RxStop extends RxAction {
-  public RxStop(ServiceContext ctx, CastDevice targetDevice) {
+  public RxStop(UpnpService ctx, RemoteDevice targetDevice) {
     super(ctx, targetDevice);
   }
 
   @Override public void subscribe(ObservableEmitter<Boolean> emitter) {
-    final GenericService<?, ?> service = findService();
+    final Service<?, ?> service = findService();
     if (service == null) {
       emitter.onNext(false);
       emitter.onComplete();
@@ -28,18 +28,18 @@ public final class RxStop extends RxAction {
     }
 
     final ControlPoint controlPoint =
-        ((CastUpnpService) getUpnpService()).getControlPoint();
-    ((ControlPointImpl) controlPoint).execute(new StopCallback(service) {
+        ((UpnpServiceImpl) getUpnpService()).getControlPoint();
+    ((ControlPointImpl) controlPoint).execute(new Stop(service) {
 
-      @Override public void success(O00000o0<? extends GenericService<?, ?>> service) {
+      @Override public void success(ActionInvocation<? extends Service<?, ?>> service) {
         super.success(service);
         emitter.onNext(true);
         emitter.onComplete();
       }
 
       @Override
-      public void failure(O00000o0<? extends GenericService<?, ?>> invocation,
-          ActionError operation, String defaultMsg) {
+      public void failure(ActionInvocation<? extends Service<?, ?>> invocation,
+          UpnpResponse operation, String defaultMsg) {
         Timber.i(Strings.concatTwo("failure: ", defaultMsg));
         emitter.onNext(false);
         emitter.onComplete();
