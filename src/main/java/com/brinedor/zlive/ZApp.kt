@@ -16,6 +16,7 @@ import com.brinedor.zlive.di.DaggerAppComponent
 import com.brinedor.zlive.step.StepManager
 
 import dagger.android.AndroidInjector
+import com.brinedor.zlive.BaseApplication as InjectingApplication
 
 class ZApp : InjectingApplication() {
     lateinit var component: AppComponent
