@@ -43,6 +43,13 @@ fun Throwable.logException() {
 fun String.event(args: Map<String, String> = emptyMap()) {
 }
 
+// The call shapes `logException(e)` and `event("Name", map)` of the two above.
+@JvmName("logExceptionOf")
+fun logException(e: Throwable) = e.logException()
+
+@JvmName("eventOf")
+fun event(name: String, args: Map<String, String> = emptyMap()) = name.event(args)
+
 fun ByteArray.toHex(): String {
     val sb = StringBuilder()
     for (b in this) {
