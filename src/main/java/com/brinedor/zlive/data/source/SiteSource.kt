@@ -21,7 +21,7 @@ interface SiteSource {
      * By default this returns the rate's own URL, ignoring room and cdn. Sources needing a per-CDN
      * address must override it.
      */
-    fun switchRate(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
+    fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
         return Observable.just(rate.url)
     }
 

@@ -21,5 +21,5 @@ data class HuyaCdn(
         @SerializedName("flv_anti_code")
         val flvAntiCode: String?,
         @SerializedName("flv_no_ratio_url")
-        var flvNoRatioUrl: String?
+        var flvNoRatioUrl: String
 ) : Cdn()

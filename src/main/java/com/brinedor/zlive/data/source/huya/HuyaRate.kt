@@ -9,9 +9,9 @@ import com.brinedor.zlive.data.source.model.RateLevel
  */
 data class HuyaRate(
         @SerializedName("url")
-        override val url: String?,
+        override val url: String,
         @SerializedName("level")
-        override val level: RateLevel?,
+        override val level: RateLevel,
         @SerializedName("bit_rate")
         val bitRate: Int,
         @SerializedName("des")

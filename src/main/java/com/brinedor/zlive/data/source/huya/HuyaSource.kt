@@ -78,12 +78,12 @@ class HuyaSource(
             // The page HTML-escapes "&" in the anti-code, so "&amp;" is turned back into "&".
             val noRatioUrl = "$sFlvUrl/$sStreamName.$sFlvUrlSuffix?$newCFlvAntiCode".replace("&amp;", "&")
             val cdn = HuyaCdn(
-                sCdnType = sCdnType,
+                code = sCdnType,
                 name = "线路$iLineIndex",
-                sStreamName = sStreamName,
-                sFlvUrl = sFlvUrl,
-                sFlvUrlSuffix = sFlvUrlSuffix,
-                newCFlvAntiCode = newCFlvAntiCode,
+                streamName = sStreamName,
+                flvUrl = sFlvUrl,
+                flvUrlSuffix = sFlvUrlSuffix,
+                flvAntiCode = newCFlvAntiCode,
                 flvNoRatioUrl = noRatioUrl
             )
             // If several entries share the saved type, the last one wins.
@@ -133,7 +133,7 @@ class HuyaSource(
             if (iBitRate > 0) {
                 url += "&ratio=$iBitRate"
             }
-            info.rates.add(HuyaRate(url, level, iBitRate, displayName = sDisplayName))
+            info.rates.add(HuyaRate(url, level, iBitRate, des = sDisplayName))
         }
     }
 
@@ -145,7 +145,7 @@ class HuyaSource(
         return Observable.create(HuyaDanmuClient(client, parser, room, info))
     }
 
-    override fun videoInfo(room: Room, level: RateLevel): Observable<VideoInfo> {
+    override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {
         return Observable.create(ObservableOnSubscribe {
             var page = client.get(room.url)
             // The new address is the link text. If the selector finds nothing, the text is empty.
@@ -187,7 +187,7 @@ class HuyaSource(
         return Observable.just(url)
     }
 
-    override fun switchRate(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
+    override fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
         if (cdn !is HuyaCdn || rate !is HuyaRate) {
             return Observable.error(IllegalArgumentException("cdn=$cdn, rate=$rate"))
         }
