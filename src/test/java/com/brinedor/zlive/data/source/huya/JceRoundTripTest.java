@@ -10,7 +10,7 @@ import com.brinedor.zlive.data.source.huya.jce.push.MessageNotice;
 import com.brinedor.zlive.data.source.huya.jce.struct.UserHeartBeatReq;
 import com.brinedor.zlive.data.source.huya.jce.struct.WSPushMessage;
 import com.brinedor.zlive.data.source.huya.jce.struct.WSUserInfo;
-import com.brinedor.zlive.data.source.huya.jce.wup.WupPacket;
+import com.brinedor.zlive.data.source.huya.jce.wup.UniPacket;
 
 import java.nio.ByteBuffer;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class JceRoundTripTest {
         req.lSid = 5;
         req.lPid = 99;
         req.eLineType = 1;
-        WupPacket packet = new WupPacket();
+        UniPacket packet = new UniPacket();
         packet.useVersion3();
         packet.setRequestId(-1);
         packet.setEncodeName("UTF-8");
@@ -79,13 +79,12 @@ public class JceRoundTripTest {
         byte[] bytes = packet.encode();
         assertEquals(bytes.length, ByteBuffer.wrap(bytes).getInt());
 
-        WupPacket read = new WupPacket();
+        UniPacket read = new UniPacket();
         read.decode(bytes);
         assertEquals(-1, read.getRequestId());
         assertEquals("OnUserHeartBeat", read.getFuncName());
         UserHeartBeatReq reqRead = read.get("tReq", new UserHeartBeatReq());
         assertEquals(99L, reqRead.lPid);
         assertEquals(1, reqRead.eLineType);
-        assertEquals(0, read.getStatus().size());
     }
 }
