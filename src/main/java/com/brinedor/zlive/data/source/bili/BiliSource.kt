@@ -28,7 +28,7 @@ class BiliSource(
   private val parser: JsonParser
 ) : SiteSource {
 
-  override fun videoInfo(room: Room, level: RateLevel): Observable<VideoInfo> {
+  override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {
     return Observable.create {
       val content = get(
         client,
@@ -92,7 +92,7 @@ class BiliSource(
     return Observable.create(BiliDanmuClient(client, parser, room, info))
   }
 
-  override fun switchRate(room: Room, rate: Rate?, cdn: Cdn?): Observable<String> {
+  override fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
     return Observable.create {
       rate as BiliRate
       cdn as BiliCdn
@@ -106,7 +106,7 @@ class BiliSource(
     }
   }
 
-  override fun switchCdn(room: Room, rate: Rate?, cdn: Cdn): Observable<String> {
+  override fun switchCdn(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
     cdn as BiliCdn
     platform.save("bili_cdn_index", cdn.index.toString())
     return Observable.just(cdn.url)

@@ -99,7 +99,7 @@ class CCSource(
     override fun switchRate(
         room: Room,
         rate: Rate,
-        cdn: Cdn
+        cdn: Cdn?
     ): Observable<String> {
         // Rates carry no urls of their own, so switching requests the video info again with the
         // wanted level. The cdn is not used.

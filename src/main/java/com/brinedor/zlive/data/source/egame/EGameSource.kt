@@ -110,11 +110,11 @@ class EGameSource(
         return super.anchor(room)
     }
 
-    override fun videoInfo(room: Room, rate: RateLevel): Observable<VideoInfo> {
+    override fun videoInfo(room: Room, rate: RateLevel?): Observable<VideoInfo> {
         return getVideoInfoFromApi(room)
     }
 
-    override fun switchRate(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
+    override fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
         return Observable.just(rate.url)
     }
 

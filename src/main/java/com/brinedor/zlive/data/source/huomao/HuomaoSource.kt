@@ -37,7 +37,7 @@ constructor(
   /**
    * 解析视频信息
    */
-  override fun videoInfo(room: Room, level: RateLevel): Observable<VideoInfo> {
+  override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {
     // Both HTTP calls block on the subscribing thread.
     return Observable.create {
       val request = HttpRequest.Builder().url(
@@ -147,7 +147,7 @@ constructor(
     return super.anchor(room)
   }
 
-  override fun switchRate(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
+  override fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
     return Observable.just(rate.url)
   }
 

@@ -22,7 +22,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
 class YYSource(@SourceClient private val client: HttpClient,
                private val parser: JsonParser) : SiteSource {
 
-    override fun videoInfo(room: Room, level: RateLevel): Observable<VideoInfo> {
+    override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {
         return Observable.create(ObservableOnSubscribe { emitter ->
             val id = room.id
             val request = Request.Builder()
@@ -53,7 +53,7 @@ class YYSource(@SourceClient private val client: HttpClient,
         })
     }
 
-    override fun switchRate(room: Room, rate: Rate, cdn: Cdn): Observable<String> {
+    override fun switchRate(room: Room, rate: Rate, cdn: Cdn?): Observable<String> {
         // The rate already holds a playable URL, so no request is made and room and cdn are
         // unused.
         return Observable.just(rate.url)

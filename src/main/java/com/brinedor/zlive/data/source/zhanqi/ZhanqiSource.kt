@@ -44,7 +44,7 @@ class ZhanqiSource(@SourceClient private val client: HttpClient, private val par
   }
 
 
-  override fun videoInfo(room: Room, targetLevel: RateLevel): Observable<out VideoInfo> {
+  override fun videoInfo(room: Room, targetLevel: RateLevel?): Observable<VideoInfo> {
     return Observable.create {
       val json = fetchJson(room)
       val info = VideoInfo()
