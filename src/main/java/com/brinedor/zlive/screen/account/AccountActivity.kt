@@ -19,6 +19,8 @@ import com.brinedor.zlive.GlideApp
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.AuthManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
+import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.data.model.ErrorMessage
 import com.brinedor.zlive.data.model.User
 import com.brinedor.zlive.ext.ankoCtx
@@ -37,6 +39,9 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.FileUtils
 import dagger.android.O000000o
 import java.io.File
+
+private fun AccountActivity.setStatusStyle(style: StatusStyle) { statusStyle = style }
+private fun showKeyboard(view: View) = view.showKeyboard()
 
 class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountScreen {
 
@@ -247,7 +252,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
     AuthManager.user()?.let { showUser(it) }
   }
 
-  override fun colorfulMenu(menu: Menu) {
+  override fun colorfulMenu(menu: Menu?) {
     // do nothing
   }
 

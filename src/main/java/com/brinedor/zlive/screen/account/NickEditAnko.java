@@ -12,7 +12,7 @@ import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.widget.form.FormValidator;
 
@@ -43,7 +43,7 @@ public final class NickEditAnko implements AnkoComponent<AccountScreen> {
     View view0 = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
     _LinearLayout container = (_LinearLayout) view0;
     View view1 = (View) Strings.invokeOnView(container, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
-    FormInputLayout input = (FormInputLayout) view1;
+    _TextInputLayout input = (_TextInputLayout) view1;
     input.setHint(input.getContext().getString(R.string.label_nick));
     // Registered so the validator knows this field by the key nick.
     this.validator.add("nick", input);

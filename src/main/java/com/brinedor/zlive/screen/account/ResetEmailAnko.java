@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
@@ -78,7 +78,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         View formView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout formLayout = (_LinearLayout) formView;
         View passwordView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
-        FormInputLayout passwordLayout = (FormInputLayout) passwordView;
+        _TextInputLayout passwordLayout = (_TextInputLayout) passwordView;
         passwordLayout.setHint(passwordLayout.getContext().getString(R.string.label_password));
         // The validator handed to onSubmitResetEmail is this same instance, so it includes the
         // field registered here as "password".
@@ -132,7 +132,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         recoveryParams.topMargin = O000000o.O00000Oo(formLayout.getContext(), 8);
         recovery.setLayoutParams(recoveryParams);
         View emailView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
-        FormInputLayout emailLayout = (FormInputLayout) emailView;
+        _TextInputLayout emailLayout = (_TextInputLayout) emailView;
         emailLayout.setHint(emailLayout.getContext().getString(R.string.label_email));
         // Registered as "email" on the same validator that the submit handler receives.
         this.validator.add("email", emailLayout);

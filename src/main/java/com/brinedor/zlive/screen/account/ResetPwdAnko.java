@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
@@ -79,7 +79,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
 
     // form
     _LinearLayout linearLayout1 = (_LinearLayout) Strings.newChildView(linearLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
-    FormInputLayout textInputLayout = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+    _TextInputLayout textInputLayout = (_TextInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     textInputLayout.setHint(textInputLayout.getContext().getString(R.string.label_old_password));
     // This key names the field in the validator that onSubmitResetPwd later receives, so keys must
     // stay distinct across fields.
@@ -130,7 +130,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     layoutParams1.topMargin = O000000o.O00000Oo(linearLayout1.getContext(), 8);
     create.setLayoutParams(layoutParams1);
 
-    FormInputLayout create1 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+    _TextInputLayout create1 = (_TextInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     create1.setHint(create1.getContext().getString(R.string.label_new_password));
     validator.add("new_pwd", create1);
     EditText editText1 = (EditText) Strings.newChildView(create1, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
@@ -146,7 +146,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     layoutParams2.rightMargin = margin1;
     create1.setLayoutParams(layoutParams2);
 
-    FormInputLayout create2 = (FormInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+    _TextInputLayout create2 = (_TextInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
     create2.setHint(create2.getContext().getString(R.string.label_confirm_new_password));
     validator.add("confirm_new_pwd", create2);
     EditText editText2 = (EditText) Strings.newChildView(create2, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());

@@ -38,6 +38,9 @@ import io.reactivex.schedulers.Schedulers
 import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
+import com.brinedor.zlive.Config.INSTANCE as Config
+import com.brinedor.zlive.screen.PresenterKt.attach
 import com.brinedor.zlive.data.model.PayConfig
 import com.brinedor.zlive.data.model.PayInfo
 import com.brinedor.zlive.data.model.PayPackage
@@ -61,6 +64,9 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import org.jetbrains.anko.AndroidAlertBuilder
+
+private fun ActiveActivity.setStatusStyle(style: StatusStyle) { statusStyle = style }
+private val ActiveActivity.ankoCtx: org.jetbrains.anko.AnkoContext<ActiveActivity> get() = ankoCtx()
 
 class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScreen {
 
@@ -145,7 +151,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
         }
     }
 
-    override fun colorfulMenu(menu: Menu) {
+    override fun colorfulMenu(menu: Menu?) {
     }
 
     override fun onRefreshing(refreshing: Boolean) {

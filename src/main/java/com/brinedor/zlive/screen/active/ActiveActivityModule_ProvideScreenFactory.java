@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.active;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.DaggerUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ActiveScreen binding by asking the module again on every get().
@@ -35,6 +35,6 @@ public final class ActiveActivityModule_ProvideScreenFactory implements Factory<
    */
   public static ActiveScreen provideScreen(ActiveActivityModule instance,
       ActiveActivity activity) {
-    return DaggerUtils.checkNotNull(instance.provideScreen(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScreen(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ public final class ActiveActivityProvider {
     /**
      * Returns the same instance, not a wrapper.
      */
-    public final ActiveView toView(ActiveActivity impl) {
+    public final ActiveScreen toView(ActiveActivity impl) {
         return impl;
     }
 }

@@ -29,7 +29,7 @@ import com.brinedor.zlive.ext.RxExtKt;
 import com.brinedor.zlive.screen.Presenter;
 import com.brinedor.zlive.util.UtilKt;
 
-import dagger.android.DaggerUtils;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -143,7 +143,7 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
       Charset charset = Charsets.UTF_8;
       InputStreamReader input = new InputStreamReader(inputStream, charset);
       BufferedReader reader = ((Object) input instanceof BufferedReader) ? (BufferedReader) (Object) input : new BufferedReader(input, 8192);
-      String html = DaggerUtils.readToString(reader);
+      String html = TextStreamsKt.readText(reader);
       getScreen().showFeatures(html);
       // Skipped if reading throws. The error is toasted and logged, and the async load still runs.
       inputStream.close();

@@ -11,7 +11,7 @@ import com.brinedor.zlive.Strings;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.colorful.ColorfulKt;
 
@@ -41,7 +41,7 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
     _LinearLayout container = (_LinearLayout) root;
 
     View inputView = (View) Strings.invokeOnView(container, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
-    FormInputLayout inputWrapper = (FormInputLayout) inputView;
+    _TextInputLayout inputWrapper = (_TextInputLayout) inputView;
     inputWrapper.setHint(inputWrapper.getContext().getString(R.string.hint_custom_price));
 
     View fieldView = (View) Strings.invokeOnView(inputWrapper, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());

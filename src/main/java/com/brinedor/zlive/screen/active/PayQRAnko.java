@@ -12,7 +12,7 @@ import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.ViewDsl;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.ext.ContextExtKt;
 import com.brinedor.zlive.ext.ViewExtKt;
@@ -187,7 +187,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
             root.addView(headerView);
         } else {
             if (!(root instanceof AnkoContext)) {
-                throw new AnkoException(ViewDsl.concat(root, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(root, " is the wrong parent"));
             }
             root.addView(headerView, null);
         }
@@ -299,7 +299,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
             ((ViewGroup) ui).addView(rootView);
         } else {
             if (!(ui instanceof AnkoContext)) {
-                throw new AnkoException(ViewDsl.concat(ui, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(ui, " is the wrong parent"));
             }
             ui.addView(rootView, null);
         }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.R
 import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import com.brinedor.zlive.Strings;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
-import com.brinedor.zlive.ViewHelpers;
+import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.ext.ViewExtKt;
 import com.brinedor.zlive.widget.ComponentsKt;
 import com.brinedor.zlive.widget.form.FormValidator;
@@ -94,7 +94,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         textParams.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setLayoutParams(textParams);
 
-        FormInputLayout nickLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+        _TextInputLayout nickLayout = (_TextInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         nickLayout.setHint(nickLayout.getContext().getString(R.string.label_nick));
         validator.add("nick", nickLayout);
         EditText nickEditText = (EditText) Strings.invokeOnView(nickLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
@@ -116,7 +116,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         // getNickLayout throws until this assignment has run.
         this.nickLayout = nickLayout;
 
-        FormInputLayout emailLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+        _TextInputLayout emailLayout = (_TextInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         emailLayout.setHint(emailLayout.getContext().getString(R.string.label_email));
         validator.add("email", emailLayout);
         EditText emailEditText = (EditText) Strings.invokeOnView(emailLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
@@ -131,7 +131,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         emailParams.leftMargin = emailParams.rightMargin = O000000o.O00000Oo(contentLayout.getContext(), 48);
         emailLayout.setLayoutParams(emailParams);
 
-        FormInputLayout passwordLayout = (FormInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+        _TextInputLayout passwordLayout = (_TextInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         passwordLayout.setHint(passwordLayout.getContext().getString(R.string.label_password));
         validator.add("password", passwordLayout);
         EditText passwordEditText = (EditText) Strings.invokeOnView(passwordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
@@ -162,7 +162,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
             registerLayout.addView(registerHintView);
         } else {
             if (!(registerLayout instanceof AnkoContext)) {
-                throw new AnkoException(ViewHelpers.concat(registerLayout, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(registerLayout, " is the wrong parent"));
             }
             registerLayout.addView(registerHintView, null);
         }
@@ -210,7 +210,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
             loginLayout.addView(recoveryView);
         } else {
             if (!(loginLayout instanceof AnkoContext)) {
-                throw new AnkoException(ViewHelpers.concat(loginLayout, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(loginLayout, " is the wrong parent"));
             }
             loginLayout.addView(recoveryView, null);
         }
@@ -246,7 +246,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
             rootView.addView(contentLayout);
         } else {
             if (!(rootView instanceof AnkoContext)) {
-                throw new AnkoException(ViewHelpers.concat(rootView, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(rootView, " is the wrong parent"));
             }
             rootView.addView(contentLayout, null);
         }

@@ -15,12 +15,16 @@ import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.source.model.RateLevel
 import com.brinedor.zlive.event.CastEvent
 import com.brinedor.zlive.event.RxBus
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
 import com.brinedor.zlive.ext.ankoCtx
 import com.brinedor.zlive.ext.toast
 import com.brinedor.zlive.screen.MvpFragment
 import com.brinedor.zlive.util.event
 import com.brinedor.zlive.widget.item.CastDeviceItemBinder
 import org.jetbrains.anko.alert
+
+private val CastDialogFragment.ankoCtx: org.jetbrains.anko.AnkoContext<CastDialogFragment> get() = ankoCtx()
 
 class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen {
 

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.cast;
 import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 
-import dagger.android.DaggerUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Each get fetches the fragment from its provider and passes it through the module, which returns
@@ -29,7 +29,7 @@ public final class CastFragmentModule_ProvideScreenFactory implements Factory<Ca
     CastScreen screen = instance.provideScreen(fragment);
     // A null screen fails here, at provision time, with this message, rather than later at first
     // use.
-    DaggerUtils.checkNotNull(screen, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(screen, "Cannot return null from a non-@Nullable @Provides method");
     return screen;
   }
 

@@ -20,6 +20,8 @@ import com.brinedor.zlive.di.scope.RoomScope
 import com.brinedor.zlive.ext.ioAsync
 import com.brinedor.zlive.screen.Presenter
 
+private fun CastService.CastBinder.getService() = service
+
 /**
  * Binds CastService in onCreate and unbinds in onDestroy. While unbound, every cast query answers
  * false.

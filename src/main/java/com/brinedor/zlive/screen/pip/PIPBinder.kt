@@ -28,6 +28,9 @@ import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.di.scope.ServiceScope
 import com.brinedor.zlive.event.ClickPIP
 import com.brinedor.zlive.event.RxBus
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
+import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
 import com.brinedor.zlive.ext.delay
 import com.brinedor.zlive.ext.ratio
 import com.brinedor.zlive.ext.safe
@@ -56,7 +59,7 @@ class PIPBinder(
         service, object : GestureDetector.SimpleOnGestureListener() {
 
             override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-                var ctx = ActivityLifecycleManager.top()
+                var ctx: Context? = ActivityLifecycleManager.top()
                 if (ctx == null) {
                     ctx = service
                 }

@@ -18,7 +18,7 @@ public final class PIPService extends DaggerService {
     /**
      * This flag is static, so every instance shares it and it outlives any single service.
      */
-    private static boolean returnFailed;
+    static boolean returnFailed;
     public PIPBinder binder;
     public PIPScreen screen;
 

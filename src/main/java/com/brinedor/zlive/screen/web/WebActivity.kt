@@ -39,7 +39,9 @@ class WebActivity : MvpActivity<WebScreen, WebPresenter>(), WebScreen, HasToolba
     private lateinit var url: String
     private var referer: String? = null
 
-    override var supportToolbar: Toolbar? = null
+    private var supportToolbar: Toolbar? = null
+    override fun getSupportToolbar() = supportToolbar
+    override fun setSupportToolbar(toolbar: Toolbar?) { supportToolbar = toolbar }
 
     override fun canShowToolbar() = true
     override fun showAsUp() = true
