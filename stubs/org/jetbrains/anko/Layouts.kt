@@ -21,6 +21,18 @@ open class _FrameLayout(ctx: Context) : FrameLayout(ctx) {
         this.layoutParams = layoutParams
         return this
     }
+
+    inline fun <T : View> T.lparams(
+        width: Int = wrapContent,
+        height: Int = wrapContent,
+        gravity: Int,
+        init: FrameLayout.LayoutParams.() -> Unit = {}
+    ): T {
+        val layoutParams = FrameLayout.LayoutParams(width, height, gravity)
+        layoutParams.init()
+        this.layoutParams = layoutParams
+        return this
+    }
 }
 
 /** A LinearLayout whose children take LinearLayout params (with an optional weight) through lparams. */

@@ -98,6 +98,22 @@ public class DanmakuView extends View {
         postInvalidateOnAnimation();
     }
 
+    /** Goes on from the clock's last time; before prepare() there is nothing to resume. */
+    public void resume() {
+        if (!started) {
+            start();
+        }
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    /** Draws the current frame now, whether or not the clock runs. */
+    public void forceRender() {
+        invalidate();
+    }
+
     public void addDanmaku(BaseDanmaku danmaku) {
         synchronized (danmakus) {
             danmakus.add(danmaku);
