@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import me.drakeet.multitype.Items as ItemList
+import me.drakeet.multitype.TypePool
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.model.Room
@@ -118,7 +119,7 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
     return layoutManager
   }
 
-  override fun onDismiss(dialog: DialogInterface?) {
+  override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
     (parentFragment as? RoomFragment)?.hideController(true)
   }
@@ -165,7 +166,7 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
   }
 
   override fun onDataChanged(position: Int, count: Int) {
-    super.onDataChanged(position, count)
+    PreferScreen.DefaultImpls.onDataChanged(this, position, count)
   }
 
   override fun onLoadError(ex: Throwable) {
@@ -195,3 +196,6 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
   }
 
 }
+
+// The binder registered at a type pool index (the pool keeps it in that index's Type).
+private fun TypePool.getItemBinder(index: Int) = getType<Any>(index).binder

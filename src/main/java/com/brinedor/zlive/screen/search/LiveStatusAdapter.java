@@ -19,7 +19,7 @@ public final class LiveStatusAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     SimpleItemAnko view = new SimpleItemAnko(true);
-    View itemView = view.createView(AnkoContext.Companion.O000000o(parent.getContext(), parent, false));
+    View itemView = view.createView(AnkoContext.Companion.create(parent.getContext(), parent, false));
     view.getTitle().setText(getItem(position));
     return itemView;
   }

@@ -167,7 +167,7 @@ class SearchAnko : AnkoComponent<SearchScreen> {
 
       // Results and the pager both fill the space below the header. The pager is added later, so
       // it draws on top, and the list starts hidden.
-      results = with(owner) { defaultListView() }.lparams(width = matchParent, height = matchParent) {
+      results = with(owner) { defaultListView(this@relativeLayout) }.lparams(width = matchParent, height = matchParent) {
         below(header)
       }
       results.visibility = View.GONE

@@ -65,7 +65,7 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
      * Four columns on tablets, two otherwise.
      */
     override fun provideLayoutManager(): RecyclerView.LayoutManager =
-            GridLayoutManager(context, if (isTablet) 4 else 2)
+            GridLayoutManager(context, if (isTablet()) 4 else 2)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -197,7 +197,7 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
     }
 
     override fun onDataChanged(start: Int, count: Int) {
-        super<RoomListScreen>.onDataChanged(start, count)
+        SearchScreen.DefaultImpls.onDataChanged(this, start, count)
     }
 
     override fun onClickKeyword(keyword: String) {
@@ -239,15 +239,15 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
         presenter.clear()
     }
 
-    override fun onRefresh(list: List<*>) {
-        super<ListScreen>.onRefresh(list)
+    override fun onRefresh(list: List<Room>) {
+        SearchScreen.DefaultImpls.onRefresh(this, list)
         TransitionManager.beginDelayedTransition(anko.header,
                 makeDefaultTransition())
         // An empty list brings back the hot tabs and hides filters and results. The toast appears
         // only when a search produced nothing, not for the initial or cleared state.
         if (list.isEmpty()) {
             if (presenter.hasSearch()) {
-                Strings.toast(this, R.string.toast_search_no_result, Toast.LENGTH_SHORT)
+                Strings.showToast(this, R.string.toast_search_no_result, Toast.LENGTH_SHORT)
             }
             anko.filters?.visibility = View.GONE
             anko.results?.visibility = View.GONE

@@ -24,7 +24,7 @@ class SearchPresenter(
   loader: VideoInfoLoader
 ) : RoomListPresenter<SearchScreen>(loader, screen, searchRoom) {
 
-  override val scene = "search"
+  override fun getScene() = "search"
 
   private var hots: ArrayList<Hot> = ArrayList()
 

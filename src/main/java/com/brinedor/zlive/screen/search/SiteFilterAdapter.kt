@@ -13,7 +13,7 @@ import org.jetbrains.anko.AnkoContext
 
 @FragmentScope
 class SiteFilterAdapter(
-  var sites: MutableList<Site>
+  private var sites: List<Site>
 ) : BaseAdapter() {
   /**
    * Position 0 is the extra "all sites" row, so the count is one more than sites; an empty list
@@ -29,6 +29,13 @@ class SiteFilterAdapter(
       0 -> null
       else -> sites[position - 1]
     }
+  }
+
+  /**
+   * Replaces the listed sites; the caller redraws the adapter.
+   */
+  fun setSites(sites: List<Site>) {
+    this.sites = sites
   }
 
   override fun getItemId(position: Int): Long {

@@ -13,6 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import timber.log.Timber as Logger2
@@ -23,12 +24,15 @@ import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.AuthManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.data.counter.PrefCounter
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
 import com.brinedor.zlive.data.model.PushSettings
 import com.brinedor.zlive.data.source.model.RateLevel
 import com.brinedor.zlive.event.AuthEvent
 import com.brinedor.zlive.event.RxBus
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
 import com.brinedor.zlive.ext.ioAsync
 import com.brinedor.zlive.ext.isLand
 import com.brinedor.zlive.ext.launchUrl
@@ -342,7 +346,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
         }
         pushAnchors.setOnPreferenceClickListener {
             // Placeholder until fetchPushSettings succeeds and installs the real handler.
-            Strings.showToast<MainSettingFragment>(
+            Strings.showToast(
                 this@MainSettingFragment,
                 R.string.msg_pls_wait,
                 Toast.LENGTH_SHORT
@@ -434,17 +438,17 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                 safe {
                     requireActivity().externalCacheDirs.forEach { file -> file.deleteRecursively() }
                 }
-                it.onSuccess(true)
+                it.onNext(true)
                 it.onComplete()
             }).subscribe({
-                Strings.showToast<MainSettingFragment>(
+                Strings.showToast(
                     this@MainSettingFragment,
                     R.string.msg_clear_cache_success,
                     Toast.LENGTH_SHORT
                 )
             }, {
                 logException(it)
-                Strings.showToast<MainSettingFragment>(
+                Strings.showToast(
                     this@MainSettingFragment,
                     R.string.error_unknown_error,
                     Toast.LENGTH_SHORT

@@ -9,7 +9,7 @@ import com.brinedor.zlive.widget.anko.SimpleItemAnko;
 
 import kotlin.Unit;
 
-public final class BlockedSiteItemBinder extends AnkoViewBinder<SimpleItemAnko, BlockedSite, BlockedSiteItemBinder> {
+public final class BlockedSiteItemBinder extends AnkoViewBinder<BlockedSite, SimpleItemAnko> {
     private final Function1<BlockedSite, Unit> callback;
 
     @Override

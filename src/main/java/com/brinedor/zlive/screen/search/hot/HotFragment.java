@@ -132,7 +132,7 @@ public final class HotFragment extends MvpFragment<HotScreen, HotPresenter> impl
         }));
 
         this.anko.getRecyclerView().setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)layoutManager);
-        this.anko.getRecyclerView().addItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration)(new SpaceItemDecoration(this.dip(4), 0, 2, null)));
+        this.anko.getRecyclerView().addItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration)(new SpaceItemDecoration(this.dip(4))));
         // hot must already be injected, or getHot throws here.
         this.showHot(this.getHot());
     }

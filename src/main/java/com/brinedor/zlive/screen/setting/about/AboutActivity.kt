@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.GlideApp
-import me.drakeet.multitype.Items as ItemList
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.usecase.FetchFriendApps
@@ -20,6 +20,7 @@ import me.drakeet.support.about.Category
 import me.drakeet.support.about.Contributor
 import me.drakeet.support.about.ImageLoader
 import me.drakeet.support.about.License
+import me.drakeet.support.about.Recommendation
 
 class AboutActivity : AbsAboutActivity() {
 
@@ -32,8 +33,8 @@ class AboutActivity : AbsAboutActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The fetched app icons are loaded by URL through this Glide loader.
-    imageLoader =
-        ImageLoader { imageView, url -> GlideApp.with(imageView).load(url).into(imageView) }
+    setImageLoader(
+        ImageLoader { imageView, url -> GlideApp.with(imageView).load(url).into(imageView) })
     // onItemsCreated reads this lateinit field, so it has to be assigned before that runs.
     linkCategory = Category(getString(R.string.title_android_links))
     FetchFriendApps().execute()
@@ -46,7 +47,7 @@ class AboutActivity : AbsAboutActivity() {
             return@subscribe
           }
           // Each fetched app maps field for field onto the library's Recommended item.
-          val list = it.data.map { me.drakeet.support.about.Recommended(
+          val list = it.data.map { recommendation(
               it.id,
               it.appName,
               it.iconUrl,
@@ -82,7 +83,7 @@ class AboutActivity : AbsAboutActivity() {
     subtitleView.text = "v4.13.2"
   }
 
-  override fun onItemsCreated(items: ItemList) {
+  override fun onItemsCreated(items: MutableList<Any>) {
     // Sections appear on screen in the order they are added here.
     items.add(Category(getString(R.string.about_category_beta_tg)))
     items.add(
@@ -205,4 +206,32 @@ class AboutActivity : AbsAboutActivity() {
     )
   }
 
+}
+
+/**
+ * Builds the library's item field by field: its constructor takes no null text, while a fetched app
+ * may leave any text field null.
+ */
+private fun recommendation(
+  id: Int,
+  appName: String?,
+  iconUrl: String?,
+  packageName: String?,
+  description: String?,
+  downloadUrl: String?,
+  createdTime: String?,
+  updatedTime: String?,
+  downloadSize: Double,
+  openWithGooglePlay: Boolean
+) = Recommendation().also {
+  it.id = id
+  it.appName = appName
+  it.iconUrl = iconUrl
+  it.packageName = packageName
+  it.description = description
+  it.downloadUrl = downloadUrl
+  it.createdTime = createdTime
+  it.updatedTime = updatedTime
+  it.downloadSize = downloadSize
+  it.openWithGooglePlay = openWithGooglePlay
 }
