@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Polls next() on the subscribing thread until disposed, sleeping between rounds.
  */
-public abstract class DanmuPollingClient implements ObservableOnSubscribe, Disposable {
+public abstract class DanmuPollingClient implements ObservableOnSubscribe<List<Danmu>>, Disposable {
 
   public DanmuPollingClient(OkHttpClient client, JsonParser parser, Room room, VideoInfo videoInfo) {
     this.client = client;
@@ -75,7 +75,7 @@ public abstract class DanmuPollingClient implements ObservableOnSubscribe, Dispo
   }
 
   @Override
-  public void subscribe(ObservableEmitter emitter) {
+  public void subscribe(ObservableEmitter<List<Danmu>> emitter) {
     // Counts from 1 and grows by one each round.
     long loop = 1;
     while (!disposed) {

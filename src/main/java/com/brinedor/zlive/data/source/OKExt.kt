@@ -3,15 +3,16 @@
 package com.brinedor.zlive.data.source
 
 import okhttp3.OkHttpClient as HttpClient
+import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
 
 // The Kotlin faces of OKExtKt, which Kotlin callers import as top-level functions; Java callers
 // keep calling OKExtKt.
 
-fun HttpClient.get(url: String): String = OKExtKt.get(this, url)
+operator fun HttpClient.get(url: String): String = OKExtKt.get(this, url)
 
-fun HttpClient.get(request: Request): String = OKExtKt.get(this, request)
+operator fun HttpClient.get(request: Request): String = OKExtKt.get(this, request)
 
 @JvmName("getWithClient")
 fun get(client: HttpClient, url: String): String = OKExtKt.get(client, url)
@@ -22,3 +23,5 @@ fun get(client: HttpClient, request: Request): String = OKExtKt.get(client, requ
 fun Response.cookies(): String = OKExtKt.cookies(this)
 
 fun <K, V> Map<K, V>.reverse(): Map<V, K> = OKExtKt.reverse(this)
+
+operator fun HttpClient.get(url: HttpUrl): String = OKExtKt.get(this, url)

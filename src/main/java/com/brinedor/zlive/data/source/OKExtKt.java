@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import dagger.android.O000000o;
+import kotlin.io.CloseableKt;
 
 import java.io.Closeable;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public final class OKExtKt {
                 throw e;
             } finally {
                 // closes the response, attaching the failure (if any) as the cause
-                O000000o.O000000o(response, cause);
+                CloseableKt.closeFinally(response, cause);
             }
 
             return result;

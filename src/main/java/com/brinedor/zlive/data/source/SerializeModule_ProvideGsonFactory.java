@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.source;
 import com.google.gson.Gson;
 import com.brinedor.zlive.Factory;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SerializeModule_ProvideGsonFactory implements Factory<Gson> {
   private final SerializeModule module;
@@ -21,7 +21,7 @@ public final class SerializeModule_ProvideGsonFactory implements Factory<Gson> {
    */
   public static Gson provideGson(SerializeModule module) {
     Gson proxyInstance = module.provideGson();
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (Gson) proxyInstance;
   }
 

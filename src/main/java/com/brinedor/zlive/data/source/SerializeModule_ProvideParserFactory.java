@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.source;
 import com.google.gson.JsonParser;
 import com.brinedor.zlive.Factory;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SerializeModule_ProvideParserFactory implements Factory<JsonParser> {
   private final SerializeModule module;
@@ -21,7 +21,7 @@ public final class SerializeModule_ProvideParserFactory implements Factory<JsonP
    */
   public static JsonParser provideParser(SerializeModule module) {
     JsonParser proxyInstance = module.provideParser();
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (JsonParser) proxyInstance;
   }
 

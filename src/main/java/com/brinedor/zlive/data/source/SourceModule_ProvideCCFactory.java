@@ -4,7 +4,7 @@ import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.source.cc.CCSource;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SourceModule_ProvideCCFactory implements Factory<SiteSource> {
   private final SourceModule module;
@@ -27,7 +27,7 @@ public final class SourceModule_ProvideCCFactory implements Factory<SiteSource> 
    */
   public static SiteSource provideCC(SourceModule module, CCSource source) {
     SiteSource proxyInstance = module.provideCC(source);
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (SiteSource) proxyInstance;
   }
 

@@ -4,7 +4,7 @@ import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.source.chushou.ChushouSource;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SourceModule_ProvideChushouFactory implements Factory<SiteSource> {
   private final SourceModule module;
@@ -28,7 +28,7 @@ public final class SourceModule_ProvideChushouFactory implements Factory<SiteSou
    */
   public static SiteSource provideChushou(SourceModule module, ChushouSource source) {
     SiteSource proxyInstance = module.provideChushou(source);
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (SiteSource) proxyInstance;
   }
 

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import javax.inject.Provider;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SourceModule_ProvideClientFactory implements Factory<OkHttpClient> {
   private final SourceModule module;
@@ -33,7 +33,7 @@ public final class SourceModule_ProvideClientFactory implements Factory<OkHttpCl
   public static OkHttpClient provideClient(SourceModule module,
       HttpLoggingInterceptor logging, Dns dns) {
     OkHttpClient proxyInstance = module.provideClient(logging, dns);
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (OkHttpClient) proxyInstance;
   }
 

@@ -4,7 +4,7 @@ import com.brinedor.zlive.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.source.douyu.DouyuSource;
 
-import dagger.android.O000000o;
+import dagger.internal.Preconditions;
 
 public final class SourceModule_ProvideDouyuFactory implements Factory<SiteSource> {
   private final SourceModule module;
@@ -28,7 +28,7 @@ public final class SourceModule_ProvideDouyuFactory implements Factory<SiteSourc
    */
   public static SiteSource provideDouyu(SourceModule module, DouyuSource source) {
     SiteSource proxyInstance = module.provideDouyu(source);
-    O000000o.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(proxyInstance, "Cannot return null from a non-@Nullable @Provides method");
     return (SiteSource) proxyInstance;
   }
 

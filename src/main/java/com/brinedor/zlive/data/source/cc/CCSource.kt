@@ -47,16 +47,16 @@ class CCSource(
                 // the room id is the last path segment of the room url
                 val partId = room.url.substring(room.url.lastIndexOf('/') + 1, room.url.length)
                 scheme("https")
-                domain("vapi.cc.163.com")
-                path("video_play_url/$partId")
-                param("t", hexTime)
-                param("src", "webcc_h5")
-                param("vbrmode", "1")
-                param("secure", "1")
+                host("vapi.cc.163.com")
+                addPathSegments("video_play_url/$partId")
+                addQueryParameter("t", hexTime)
+                addQueryParameter("src", "webcc_h5")
+                addQueryParameter("vbrmode", "1")
+                addQueryParameter("secure", "1")
                 // The vbrname parameter is sent only for levels that have a CC code, so null or
                 // UNKNOWN leaves it out.
                 if (targetLevel != null && RATE_MAPPING_REVERSE.containsKey(targetLevel)) {
-                    param("vbrname", RATE_MAPPING_REVERSE[targetLevel])
+                    addQueryParameter("vbrname", RATE_MAPPING_REVERSE[targetLevel])
                 }
             }.build()
             val response = client.get(Request.Builder().apply {

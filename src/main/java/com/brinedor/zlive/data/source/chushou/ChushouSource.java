@@ -71,7 +71,7 @@ public final class ChushouSource implements SiteSource {
                     
                     // The src of #videoBlock is taken as the stream URL. A missing element or
                     // attribute is reported as LiveEndException, meaning the live has ended.
-                    Element videoBlk = Jsoup.parse(body.string(), "").select("#videoBlock");
+                    Element videoBlk = Jsoup.parse(body.string(), "").selectFirst("#videoBlock");
                     if (videoBlk != null) {
                         String url = videoBlk.attr("src");
                         if (url != null) {

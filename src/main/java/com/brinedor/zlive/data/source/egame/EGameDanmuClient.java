@@ -64,7 +64,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
         key.add("param", gson.toJsonTree(paramMap));
         query.add("key", key);
         builder.addQueryParameter("param", gson.toJson(query));
-        builder.addQueryParameter("app_info", gson.toJson(MapsKt.toMap(
+        builder.addQueryParameter("app_info", gson.toJson(MapsKt.mapOf(
                 new Pair<>("platform", 4),
                 new Pair<>("terminal_type", 2),
                 new Pair<>("egame_id", "egame_official")
@@ -80,7 +80,7 @@ public final class EGameDanmuClient extends DanmuPollingClient {
     public List<Danmu> next(long seq) {
         String anchorId = getRoom().getUid();
         String vid = (String) getVideoInfo().getExtras().get("vid");
-        Map<String, String> query = MapsKt.toMap(
+        Map<String, String> query = MapsKt.mapOf(
                 new Pair<>("anchor_id", anchorId),
                 new Pair<>("vid", vid == null ? "" : vid),
                 new Pair<>("scenes", String.valueOf(0x1000)),

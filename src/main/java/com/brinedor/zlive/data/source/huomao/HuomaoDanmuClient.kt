@@ -126,9 +126,9 @@ class HuomaoDanmuClient(
             val speak = json.getAsJsonObject("speak")
             val user = speak.getAsJsonObject("user")
             emitter.onNext(Danmu(
-                timestamp = json["time"].asString,
+                id = json["time"].asString,
                 uid = user["uid"].asString,
-                nickName = user["name"].asString,
+                nick = user["name"].asString,
                 content = speak.getAsJsonObject("barrage")["msg"].asString
             ))
           }

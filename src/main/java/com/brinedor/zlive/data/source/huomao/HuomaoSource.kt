@@ -48,7 +48,7 @@ constructor(
       // than the device's.
       val serverDate = response.header("Date")
       // The body is read fully before the response is closed.
-      val html = response.body!!.string()
+      val html = response.body()!!.string()
 
       response.close()
 
@@ -84,7 +84,7 @@ constructor(
           .method("POST", body)
           .build()
       val infoResponse = client.newCall(infoRequest).execute()
-      val info = infoResponse.body!!.string()
+      val info = infoResponse.body()!!.string()
       val data2 = parser.parse(info).asJsonObject
       // A missing roomStatus is treated as live.
       if (data2.has("roomStatus")) {
@@ -114,9 +114,9 @@ constructor(
         }
         val id = stream["id"].string
         val cdn = HuomaoCdn(
-          code = id,
-          name = "线路$id",
-          rates = rates
+          id,
+          "线路$id",
+          rates
         )
         if ((defaultCdn.isNullOrEmpty() && index == 0)
           || id == defaultCdn

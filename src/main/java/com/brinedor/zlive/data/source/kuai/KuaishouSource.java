@@ -76,7 +76,7 @@ public final class KuaishouSource implements SiteSource {
         // always builds a fetching Observable.
         return cookies != null
             ? Observable.just(cookies)
-            : Observable.create((ObservableEmitter emitter) -> {
+            : Observable.create((ObservableEmitter<String> emitter) -> {
             Request request = new Request.Builder()
                 .url(room.getUrl())
                 .header("User-Agent", USER_AGENT)

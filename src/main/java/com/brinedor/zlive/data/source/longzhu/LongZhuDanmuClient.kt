@@ -19,7 +19,7 @@ import java.nio.ByteBuffer
 class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val platform: Platform,
                          room: Room, info: VideoInfo) :
         DanmuWebSocketClient(httpClient, parser, room, info) {
-    override var heartInterval: Long = 5L
+    init { heartInterval = 5L }
 
     /**
      * Blocking request to the join-room endpoint; returns only the cookies from its response.

@@ -20,6 +20,11 @@ public class SimpleRate extends Rate {
     this.des = des;
   }
 
+  // des left out, as Kotlin callers write SimpleRate(url, level).
+  public SimpleRate(String url, RateLevel level) {
+    this(url, level, null);
+  }
+
   // des defaults to null when bit 4 of defaultsMask is set.
   public SimpleRate(String url, RateLevel level, String des, int defaultsMask,
       DefaultConstructorMarker marker) {

@@ -89,6 +89,16 @@ public final class VideoInfo {
     return this.isLive;
   }
 
+  // Kotlin callers write videoInfo.live.
+  public final boolean getLive() {
+    return this.isLive;
+  }
+
+  // Kotlin callers write VideoInfo.selectDefaultRate(rates, level), as on a companion.
+  public static Rate selectDefaultRate(List<? extends Rate> rates, RateLevel defaultLevel) {
+    return Companion.selectDefaultRate(rates, defaultLevel);
+  }
+
   public final Rate selectDefaultRate(RateLevel level) {
     // An explicitly set rate wins over any level-based choice.
     return this.rate != null?this.rate:Companion.selectDefaultRate(this.rates, level);
