@@ -163,4 +163,13 @@ class DanmuKeywordFilterAnko(
     }
     return ui.view
   }
+
+  /**
+   * Run once the dialog shows: the keyboard comes up with the cursor after the keywords, so typing
+   * appends.
+   */
+  fun setup() {
+    input.showKeyboard()
+    input.setSelection(input.length())
+  }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
-import com.brinedor.zlive.FormInputLayout;
+import org.jetbrains.anko.design._TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.Strings;
@@ -39,12 +39,12 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
 
     @Override
     public View createView(AnkoContext<? extends RoomScreen> ui) {
-        View root = (View) Strings.buildView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        View root = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout parent = (_LinearLayout) root;
-        View inputLayout = (View) Strings.buildView(parent, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
-        FormInputLayout input = (FormInputLayout) inputLayout;
+        View inputLayout = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
+        _TextInputLayout input = (_TextInputLayout) inputLayout;
         input.setHint(input.getContext().getString(R.string.hint_feedback));
-        View editView = (View) Strings.buildView(input, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
+        View editView = (View) Strings.invokeOnView(input, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText e = (EditText) editView;
         // The keyboard shows a Done action while the field still accepts line breaks. Display is
         // capped at five lines; the text length is not capped.
@@ -73,7 +73,7 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
         result.setLayoutParams(lp);
         this.inputLayout = result;
         // The tip is added after the input, so it follows it in parent's child order.
-        View tip = (View) Strings.buildView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
+        View tip = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView t = (TextView) tip;
         t.setText(R.string.label_feedback);
         t.setTextSize(14);

@@ -43,7 +43,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
 
     @Override
     public View createView(AnkoContext<? extends RoomScreen> ui) {
-        View root = (View) Strings.buildView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        View root = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout parent = (_LinearLayout) root;
         //  color
         ColorfulKt.colorful(parent, (l, colorful) -> {
@@ -51,7 +51,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             return Unit.INSTANCE;
         });
         // title
-        View title = (View) Strings.buildView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
+        View title = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView t = (TextView) title;
         t.setText(R.string.title_room_cdn_setting);
         t.setGravity(Gravity.CENTER_VERTICAL);
@@ -75,15 +75,15 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
         }
         // The title spans the full width with a height of O000000o.O00000Oo of 48.
-        Strings.layoutParams(-1, O000000o.O00000Oo(parent.getContext(), 48), t);
-        View nestedScrollView = (View) Strings.buildView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
+        Strings.setLayoutSize(-1, O000000o.O00000Oo(parent.getContext(), 48), t);
+        View nestedScrollView = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView nv = (_NestedScrollView) nestedScrollView;
         //  radio group
-        View inner = (View) Strings.buildView(nv, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        View inner = (View) Strings.invokeOnView(nv, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout d = (_LinearLayout) inner;
         O000000o.O00000Oo(d, O000000o.O00000Oo(d.getContext(), 32));
         // No radio options are added here; whoever holds group fills it.
-        View widget = (View) Strings.buildView(d, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
+        View widget = (View) Strings.invokeOnView(d, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
         ((_RadioGroup) widget).setOrientation(RadioGroup.VERTICAL);
         d.addView(widget);
         RadioGroup result = (RadioGroup) widget;

@@ -10,7 +10,7 @@ import com.brinedor.zlive.widget.DragLayout
 class RoomDragCallback(private val screen: RoomScreen) : DragLayout.Callback {
   override fun onRectChanged(rect: Rect) {
     // Rect changes that arrive after the room has closed are dropped.
-    if (screen.isClosed()) return
+    if (screen.isClosed) return
     screen.updateRect(rect)
   }
 

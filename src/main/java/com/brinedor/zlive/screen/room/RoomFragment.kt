@@ -47,8 +47,10 @@ import androidx.transition.TransitionManager
 import com.evernote.android.state.State
 import com.github.salomonbrys.kotson.string
 import com.brinedor.zlive.ActivityLifecycleManager
+import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
 import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.brinedor.zlive.GlideApp
 import dagger.Lazy as InstanceProvider
@@ -59,11 +61,15 @@ import com.brinedor.zlive.Strings
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.AuthManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 import com.brinedor.zlive.data.DanmuKeywords
+import com.brinedor.zlive.data.DanmuKeywords.INSTANCE as DanmuKeywords
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.counter.MemCounter
+import com.brinedor.zlive.data.counter.MemCounter.INSTANCE as MemCounter
 import com.brinedor.zlive.data.counter.PrefCounter
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.model.Sliders
 import com.brinedor.zlive.data.pref.BooleanPreference
@@ -72,10 +78,12 @@ import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.model.Cdn
 import com.brinedor.zlive.data.source.model.Rate
 import com.brinedor.zlive.data.source.model.VideoInfo
+import com.brinedor.zlive.data.source.IConfig
 import com.brinedor.zlive.data.usecase.ClickAd
 import com.brinedor.zlive.event.CastEvent
 import com.brinedor.zlive.event.ClickPIP
 import com.brinedor.zlive.event.RxBus
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
 import com.brinedor.zlive.ext.STATUS_BAR_HEIGHT
 import com.brinedor.zlive.ext.ankoCtx
 import com.brinedor.zlive.ext.bind
@@ -105,6 +113,7 @@ import com.brinedor.zlive.util.event
 import com.brinedor.zlive.util.logException
 import com.brinedor.zlive.widget.Notifications
 import com.brinedor.zlive.widget.RoomGesture
+import com.brinedor.zlive.widget.PlayerView
 import com.brinedor.zlive.widget.RoomSheetDialog
 import com.brinedor.zlive.widget.makeDefaultTransition
 import com.brinedor.zlive.widget.item.DanmuItemBinder
@@ -377,7 +386,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     restoreUIFlag()
   }
 
-  override fun isClosed(): Boolean = closed
+  override val isClosed: Boolean get() = closed
 
   override fun minimized(): Boolean = ui.dragLayout.minimized
 
@@ -637,7 +646,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       // onShow.
       setOnShowListener {
         getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-          dismiss()
+          RoomFragmentFeedbackClickListener(
+              RoomFragmentFeedbackShowListener(this@RoomFragment, this, feedbackUI)).onClick(it)
         }
       }
       show()
@@ -757,7 +767,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     DanmuKeywords.refresh()
     val dialog = RoomSheetDialog(act, this)
     val view = DanmuKeywordFilterAnko(DanmuKeywords.keywords) {
-      dialog
+      RoomFragmentKeywordSaveAction(this, dialog)(it)
     }
     dialog.setContentView(view.createView(ankoCtx(this)))
     dialog.setOnShowListener(DialogInterface.OnShowListener {
@@ -1714,7 +1724,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         playTogether(buttonAnimator)
         duration = 500
         addListener(object : AnimatorListenerAdapter() {
-          override fun onAnimationEnd(animation: Animator?) {
+          override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             Logger2.i("onAnimationEnd")
             ui.buttonsLayout?.visibility = View.GONE
@@ -1814,7 +1824,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         )
         duration = 500
         addListener(object : AnimatorListenerAdapter() {
-          override fun onAnimationStart(animation: Animator?) {
+          override fun onAnimationStart(animation: Animator) {
             ui.buttonsLayout?.visibility = View.VISIBLE
             if (showTopController) {
               ui.anchorInfo?.visibility = View.VISIBLE
@@ -2190,4 +2200,39 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   private var failedRedirected: Boolean = false
+
+  /**
+   * ZFragment answers the orientation through isLand(); this class reads it as a property.
+   */
+  private val isLand: Boolean
+    @JvmName("isLandNow") get() = isLand()
+
+  /**
+   * The Anko context of this fragment, for the room's panels built on RoomScreen.
+   */
+  private fun ankoCtx(owner: RoomFragment): AnkoContext<RoomFragment> = owner.ankoCtx()
+}
+
+/**
+ * Playback names the stream switch switchTo.
+ */
+private fun Playback.switch(url: String?) = switchTo(url)
+
+/**
+ * IConfig's int reader is named int_ on the Java side.
+ */
+private fun IConfig.int(key: String): Int = int_(key)
+
+/**
+ * MultiTypeAdapter takes its list through the items property.
+ */
+private fun BinderRegistry.setItems(list: List<Any>) {
+  items = list
+}
+
+/**
+ * PlayerView's mini flag is the isMini property.
+ */
+private fun PlayerView.setMini(mini: Boolean) {
+  isMini = mini
 }

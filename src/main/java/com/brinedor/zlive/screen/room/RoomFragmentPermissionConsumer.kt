@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.functions.Consumer
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R

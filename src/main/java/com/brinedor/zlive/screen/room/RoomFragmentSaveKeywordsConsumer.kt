@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.data.DanmuKeywords
+import com.brinedor.zlive.data.DanmuKeywords.INSTANCE as DanmuKeywords
 import com.brinedor.zlive.data.model.Status
 
 internal class RoomFragmentSaveKeywordsConsumer(

@@ -3,6 +3,7 @@ package com.brinedor.zlive.screen.room
 import android.widget.Toast
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
+import com.brinedor.zlive.screen.room.ShrinkRoomPostAction as RoomFragmentShrinkPostAction
 
 internal class RoomFragmentShrinkGuideAction(val holder: RoomFragmentShrinkPostAction) :
     () -> Unit {

@@ -13,7 +13,9 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Toast
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
@@ -25,6 +27,7 @@ import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.AnchorRepository
 import com.brinedor.zlive.data.AuthManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.VideoInfoLoader
@@ -50,6 +53,7 @@ import com.brinedor.zlive.data.usecase.ZipFiles
 import com.brinedor.zlive.di.scope.RoomScope
 import com.brinedor.zlive.event.AnchorEvent
 import com.brinedor.zlive.event.RxBus
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
 import com.brinedor.zlive.ext.ioAsync
 import com.brinedor.zlive.ext.obtainCachedBitmap
 import com.brinedor.zlive.ext.safeDispose
@@ -57,6 +61,7 @@ import com.brinedor.zlive.ext.toast
 import com.brinedor.zlive.ext.uiHandler
 import com.brinedor.zlive.screen.Presenter
 import com.brinedor.zlive.util.FrontOfQueueScheduler
+import com.brinedor.zlive.util.FrontOfQueueScheduler.INSTANCE as FrontOfQueueScheduler
 import com.brinedor.zlive.util.RetryWithDelay
 import com.brinedor.zlive.util.event
 import com.brinedor.zlive.util.logException
@@ -353,13 +358,13 @@ class RoomPresenter(screen: RoomScreen,
     val currentAid = room.aid
     var dis = source.danmu(room, videoInfo)
         .retryWhen(RetryWithDelay(Config.int_("danmu_max_retry"), 2000))
-        .compose(danmuFilter)
+        .filter(danmuFilter)
         .map {
           val span = SpannableStringBuilder()
           // Type 1 messages carry no nick prefix; others render as nick "abc" plus content "hi"
           // giving "abc: hi", with "abc" bold and coloured.
           if (it.type != 1) {
-            span.append(SpannableString(it.nick).apply {
+            span.append(SpannableString(it.nick!!).apply {
               setSpan(ForegroundColorSpan(colorful.textBodyTitle),
                   0, it.nick.length,
                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -582,3 +587,23 @@ class RoomPresenter(screen: RoomScreen,
     }
   }
 }
+
+/**
+ * NetStat answers the network type through isMobile().
+ */
+private val NetStat.isMobile: Boolean
+  get() = isMobile()
+
+/**
+ * UpdateRoom keeps the live flag behind isLive()/setLive().
+ */
+private var UpdateRoom.live: Boolean?
+  get() = isLive()
+  set(value) = setLive(value)
+
+/**
+ * RoomScreen answers isHidden() through Fragment's final method; the presenter reads it as a
+ * property.
+ */
+private val RoomScreen.isHidden: Boolean
+  get() = isHidden()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.StringRes
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room
@@ -38,7 +38,7 @@ interface RoomScreen : Screen {
 
     fun addDanmu(danmu: Danmu)
 
-    fun showPendant(sliders: Sliders)
+    fun showPendant(sliders: Sliders?)
 
     fun showVideoEndMsg(msg: String)
 
@@ -74,19 +74,19 @@ interface RoomScreen : Screen {
 
     fun confirmSleep()
 
-    fun onRateSwitched(rate: Rate, name: String)
+    fun onRateSwitched(rate: Rate, url: String?)
 
-    fun onCdnSwitched(cdn: Cdn, name: String)
+    fun onCdnSwitched(cdn: Cdn, url: String?)
 
     fun onVideoInfoLoaded(videoInfo: VideoInfo, rate: Rate, cdn: Cdn)
 
     fun onMobileConfirm()
 
-    fun getCompose(): DisposableBag
+    val compose: DisposableBag
 
     fun minimized(): Boolean
 
-    val isHidden: Boolean
+    fun isHidden(): Boolean
 
     val isClosed: Boolean
 
@@ -102,7 +102,7 @@ interface RoomScreen : Screen {
 
     fun notifyNetChanged(stat: NetStat.Stat)
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
     fun updateRect(rect: Rect)
 
@@ -132,7 +132,7 @@ interface RoomScreen : Screen {
      */
     fun stretchRoom(shrink: Boolean = true, postAction: Function0<Unit>? = null)
 
-    fun getContentHeight(): Int
+    val contentHeight: Int
 
     fun onBlocked()
 

@@ -3,6 +3,8 @@ package com.brinedor.zlive.screen.room
 import android.view.View
 import kotlin.jvm.functions.Function0
 import com.brinedor.zlive.data.counter.PrefCounter
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
+import com.brinedor.zlive.screen.room.RoomFragmentShrinkGuideAction as PipGestureGuide
 import com.brinedor.zlive.ext.setSupportElevation
 
 /**
