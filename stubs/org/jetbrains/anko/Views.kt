@@ -23,6 +23,9 @@ inline fun ViewManager.view(init: View.() -> Unit): View =
 inline fun ViewManager.textView(init: TextView.() -> Unit = {}): TextView =
     ankoView(`$$Anko$Factories$Sdk25View`.TEXT_VIEW, 0, init)
 
+inline fun Context.textView(init: TextView.() -> Unit = {}): TextView =
+    AnkoContext.create(this).textView(init)
+
 inline fun ViewManager.textView(text: Int, init: TextView.() -> Unit = {}): TextView =
     ankoView(`$$Anko$Factories$Sdk25View`.TEXT_VIEW, 0) {
         setText(text)

@@ -114,6 +114,13 @@ public class DanmakuView extends View {
         invalidate();
     }
 
+    public void clearDanmakusOnScreen() {
+        synchronized (danmakus) {
+            danmakus.clear();
+        }
+        invalidate();
+    }
+
     public void addDanmaku(BaseDanmaku danmaku) {
         synchronized (danmakus) {
             danmakus.add(danmaku);
