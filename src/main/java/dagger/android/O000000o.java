@@ -33,19 +33,9 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import org.eclipse.jetty.io.O0000o0;
-import org.eclipse.jetty.io.O0000o0o;
 import org.jetbrains.anko.AnkoException;
 
 public final class O000000o {
-    public static org.eclipse.jetty.io.O0000Oo0 O000000o(org.eclipse.jetty.io.O0000Oo0.O000000o source, int sinkHandleDirection, org.eclipse.jetty.io.O0000Oo0.O000000o middle, int middleHandleDirection, org.eclipse.jetty.io.O0000Oo0.O000000o sink, int sinkHandleDirectionForRead) {
-        // A negative sinkHandleDirectionForRead picks O0000o0o, which is not given that value.
-        if (sinkHandleDirectionForRead >= 0) {
-            return new O0000o0(source, sinkHandleDirection, middle, middleHandleDirection, sink, sinkHandleDirectionForRead);
-        }
-        return new O0000o0o(source, sinkHandleDirection, middle, middleHandleDirection, sink);
-    }
-
     /**
      * Throws IllegalArgumentException instead of NullPointerException for a null reference.
      */

@@ -17,6 +17,7 @@ import com.brinedor.zlive.step.StepManager
 
 import dagger.android.AndroidInjector
 import com.brinedor.zlive.BaseApplication as InjectingApplication
+import com.brinedor.zlive.Config.INSTANCE as Config
 
 class ZApp : InjectingApplication() {
     lateinit var component: AppComponent

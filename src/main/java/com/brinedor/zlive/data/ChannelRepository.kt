@@ -160,7 +160,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
   }
 
   fun add(channel: CustomChannel) = Observable.create<CustomChannel> {
-    if (exists(channel.name)) {
+    if (exists(channel.name!!)) {
       it.onError(Throwable(ZApp.get().getString(R.string.error_channel_exists)))
       return@create
     }

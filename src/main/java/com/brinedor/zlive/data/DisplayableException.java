@@ -14,6 +14,10 @@ public final class DisplayableException extends Exception {
     this.code = code;
   }
 
+  public DisplayableException(String reason) {
+    this(reason, 100);
+  }
+
   public final int getCode() {
     return code;
   }

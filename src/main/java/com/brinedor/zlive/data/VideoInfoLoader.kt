@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data
 
 import android.os.SystemClock
-import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
 import timber.log.Timber as Logger2
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -27,7 +27,7 @@ data class ErrorMessage(
         inline fun from(e: Throwable): ErrorMessage {
             if (e is HttpException) {
                 // errorBody() may be null; string() consumes the body, so it can be read once.
-                val text = e.response().errorBody()?.string()
+                val text = e.response()?.errorBody()?.string()
                 val gson = ZApp.component().gson()
                 try {
                     return gson.fromJson(text, ErrorMessage::class.java)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * status and data are var, so callers can change them after parsing.
  */
-data class Status(
+data class Status @JvmOverloads constructor(
         @SerializedName("status")
         var status: Int,
         @SerializedName("msg")

@@ -6,9 +6,9 @@ import android.content.SharedPreferences.Editor;
 /**
  * Raw supertype, so this override bridges the untyped value to the boolean form.
  */
-public final class BooleanPreference extends BasePreference {
+public final class BooleanPreference extends BasePreference<Boolean> {
   @Override
-  public void setVal(Editor editor, Object value) {
+  public void setVal(Editor editor, Boolean value) {
     // Unboxing cast: a null or non-Boolean value throws.
     setVal(editor, (boolean) value);
   }

@@ -3,9 +3,9 @@ package com.brinedor.zlive.data.pref;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-public final class IntPreference extends BasePreference {
+public final class IntPreference extends BasePreference<Integer> {
   @Override
-  public void setVal(Editor editor, Object value) {
+  public void setVal(Editor editor, Integer value) {
     // Unboxing cast: a null or non-Integer value throws.
     setVal(editor, (int) value);
   }

@@ -3,9 +3,9 @@ package com.brinedor.zlive.data.pref;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-public final class LongPreference extends BasePreference {
+public final class LongPreference extends BasePreference<Long> {
   @Override
-  public void setVal(Editor editor, Object value) {
+  public void setVal(Editor editor, Long value) {
     // The cast unboxes a Long, so an Integer argument throws ClassCastException instead of
     // widening.
     setVal(editor, (long) value);

@@ -39,7 +39,7 @@ public final class FollowAnchor extends Usecase<Status> {
 
         // Without an active account the follow is only stored locally
         return db.add(room)
-                .O00000Oo(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return apply((com.brinedor.zlive.data.db.FollowAnchor) o);
@@ -48,7 +48,7 @@ public final class FollowAnchor extends Usecase<Status> {
                     // The stored anchor is not read. Once the local add emits, a fixed Status is
                     // returned, so callers get a Status on both branches.
                     public final Status apply(com.brinedor.zlive.data.db.FollowAnchor anchor) {
-                        return new Status(1, null, null, 6, null);
+                        return new Status(1);
                     }
                 });
 

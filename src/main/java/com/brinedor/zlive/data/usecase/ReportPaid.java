@@ -6,7 +6,7 @@ import android.net.Uri;
 import okhttp3.MultipartBody;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Function;
-import com.brinedor.zlive.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import okhttp3.MediaType;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -43,8 +43,8 @@ public final class ReportPaid extends Usecase<Status> {
 
                 // Shrink the screenshot to a JPEG before uploading it
                 File file = FileUtil.from(ZApp.Companion.get(), uri);
-                ImageCompressor compressor =
-                        new ImageCompressor(ZApp.Companion.get());
+                Compressor compressor =
+                        new Compressor(ZApp.Companion.get());
 
 
                 // Output is bounded to 640 by 480 at JPEG quality 75. Changing these changes the

@@ -53,7 +53,7 @@ public final class ZipFiles extends Usecase<File> {
         throw e;
       }
       // The archive is closed before the file is emitted, so subscribers see a complete zip.
-      dagger.android.O000000o.O000000o(zipOut, null);
+      dagger.android.O000000o.O000000o(zipOut, (Throwable) null);
       // Emits exactly one file, then completes; failures surface as the rethrown error.
       emitter.onNext(file);
       emitter.onComplete();
