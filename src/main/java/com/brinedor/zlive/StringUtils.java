@@ -27,4 +27,12 @@ public class StringUtils {
     public static void appendValue(StringBuilder builder, Object value, kotlin.jvm.functions.Function1 transform) {
         StringsKt.appendElement(builder, value, transform);
     }
+
+    public static StringBuilder newBuilder(String prefix) {
+        return new StringBuilder().append(prefix);
+    }
+
+    public static String concat(Object first, Object second) {
+        return first + String.valueOf(second);
+    }
 }

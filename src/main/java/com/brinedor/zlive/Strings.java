@@ -100,7 +100,7 @@ public class Strings {
      * requireActivity throws IllegalStateException when the fragment is not attached to an
      * activity.
      */
-    public static void showToast(Fragment fragment, int message, int duration) {
+    public static <T extends Fragment> void showToast(T fragment, int message, int duration) {
         Toast.makeText(fragment.requireActivity(), message, duration).show();
     }
 
@@ -270,5 +270,79 @@ public class Strings {
      */
     public static int lengthPlus(Object appId, int uuid) {
         return String.valueOf(appId).length() + uuid;
+    }
+
+    // The same inlined Anko step under the names its callers use: the factory builds the view in
+    // the parent's (themed) context, and the caller adds it.
+    public static Object buildView(ViewManager manager, int theme, Function1 factory) {
+        return invokeOnView(manager, theme, factory);
+    }
+
+    public static Object newView(ViewManager manager, int theme, Function1 factory) {
+        return invokeOnView(manager, theme, factory);
+    }
+
+    public static Object createView(ViewManager manager, int theme, Function1 factory) {
+        return invokeOnView(manager, theme, factory);
+    }
+
+    public static Object newChildView(ViewManager manager, int theme, Function1 factory) {
+        return invokeOnView(manager, theme, factory);
+    }
+
+    public static Object initiateView(ViewManager manager, int theme, Function1 factory) {
+        return invokeOnView(manager, theme, factory);
+    }
+
+    // The same LinearLayout size step under the names its callers use.
+    public static void size(int width, int height, View v) {
+        setLayoutSize(width, height, v);
+    }
+
+    public static void layoutParams(int width, int height, View v) {
+        setLayoutSize(width, height, v);
+    }
+
+    public static void applyLayoutParams(int width, int height, View v) {
+        setLayoutSize(width, height, v);
+    }
+
+    // String concatenation under the names its callers use.
+    public static String concat(Object o, Object s) {
+        return o + String.valueOf(s);
+    }
+
+    public static String stringPlus(Object o, String s) {
+        return o + s;
+    }
+
+    public static String objectPlusText(Object o, String s) {
+        return o + s;
+    }
+
+    public static String withSuffix(Object o, String s) {
+        return o + s;
+    }
+
+    public static String withPrefix(String s, Object o) {
+        return s + o;
+    }
+
+    public static String textPlusObject(String s, Object o) {
+        return s + o;
+    }
+
+    public static String appendAndBuild(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+
+    public static String appendText(Object o, String s) {
+        return o + s;
+    }
+
+    public static String prependText(String s, Object o) {
+        return s + o;
     }
 }
