@@ -14,6 +14,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.google.android.material.snackbar.Snackbar
 import com.brinedor.zlive.ActivityLifecycleManager
 import com.brinedor.zlive.Config
+import com.brinedor.zlive.Config.INSTANCE as Config
+import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
 import timber.log.Timber as Logger2
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
@@ -156,7 +160,7 @@ class ColorfulManager {
             //不需要自动切换
             return
         }
-        val view = activity.findViewById<View>(android.R.id.content)
+        val view = activity.findViewById<View>(android.R.id.content)!!
         val nightTime = parseTime(Prefs.nightTimePref.get())
         val dayTime = parseTime(Prefs.dayTime.get())
         val now = Calendar.getInstance()

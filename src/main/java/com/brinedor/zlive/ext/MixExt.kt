@@ -25,6 +25,10 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
+fun View?.visible() {
+    this?.visibility = View.VISIBLE
+}
+
 /**
  * Width over height of a video size (Playback.getVideoSize); NaN for an empty size.
  */

@@ -120,7 +120,7 @@ fun View?.show() {
 fun DialogInterface.expandBottomSheet() {
   if (this !is BottomSheetDialog) return
   val dialog = this as Dialog
-  val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
+  val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
   BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
 }
 
@@ -160,6 +160,13 @@ fun View.findParentById(@IdRes id: Int): View? {
  * since the cached bitmap belongs to the view. The cache is turned off on both the found and the
  * null path.
  */
+// The framework names it isDrawingCacheEnabled in Kotlin.
+private var View.drawingCacheEnabled: Boolean
+  get() = isDrawingCacheEnabled
+  set(value) {
+    isDrawingCacheEnabled = value
+  }
+
 fun View.obtainCachedBitmap(): Bitmap? {
   drawingCacheEnabled = true
   buildDrawingCache(true)

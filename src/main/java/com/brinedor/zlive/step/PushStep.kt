@@ -14,6 +14,9 @@ import com.brinedor.zlive.data.counter.PrefCounter
 import com.brinedor.zlive.event.AuthEvent
 import com.brinedor.zlive.event.RxBus
 import com.brinedor.zlive.ext.safe
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
+import com.brinedor.zlive.data.counter.PrefCounter.INSTANCE as PrefCounter
+import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
 import com.oasisfeng.condom.CondomContext
 import com.tencent.android.tpush.XGBasicPushNotificationBuilder
 import com.tencent.android.tpush.XGPushConfig
@@ -143,3 +146,6 @@ class PushStep : Step(StepExecutor.IDLE) {
         }
     }
 }
+
+// ZApp keeps it as a property.
+private fun ZApp.isMainProcess(): Boolean = isMainProcess

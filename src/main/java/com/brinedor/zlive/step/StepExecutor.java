@@ -11,6 +11,8 @@ import kotlin.Unit;
  */
 public interface StepExecutor {
   Companion Companion = new Companion();
+  // Kotlin reads Companion as the nested class, so its executors are also kept here.
+  StepExecutor IDLE = Companion.getIDLE();
 
   void execute(Function0<Unit> action);
 

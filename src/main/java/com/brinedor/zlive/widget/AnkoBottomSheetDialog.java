@@ -15,7 +15,7 @@ public final class AnkoBottomSheetDialog<Owner, Anko extends AnkoComponent<? sup
         super(context, 0);
         this.anko = anko;
         // The view is built once here; getAnko returns this same component.
-        setContentView(this.anko.createView(AnkoContext.Companion.O000000o(context, owner, false)));
+        setContentView(this.anko.createView(AnkoContext.Companion.create(context, owner, false)));
     }
 
     public final Anko getAnko() {

@@ -14,21 +14,21 @@ import org.jetbrains.anko.AnkoContext;
  * Binds list items through Anko components. Each holder owns the component whose view is its
  * itemView.
  */
-public abstract class AnkoViewBinder<Model, Anko extends AnkoComponent<? super ViewGroup>> extends ItemViewBinder<Model, AnkoViewBinder.AnkoViewHolder<? extends Anko>> {
-    public abstract void onBindAnko(AnkoViewHolder<? extends Anko> ankoViewHolder, Anko anko, Model model);
+public abstract class AnkoViewBinder<Model, Anko extends AnkoComponent<? super ViewGroup>> extends ItemViewBinder<Model, AnkoViewBinder.AnkoViewHolder<Anko>> {
+    public abstract void onBindAnko(AnkoViewHolder<Anko> ankoViewHolder, Anko anko, Model model);
 
     public abstract Anko onCreateAnko();
 
     @Override
-    protected void onBindViewHolder(AnkoViewHolder<? extends Anko> holder, Model model) {
+    public void onBindViewHolder(AnkoViewHolder<Anko> holder, Model model) {
         // Set on every bind, so recycled holders get it too.
         holder.itemView.setFocusable(true);
         onBindAnko(holder, holder.getComponent(), model);
     }
 
     @Override
-    protected AnkoViewHolder<Anko> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        AnkoContext ankoContext = AnkoContext.Companion.O000000o(parent.getContext(), parent, false);
+    public AnkoViewHolder<Anko> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        AnkoContext ankoContext = AnkoContext.Companion.create(parent.getContext(), parent, false);
         // Called once per holder and must return a new component each time, because the holder
         // keeps it and onBindAnko reads its views.
         Anko onCreateAnko = onCreateAnko();

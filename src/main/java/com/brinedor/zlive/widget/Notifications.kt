@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.brinedor.zlive.ActivityLifecycleManager
+import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.model.Room

@@ -238,7 +238,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
     return true
   }
 
-  override fun onScaleEnd(detector: ScaleGestureDetector?) {
+  override fun onScaleEnd(detector: ScaleGestureDetector) {
     val depth = linkedSize.snapDepth(LinkedCropSize.depthFromCropMode(cropMode), scaleSize)
     // Started before cropMode changes so the jump from the pinched rect to the snapped one
     // animates.

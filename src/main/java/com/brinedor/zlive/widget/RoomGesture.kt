@@ -15,6 +15,7 @@ import com.brinedor.zlive.R
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.screen.room.RoomScreen
 import com.brinedor.zlive.util.logException
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import dagger.android.O000000o
 import kotlin.math.abs
 import kotlin.math.max
@@ -69,7 +70,7 @@ class RoomGesture(
    */
   init {
     gesture = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-      override fun onDoubleTap(e: MotionEvent?): Boolean {
+      override fun onDoubleTap(e: MotionEvent): Boolean {
         if (screen.isLocked()) {
           return false
         }
@@ -81,7 +82,7 @@ class RoomGesture(
         return true
       }
 
-      override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+      override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         onSingleClicked()
         return true
       }
@@ -296,3 +297,11 @@ class RoomGesture(
   }
 
 }
+
+// RoomScreen keeps these as properties (and compose as getCompose()).
+private fun RoomScreen.isLocked(): Boolean = isLocked
+
+private fun RoomScreen.isFull(): Boolean = isFull
+
+private val RoomScreen.compose: DisposableBag
+  get() = getCompose()

@@ -41,9 +41,9 @@ public class DebugTree extends Timber.Tree {
         return tag;
     }
 
-    @Override
+    // Timber's own getTag is package-private, so the tag comes from the calling stack element.
     protected final String getTag() {
-        String tag = super.getTag();
+        String tag = createStackElementTag(new Throwable().getStackTrace()[CALL_STACK_INDEX]);
         // Falls back to a fixed tag when none was set. The method is final, so subclasses keep
         // this fallback.
         if (tag != null) {

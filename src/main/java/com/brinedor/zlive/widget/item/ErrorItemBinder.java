@@ -31,7 +31,7 @@ import org.jetbrains.anko._LinearLayout;
  * Renders a Throwable list item as a column with an image, the error text, a donate button and a
  * retry button, each centred horizontally.
  */
-public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<ErrorItemBinder.ErrorAnko, Throwable> {
+public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Throwable, ErrorItemBinder.ErrorAnko> {
     private final Presenter<S> presenter;
 
     @Override

@@ -28,7 +28,7 @@ import org.jetbrains.anko._FrameLayout;
 /**
  * Binds a FeedAd item to a card whose inner frame holds a layout kept at a 16:9 aspect ratio.
  */
-public final class FeedAdItemBinder extends AnkoViewBinder<FeedAdItemBinder.FeedAdAnko, FeedAd> {
+public final class FeedAdItemBinder extends AnkoViewBinder<FeedAd, FeedAdItemBinder.FeedAdAnko> {
 
     @Override
     public FeedAdAnko onCreateAnko() {
@@ -52,7 +52,7 @@ public final class FeedAdItemBinder extends AnkoViewBinder<FeedAdItemBinder.Feed
     }
 
     @Override
-    protected void onViewDetachedFromWindow(AnkoViewHolder<FeedAdAnko> holder) {
+    public void onViewDetachedFromWindow(AnkoViewHolder<FeedAdAnko> holder) {
     }
 
     private final void loadAd(FeedAdAnko anko) {

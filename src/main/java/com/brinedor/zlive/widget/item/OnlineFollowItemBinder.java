@@ -38,7 +38,7 @@ import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._RelativeLayout;
 
-public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineFollowItemBinder.OnlineAnko, OnlineRoom> {
+public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, OnlineFollowItemBinder.OnlineAnko> {
     private final Function3<View, Room, Boolean, Unit> listener;
 
     private final SiteManager siteManager;
