@@ -16,6 +16,10 @@ import com.brinedor.zlive.R;
 public final class ChipSpan extends ImageSpan {
   public static final Companion Companion = new Companion(null);
 
+  public static ChipSpan attach(Context context, Editable editable, int tagStart, int tagEnd) {
+    return Companion.attach(context, editable, tagStart, tagEnd);
+  }
+
   public ChipSpan(Drawable drawable) {
     super(drawable);
   }

@@ -21,4 +21,14 @@ class MessageView(context: Context) : AppCompatTextView(context) {
     visibility = GONE
   }
 
+  /** Shows msg under the messages already shown. */
+  fun echo(msg: String) {
+    text = if (text.isNullOrEmpty()) msg else "$text\n$msg"
+    visibility = VISIBLE
+  }
+
+  fun clear() {
+    text = ""
+    visibility = GONE
+  }
 }

@@ -298,10 +298,7 @@ class RoomGesture(
 
 }
 
-// RoomScreen keeps these as properties (and compose as getCompose()).
+// RoomScreen keeps these as properties.
 private fun RoomScreen.isLocked(): Boolean = isLocked
 
 private fun RoomScreen.isFull(): Boolean = isFull
-
-private val RoomScreen.compose: DisposableBag
-  get() = getCompose()

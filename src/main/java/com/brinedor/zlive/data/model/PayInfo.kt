@@ -16,7 +16,7 @@ data class PayInfo(
     @SerializedName("num") val num: String?,
     @SerializedName("pay_type") val payType: Int,
     @SerializedName("price") val price: Float,
-    @SerializedName("real_price") val realPrice: String?,
+    @SerializedName("real_price") val realPrice: String,
     @SerializedName("return_url") val returnUrl: String?,
     @SerializedName("redirect_url") val redirectUrl: String? = null
 ) {

@@ -1,5 +1,6 @@
 package com.brinedor.zlive.widget.anko;
 
+import com.brinedor.zlive.Strings;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
     */
    @Override
    public View createView( AnkoContext<? extends ViewGroup> ui){
-      View view = (View) $$Anko$Factories$Sdk25View.newView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
+      View view = (View) Strings.newView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frameLayout =(_FrameLayout) view;
       // Match-parent width and wrap-content height are set here only above API 19.
       if (Build.VERSION.SDK_INT > 19) {
@@ -71,7 +72,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
 
 
-      View view2 = (View) $$Anko$Factories$Sdk25View.newView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
+      View view2 = (View) Strings.newView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
       _LinearLayout ankoLinearLayout =(_LinearLayout) view2;
       ColorfulKt.colorful(ankoLinearLayout, new Function2<LinearLayout, Colorful, Unit>() {
          @Override
@@ -88,7 +89,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
 
 
-      View iconView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
+      View iconView = (View) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView imageView =(ImageView) iconView;
       ImageView imageView3 =(ImageView) imageView;
       // The icon starts GONE (8), so it takes no room until a caller shows it.
@@ -118,7 +119,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       imageView2.setLayoutParams(layoutParams);
      icon = imageView;
 
-      View titleView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
+      View titleView = (View) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView textView =(TextView) titleView;
       TextView textView2 =(TextView) textView;
       // Single line plus end ellipsis keeps a long title on one line that ends in an ellipsis.
@@ -154,7 +155,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       title = textView;
 
 
-      View indicatorView = (View) $$Anko$Factories$Sdk25View.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
+      View indicatorView = (View) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView imageView4 = (ImageView) indicatorView;
       ImageView imageView5 =(ImageView) imageView4;
       // The indicator also starts GONE; a caller shows it to mark the row as selected.

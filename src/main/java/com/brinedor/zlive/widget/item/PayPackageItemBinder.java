@@ -41,7 +41,7 @@ import org.jetbrains.anko._LinearLayout;
  * Binds a PayPackage to a card with price, description and a corner indicator that marks the
  * package last chosen in this binder.
  */
-public final class PayPackageItemBinder extends AnkoViewBinder {
+public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPackageItemBinder.PayPackageAnko> {
   /**
    * Stays null until a row is tapped or set from outside, so at first no row shows the indicator.
    */
