@@ -8,3 +8,5 @@ import io.reactivex.disposables.Disposable
 fun Disposable.attach(presenter: Presenter<Screen>): Disposable = PresenterKt.attach(this, presenter)
 
 fun Disposable.attach(bag: CompositeDisposable): Disposable = PresenterKt.attach(this, bag)
+
+fun attach(disposable: Disposable, presenter: Presenter<Screen>): Disposable = PresenterKt.attach(disposable, presenter)

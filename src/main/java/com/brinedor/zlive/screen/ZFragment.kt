@@ -17,7 +17,7 @@ import com.brinedor.zlive.ext.delay
 import com.brinedor.zlive.ext.uiHandler
 import com.brinedor.zlive.screen.host.HostScreen
 import dagger.android.AndroidInjector
-import dagger.android.DaggerUtils
+import org.jetbrains.anko.dip
 import dagger.android.DispatchingAndroidInjector
 
 abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
@@ -35,7 +35,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
   }
 
   fun dip(i: Int): Int {
-    return DaggerUtils.dip(act, i)
+    return act.dip(i)
   }
 
   protected fun deInterceptBackEvent() {
@@ -89,7 +89,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
     return act.resources.getBoolean(R.bool.is_tablet)
   }
 
-  override fun onAttach(context: Context?) {
+  override fun onAttach(context: Context) {
     // Injection runs before super.onAttach, so members it sets are ready before the base attach
     // work.
     AndroidInjection.inject(this)
@@ -102,7 +102,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
     hostScreen.onBackPressed()
   }
 
-  override fun onConfigurationChanged(config: Configuration?) {
+  override fun onConfigurationChanged(config: Configuration) {
     super.onConfigurationChanged(config)
     Logger2.i("onConfigurationChanged: config=$config")
     // An iterator is used so matched actions can be removed mid-loop; an action that never sees

@@ -81,6 +81,9 @@ import mobi.oneway.export.Ad.OWSplashAd
 import mobi.oneway.export.enums.OnewaySdkError
 import org.jetbrains.anko.AndroidAlertBuilder as O0000oo
 import org.jetbrains.anko.appcompat.v7.switchCompat
+import com.brinedor.zlive.Config.INSTANCE as Config
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
+import com.brinedor.zlive.screen.pip.PIPService.Companion as PIPServiceCompanion
 
 class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
 
@@ -123,7 +126,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
             val user = AuthManager.user()
             if (user != null) {
                 anko.account.nick.text = user.nick
-                if (user.avatar.isNotEmpty()) {
+                if (!user.avatar.isNullOrEmpty()) {
                     GlideApp.with(anko.account.avatar)
                         .load(user.avatar)
                         .circleCrop()
@@ -168,7 +171,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         }
         val fm = supportFragmentManager
         val current = fm.findFragmentByTag("room") as? RoomFragment
-        if (try { current?.room?.uniqueUid == room.uniqueUid && !current.isHidden } catch (ignore: Throwable) { false }) {
+        if (try { current?.room?.uniqueUid == room.uniqueUid && !current!!.isHidden } catch (ignore: Throwable) { false }) {
             Logger2.i("same room, ignore...")
             if (current!!.minimized()) {
                 current.stretchRoom {
@@ -278,7 +281,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         val anko = SplashAnko()
         val splashV = anko.createView(ankoCtx(this))
         val contentV = findViewById<ViewGroup>(android.R.id.content)
-        contentV.addView(splashV)
+        contentV!!.addView(splashV)
         val owSplashAd = OWSplashAd("YOUR_ONEWAY_PLACEMENT_ID")
         val adReporter = AdReporter("YOUR_ONEWAY_PLACEMENT_ID")
         owSplashAd.show(this, anko.ad,
@@ -304,7 +307,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                     val parent = splashV.parent as? ViewGroup
                     parent?.removeView(splashV)
                 }
-            }, Config.int("ad_timeout"))
+            }, Config.int_("ad_timeout"))
     }
 
     private fun initTab(state: Bundle?) {
@@ -443,7 +446,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         return ui.view
     }
 
-    override fun setSupportActionBar(toolbar: Toolbar) {
+    override fun setSupportActionBar(toolbar: Toolbar?) {
         delegate.setSupportActionBar(toolbar)
         supportActionBar?.run {
             setDisplayShowHomeEnabled(true)
@@ -526,7 +529,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         initAd()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         colorfulManager.refresh()
     }
@@ -577,8 +580,8 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
             dialog.show()
             rightShown = true
         }
-        if (PIPService.returnFailed) {
-            PIPService.returnFailed = false
+        if (PIPServiceCompanion.returnFailed) {
+            PIPServiceCompanion.returnFailed = false
             event("PIPReturnFailed")
             MaterialAlertDialogBuilder(
                 this, R.style.Theme_MaterialComponents_Light_Dialog_Alert)

@@ -15,6 +15,7 @@ import com.brinedor.zlive.screen.active.ActiveActivity
 import com.brinedor.zlive.util.event
 
 import org.jetbrains.anko.*
+import com.brinedor.zlive.Config.INSTANCE as Config
 
 class SplashAnko : AnkoComponent<HostScreen> {
   // Both fields are assigned only inside createView; reading them before that throws

@@ -48,7 +48,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
 
     val ctx: Context
 
-    val presenter: ListPresenter<ListScreen<MODEL>, MODEL>
+    val presenter: ListPresenter<out ListScreen<MODEL>, MODEL>
 
     var recyclerView: RecyclerView
 

@@ -128,7 +128,7 @@ public abstract class MvpListActivity<M, V extends ListScreen<M>, P extends List
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the items are already in the adapter when registerBinder
         // receives it.
-        getAdapter().add(getItems());
+        getAdapter().setItems(getItems());
         registerBinder(getAdapter());
     }
 

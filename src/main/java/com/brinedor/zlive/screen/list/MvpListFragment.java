@@ -120,7 +120,7 @@ public abstract class MvpListFragment<M, V extends ListScreen<M>, P extends List
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After super.onCreate, the items join the adapter before registerBinder runs on it.
-        getAdapter().add(getItems());
+        getAdapter().setItems(getItems());
         registerBinder(getAdapter());
     }
 

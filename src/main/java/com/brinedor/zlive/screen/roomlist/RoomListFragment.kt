@@ -12,7 +12,7 @@ import com.brinedor.zlive.widget.item.RoomItemBinder
 import kotlin.math.min
 
 abstract class RoomListFragment<S : RoomListScreen, P : RoomListPresenter<out S>> :
-    MvpListFragment() {
+    MvpListFragment<Room, S, P>() {
 
     /**
      * Returns only the Room items currently on screen, and other item types in that range are
@@ -36,11 +36,11 @@ abstract class RoomListFragment<S : RoomListScreen, P : RoomListPresenter<out S>
      * IllegalStateException.
      */
     private fun getRoomItemBinder(): RoomItemBinder {
-        val index: Int = adapter.typePool.indexOf(Room::class.java)
+        val index: Int = adapter.typePool.firstIndexOf(Room::class.java)
         if (index < 0) {
             throw IllegalStateException("not found RoomItemBinder")
         }
-        return adapter.typePool.getItemBinder(index) as RoomItemBinder
+        return adapter.typePool.getType<Any>(index).binder as RoomItemBinder
     }
 
     private fun preLoad() {
@@ -50,7 +50,7 @@ abstract class RoomListFragment<S : RoomListScreen, P : RoomListPresenter<out S>
     /**
      * Preloads live rooms from the head of the refreshed list.
      */
-    override fun onRefresh(list: List<Any>) {
+    override fun onRefresh(list: List<Room>) {
         super.onRefresh(list)
         if (list.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")

@@ -14,14 +14,17 @@ import com.brinedor.zlive.data.model.Site
 import com.brinedor.zlive.ext.toast
 import com.brinedor.zlive.screen.HasToolbar
 import com.brinedor.zlive.screen.active.ActiveActivity
-import com.brinedor.zlive.screen.explore.channels.ChannelsFragment
+import com.brinedor.zlive.screen.explore.channels.ChannelsFragment.Companion as ChannelsFragment
 import com.brinedor.zlive.screen.roomlist.RoomListFragment
 import com.brinedor.zlive.screen.roomlist.RoomListScreen
 import com.brinedor.zlive.widget.item.RoomItemBinder
+import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 
 class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScreen, HasToolbar {
-    override var supportToolbar: Toolbar? = null
+    private var supportToolbar: Toolbar? = null
         get() = field
+    override fun getSupportToolbar(): Toolbar? = supportToolbar
+    override fun setSupportToolbar(supportToolbar: Toolbar?) { this.supportToolbar = supportToolbar }
 
     /**
      * The toolbar is shown only when a site or a channel is set. Otherwise onCreateToolbar would
@@ -73,7 +76,7 @@ class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScre
     override fun onDataChanged(start: Int, count: Int) {
         // Kotlin requires this override because more than one supertype supplies onDataChanged. It
         // delegates to the RoomListScreen version.
-        super<RoomListScreen>.onDataChanged(start, count)
+        RoomsScreen.DefaultImpls.onDataChanged(this, start, count)
     }
 
     override fun onCreateToolbar(toolbar: Toolbar) {
@@ -104,7 +107,7 @@ class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScre
      * Unhandled items return false so the framework keeps processing them, for example the up
      * button.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var processed = true
         when (item?.itemId) {
             R.id.action_add_favorite_channel -> {
@@ -135,11 +138,11 @@ class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScre
     }
 
     override fun addFavoriteSuccess() {
-        Strings.toast(this, R.string.add_favorite_channel_success, Toast.LENGTH_SHORT)
+        Strings.showToast(this, R.string.add_favorite_channel_success, Toast.LENGTH_SHORT)
     }
 
     override fun onBlocked() {
-        Strings.toast(this, R.string.msg_block_succeed, Toast.LENGTH_SHORT)
+        Strings.showToast(this, R.string.msg_block_succeed, Toast.LENGTH_SHORT)
         // The blocked channel's list is left once blocking succeeds.
         popBack()
     }

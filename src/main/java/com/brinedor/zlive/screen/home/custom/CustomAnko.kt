@@ -97,7 +97,7 @@ class CustomAnko : AnkoComponent<CustomScreen> {
                     // The toolbar's title and subtitle colors are set in this block, so they
                     // change together with the search icon tint.
                     this@primaryToolbar.setTitleTextColor(it.textPrimaryTitle)
-                    findViewById<ImageView>(R.id.search_button).setImageDrawable(
+                    findViewById<ImageView>(R.id.search_button)!!.setImageDrawable(
                         tintDrawable(R.drawable.ic_add, it.iconPrimary)
                     )
                     this@primaryToolbar.setSubtitleTextColor(it.textPrimarySubtitle)

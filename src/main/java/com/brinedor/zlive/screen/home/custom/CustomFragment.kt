@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
 import me.drakeet.multitype.Items as ItemList
 import com.brinedor.zlive.R
-import com.brinedor.zlive.showToast
+import com.brinedor.zlive.Strings.showToast
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.db.CustomChannel
 import com.brinedor.zlive.data.model.Channel
@@ -30,7 +30,9 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
   private val anko: CustomAnko = CustomAnko()
   private var changed = false
   private var saved = false
-  override var supportToolbar: Toolbar? = null
+  private var supportToolbar: Toolbar? = null
+  override fun getSupportToolbar(): Toolbar? = supportToolbar
+  override fun setSupportToolbar(supportToolbar: Toolbar?) { this.supportToolbar = supportToolbar }
   lateinit var siteManager: SiteManager
   private val channels = mutableListOf<CustomChannel>()
   private val adapter = BinderRegistry(channels)
@@ -41,14 +43,14 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
   private fun addChannel(channel: Channel) {
     // Channels are matched by name only, so the same name from another site counts as a duplicate.
     if (channels.any { it.name == channel.name }) {
-      val hint = getAct().getString(R.string.error_custom_channel_exists, channel.name)
+      val hint = act.getString(R.string.error_custom_channel_exists, channel.name)
       Toast.makeText(requireActivity(), hint, Toast.LENGTH_SHORT).show()
       return
     }
     // A new entry gets id 0.
     channels.add(CustomChannel(0, channel.name, channel.siteId))
     adapter.notifyItemInserted(channels.size - 1)
-    val hint = getAct().getString(R.string.msg_custom_channel_added, channel.name)
+    val hint = act.getString(R.string.msg_custom_channel_added, channel.name)
     Toast.makeText(requireActivity(), hint, Toast.LENGTH_SHORT).show()
     anko.searchResults?.visibility = View.GONE
     // Collapses the search view and clears the query so the next search starts empty.
@@ -56,7 +58,7 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
       isIconified = true
       setQuery("", false)
       clearFocus()
-      findViewById<ImageView>(R.id.search_close_btn).performClick()
+      findViewById<ImageView>(R.id.search_close_btn)!!.performClick()
     }
     hideKeyword()
     changed = true
@@ -108,7 +110,7 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
     if (changed && !saved) {
       requireActivity().alert(R.string.msg_custom_channel_not_saved) {
         positiveButton(R.string.btn_save) {
-          getPresenter().save(channels)
+          presenter.save(channels)
           it.dismiss()
         }
         negativeButton(R.string.btn_cancel) {
@@ -122,16 +124,16 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
   }
 
   override fun onClickSave() {
-    getPresenter().save(channels)
+    presenter.save(channels)
   }
 
   override fun onClickSearch() {
-    getPresenter().loadRecommendChannels()
+    presenter.loadRecommendChannels()
   }
 
   override fun onQueryTextSubmit(query: String) {
     if (query.isEmpty()) return
-    getPresenter().searchChannel(query)
+    presenter.searchChannel(query)
   }
 
   override fun onRefreshing(refreshing: Boolean) {
@@ -142,7 +144,7 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
     showProgress(R.string.msg_syncing)
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(anko) {
       adapter.register(CustomChannel::class.java, CustomChannelItemBinder(
@@ -151,7 +153,7 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
       adapter.register(SyncIndicator::class.java, SyncIndicatorItemBinder())
       recyclerView.adapter = adapter
       itemTouchHelper.attachToRecyclerView(anko.recyclerView)
-      resultsAdapter.register(Channel::class.java, ChannelItemBinder(listener = { view, item: Channel ->
+      resultsAdapter.register(Channel::class.java, ChannelItemBinder({ view, item: Channel ->
         addChannel(item)
       }))
       searchResults.adapter = resultsAdapter
@@ -162,7 +164,7 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
   }
 
   override fun refresh() {
-    getPresenter().refresh()
+    presenter.refresh()
   }
 
   override fun saveFailed(t: Throwable) {
