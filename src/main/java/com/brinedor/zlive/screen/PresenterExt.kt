@@ -9,4 +9,5 @@ fun Disposable.attach(presenter: Presenter<Screen>): Disposable = PresenterKt.at
 
 fun Disposable.attach(bag: CompositeDisposable): Disposable = PresenterKt.attach(this, bag)
 
+@JvmName("attachTo")
 fun attach(disposable: Disposable, presenter: Presenter<Screen>): Disposable = PresenterKt.attach(disposable, presenter)

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface HomeScreen extends Screen {
 
-    void loadChannels(List<CustomChannel> channels);
+    void loadChannels(List<? extends CustomChannel> channels);
 
     void showOptions(View anchor);
 

@@ -49,7 +49,7 @@ public interface HostTab extends HasToolbar {
          * one more title view.
          */
         public static void onCreateToolbar(HostTab instance, Toolbar toolbar) {
-            ViewManager manager = AnkoContext.Companion.O000000o(toolbar);
+            ViewManager manager = AnkoContext.Companion.createDelegate(toolbar);
             View view = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView titleView = (TextView) view;
             O000000o.setTextAppearance(titleView, R.style.Text_Toolbar_Title);

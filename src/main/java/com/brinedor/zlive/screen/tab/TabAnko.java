@@ -16,7 +16,7 @@ import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
 import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import org.jetbrains.anko.design._TabLayout;
-import com.brinedor.zlive.ViewHelper;
+import com.brinedor.zlive.Strings;
 import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4ViewGroup;
 import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
@@ -44,9 +44,9 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
     @Override
     public View createView(AnkoContext<? extends TabScreen> manager) {
         // Root layout holding the app bar (toolbar plus tabs) and then the pager below it.
-        View root = Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        View root = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout rootLayout = (_LinearLayout) root;
-        View appBar = Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
+        View appBar = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout appBarLayout = (_LinearLayout) appBar;
         // The app bar background follows the current Colorful primary color rather than a fixed
         // color.
@@ -77,7 +77,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         Strings.setLayoutSize(-1, O000000o.O00000Oo(appBarLayout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
 
-        View tabView = Strings.invokeOnView(appBarLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
+        View tabView = (View) Strings.invokeOnView(appBarLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
         _TabLayout tabLayoutView = (_TabLayout) tabView;
         // Color 0 is fully transparent, so the app bar's primary color shows through behind the
         // tabs.
@@ -107,20 +107,20 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
             rootLayout.addView(appBar);
         } else {
             if (!(rootLayout instanceof AnkoContext)) {
-                throw new AnkoException(ViewHelper.concat(rootLayout, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(rootLayout, " is the wrong parent"));
             }
             rootLayout.addView(appBar, null);
         }
         // The app bar is full width (-1) and wraps its content in height (-2).
         Strings.setLayoutSize(-1, -2, (LinearLayout) appBar);
 
-        View pagerView = Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
+        View pagerView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
         ((_ViewPager) pagerView).setId(R.id.tab_view_pager);
         if (isViewGroup) {
             rootLayout.addView(pagerView);
         } else {
             if (!(rootLayout instanceof AnkoContext)) {
-                throw new AnkoException(ViewHelper.concat(rootLayout, " is the wrong parent"));
+                throw new AnkoException(Strings.concat(rootLayout, " is the wrong parent"));
             }
             rootLayout.addView(pagerView, null);
         }

@@ -130,7 +130,7 @@ public final class ChannelsFragment
   public void setupRecyclerView(RecyclerView rv) {
     ListScreen.DefaultImpls.setupRecyclerView(this, rv);
     // spacing of 4dp, remaining arguments left at their defaults
-    rv.addItemDecoration(new SpaceItemDecoration(dip(4), 0, 2, null));
+    rv.addItemDecoration(new SpaceItemDecoration(dip(4)));
     // Clipping is off so items can draw into the 4dp padding that resetPadding applies.
     rv.setClipChildren(false);
     rv.setClipToPadding(false);
