@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import java.util.Map;

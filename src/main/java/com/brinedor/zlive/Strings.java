@@ -108,8 +108,8 @@ public class Strings {
         return prefix + fileName;
     }
 
-    public static Object invokeOnView(ViewManager manager, int id, Function1 block) {
-        return block.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(manager), id));
+    public static <T> T invokeOnView(ViewManager manager, int id, Function1 block) {
+        return (T) block.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(manager), id));
     }
 
     /**
@@ -274,23 +274,23 @@ public class Strings {
 
     // The same inlined Anko step under the names its callers use: the factory builds the view in
     // the parent's (themed) context, and the caller adds it.
-    public static Object buildView(ViewManager manager, int theme, Function1 factory) {
+    public static <T> T buildView(ViewManager manager, int theme, Function1 factory) {
         return invokeOnView(manager, theme, factory);
     }
 
-    public static Object newView(ViewManager manager, int theme, Function1 factory) {
+    public static <T> T newView(ViewManager manager, int theme, Function1 factory) {
         return invokeOnView(manager, theme, factory);
     }
 
-    public static Object createView(ViewManager manager, int theme, Function1 factory) {
+    public static <T> T createView(ViewManager manager, int theme, Function1 factory) {
         return invokeOnView(manager, theme, factory);
     }
 
-    public static Object newChildView(ViewManager manager, int theme, Function1 factory) {
+    public static <T> T newChildView(ViewManager manager, int theme, Function1 factory) {
         return invokeOnView(manager, theme, factory);
     }
 
-    public static Object initiateView(ViewManager manager, int theme, Function1 factory) {
+    public static <T> T initiateView(ViewManager manager, int theme, Function1 factory) {
         return invokeOnView(manager, theme, factory);
     }
 

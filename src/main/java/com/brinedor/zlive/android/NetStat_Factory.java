@@ -2,7 +2,7 @@ package com.brinedor.zlive.android;
 
 import android.content.Context;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -62,6 +62,9 @@ open class Colorful(
     // navigation drawer items and radio buttons: checked in accent
     val navTint: ColorStateList = states(accent, textBodyTitle)
 
+    // switches in the drawer: checked in accent
+    val controlTint: ColorStateList = states(accent, textBodySubtitle)
+
     fun isNight(): Boolean = night
 
     override fun toString(): String = "Colorful($name)"

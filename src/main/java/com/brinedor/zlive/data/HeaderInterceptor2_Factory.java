@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 
 public final class HeaderInterceptor2_Factory implements Factory<HeaderInterceptor2> {
   /**

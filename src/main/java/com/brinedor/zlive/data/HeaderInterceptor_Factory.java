@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is one shared instance, but each get builds a new HeaderInterceptor.

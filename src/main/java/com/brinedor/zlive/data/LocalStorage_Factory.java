@@ -3,7 +3,7 @@ package com.brinedor.zlive.data;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

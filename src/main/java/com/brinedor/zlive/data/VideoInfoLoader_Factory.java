@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.android.NetStat;
 

@@ -364,6 +364,10 @@ fun <T : ZFragment> T.ankoCtx(): AnkoContext<T> {
 fun <T : ZDialogFragment> T.ankoCtx(): AnkoContext<T> {
   return AnkoContext.create(act, this, false)
 }
+
+@JvmName("ankoCtxOf") fun <T : ZActivity> ankoCtx(owner: T): AnkoContext<T> = owner.ankoCtx()
+@JvmName("ankoCtxOf") fun <T : ZFragment> ankoCtx(owner: T): AnkoContext<T> = owner.ankoCtx()
+@JvmName("ankoCtxOf") fun <T : ZDialogFragment> ankoCtx(owner: T): AnkoContext<T> = owner.ankoCtx()
 /**
  * A theme of 0 means the view is built with the parent context unchanged.
  */

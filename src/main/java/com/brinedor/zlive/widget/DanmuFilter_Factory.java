@@ -1,6 +1,6 @@
 package com.brinedor.zlive.widget;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 
 public final class DanmuFilter_Factory implements Factory<DanmuFilter> {
   /**

@@ -12,7 +12,7 @@ import com.brinedor.zlive.colorful.colorful
  * divider of its own it draws the divider of the palette in use at drawing time, so it follows
  * theme switches.
  */
-class SimpleDividerDecoration(private val divider: Drawable?) : RecyclerView.ItemDecoration() {
+class SimpleDividerDecoration(var divider: Drawable?) : RecyclerView.ItemDecoration() {
 
   private val height = 1
 

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.data.source;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.source.douyu.DouyuSource;
 

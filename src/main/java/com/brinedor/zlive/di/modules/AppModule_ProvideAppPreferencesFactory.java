@@ -3,7 +3,7 @@ package com.brinedor.zlive.di.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.android.O000000o;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.di.modules;
 
 import okhttp3.Dns;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 
 import dagger.android.O000000o;
 

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.di.modules;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import dagger.android.O000000o;

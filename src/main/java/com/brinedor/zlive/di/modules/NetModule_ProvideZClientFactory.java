@@ -1,7 +1,7 @@
 package com.brinedor.zlive.di.modules;
 
 import okhttp3.Dns;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import javax.inject.Provider;

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.di.modules;
 
 import com.google.gson.Gson;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import com.brinedor.zlive.data.ZLiveApi;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.di.modules;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import timber.log.Timber;
 
 import dagger.android.O000000o;

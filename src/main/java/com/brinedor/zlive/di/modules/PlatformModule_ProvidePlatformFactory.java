@@ -1,6 +1,6 @@
 package com.brinedor.zlive.di.modules;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.source.IConfig;
 import com.brinedor.zlive.data.source.Platform;

@@ -2,7 +2,7 @@ package com.brinedor.zlive.di.modules;
 
 import android.content.Context;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import okhttp3.Dns;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.account;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import dagger.android.DispatchingAndroidInjector;

@@ -40,7 +40,6 @@ import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
 import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 import com.brinedor.zlive.Config.INSTANCE as Config
-import com.brinedor.zlive.screen.PresenterKt.attach
 import com.brinedor.zlive.data.model.PayConfig
 import com.brinedor.zlive.data.model.PayInfo
 import com.brinedor.zlive.data.model.PayPackage

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.assist;
 
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.auth;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class AuthPresenter_Factory implements Factory<AuthPresenter> {

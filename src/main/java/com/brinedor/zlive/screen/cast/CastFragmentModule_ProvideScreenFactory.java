@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.cast;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;

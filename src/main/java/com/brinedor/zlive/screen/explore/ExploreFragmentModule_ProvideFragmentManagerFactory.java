@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.explore;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.android.O000000o;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.history;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.usecase.ListHistoryRoom;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.pip;
 
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PIPService_MembersInjector

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.room;
 import androidx.fragment.app.Fragment;
 
 import dagger.Lazy;
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import com.brinedor.zlive.android.NetStat;

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.StringRes
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import kotlin.Function0
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room

@@ -22,7 +22,6 @@ import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 
 class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScreen, HasToolbar {
     private var supportToolbar: Toolbar? = null
-        get() = field
     override fun getSupportToolbar(): Toolbar? = supportToolbar
     override fun setSupportToolbar(supportToolbar: Toolbar?) { this.supportToolbar = supportToolbar }
 

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.rooms;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.VideoInfoLoader;
 import com.brinedor.zlive.data.model.Channel;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.search;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.SearchRoom;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.setting;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SettingPresenter_Factory implements Factory<SettingPresenter> {

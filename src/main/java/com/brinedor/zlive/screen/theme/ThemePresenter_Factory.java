@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.theme;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ThemePresenter_Factory implements Factory<ThemePresenter> {

@@ -56,10 +56,6 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
     this.selected = selected;
   }
 
-  @Override
-  public void onBindAnko(AnkoViewHolder holder, AnkoComponent anko, Object item) {
-    this.onBindAnko(holder, (PayPackageItemBinder.PayPackageAnko)anko, (PayPackage)item);
-  }
 
   public void onBindAnko(AnkoViewHolder<PayPackageItemBinder.PayPackageAnko> holder, final PayPackageItemBinder.PayPackageAnko anko, final PayPackage payPackage) {
     Context ctx = holder.itemView.getContext();

@@ -24,7 +24,6 @@ import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.GlideApp;
 import com.brinedor.zlive.GlideRequest;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
-import com.brinedor.zlive.InlineHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 import com.brinedor.zlive.R;
@@ -316,7 +315,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 relative.addView(coverView);
             } else {
                 if (!(relative instanceof AnkoContext)) {
-                    throw new AnkoException(InlineHelpers.appendText(relative, " is the wrong parent"));
+                    throw new AnkoException(Strings.appendText(relative, " is the wrong parent"));
                 }
 
                 relative.addView(coverView, (ViewGroup.LayoutParams) null);
@@ -345,7 +344,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 relative.addView(watchCountRoot);
             } else {
                 if (!(relative instanceof AnkoContext)) {
-                    throw new AnkoException(InlineHelpers.appendText(relative, " is the wrong parent"));
+                    throw new AnkoException(Strings.appendText(relative, " is the wrong parent"));
                 }
 
                 relative.addView(watchCountRoot, (ViewGroup.LayoutParams) null);
@@ -359,7 +358,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             int coverId = coverRef.getId();
             if (coverId == -1) {
-                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
             // Rule 7 is ALIGN_RIGHT and rule 8 is ALIGN_BOTTOM. Together with the margins, they
@@ -372,7 +371,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             coverId = coverRef.getId();
             if (coverId == -1) {
-                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
             params.addRule(8, coverId);
@@ -414,7 +413,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
                 coverId = coverRef.getId();
                 if (coverId == -1) {
-                    throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                    throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
                 }
 
                 params.addRule(7, coverId);
@@ -425,7 +424,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
                 coverId = coverRef.getId();
                 if (coverId == -1) {
-                    throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                    throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
                 }
 
                 // Rule 7 is ALIGN_RIGHT and rule 6 is ALIGN_TOP, so the indicator sits in the
@@ -453,7 +452,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             coverId = coverRef.getId();
             if (coverId == -1) {
-                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
             // Rule 5 is ALIGN_LEFT and rule 8 is ALIGN_BOTTOM, so the channel sits bottom-left on
@@ -466,7 +465,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             coverId = coverRef.getId();
             if (coverId == -1) {
-                throw new AnkoException(InlineHelpers.prependText("Id is not set for ", coverRef));
+                throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
             params.addRule(8, coverId);
@@ -524,7 +523,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 texts.addView(anchorNameRoot);
             } else {
                 if (!(texts instanceof AnkoContext)) {
-                    throw new AnkoException(InlineHelpers.appendText(texts, " is the wrong parent"));
+                    throw new AnkoException(Strings.appendText(texts, " is the wrong parent"));
                 }
 
                 texts.addView(anchorNameRoot, (ViewGroup.LayoutParams) null);
@@ -550,7 +549,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 texts.addView(titleRoot);
             } else {
                 if (!(texts instanceof AnkoContext)) {
-                    throw new AnkoException(InlineHelpers.appendText(texts, " is the wrong parent"));
+                    throw new AnkoException(Strings.appendText(texts, " is the wrong parent"));
                 }
 
                 texts.addView(titleRoot, (ViewGroup.LayoutParams) null);
@@ -594,7 +593,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 ((ViewGroup) ui).addView(rootView);
             } else {
                 if (!(ui instanceof AnkoContext)) {
-                    throw new AnkoException(InlineHelpers.appendText(ui, " is the wrong parent"));
+                    throw new AnkoException(Strings.appendText(ui, " is the wrong parent"));
                 }
 
                 ui.addView(rootView, (ViewGroup.LayoutParams) null);

@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.source.egame;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 

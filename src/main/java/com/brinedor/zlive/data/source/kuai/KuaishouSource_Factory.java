@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.kuai;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 

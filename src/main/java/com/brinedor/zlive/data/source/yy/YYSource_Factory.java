@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.yy;
 
 import com.google.gson.JsonParser;
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 

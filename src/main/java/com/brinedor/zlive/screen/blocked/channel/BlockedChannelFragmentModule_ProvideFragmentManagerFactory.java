@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.blocked.channel;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.blocked.room;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import com.brinedor.zlive.data.usecase.ListBlockedRoom;
 
 import dagger.android.O000000o;

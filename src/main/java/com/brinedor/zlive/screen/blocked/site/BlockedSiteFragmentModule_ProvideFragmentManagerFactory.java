@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.blocked.site;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.screen.blocked.room.BlockedRoomFragment;
 

@@ -38,7 +38,7 @@ import kotlin.Unit;
  * Host tab listing followed rooms, grouped into a live section and a not-live section, each under
  * its own label.
  */
-public final class SingleFollowFragment extends MvpListFragment implements SingleFollowScreen, HostTab, Scrollable {
+public final class SingleFollowFragment extends MvpListFragment<Room, SingleFollowScreen, SingleFollowPresenter> implements SingleFollowScreen, HostTab, Scrollable {
   private final String tabName;
   private final int tabTitleRes;
   private final SingleFollowAnko anko;

@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.follow.single;
 
 import androidx.fragment.app.Fragment;
 
-import com.brinedor.zlive.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 import com.brinedor.zlive.screen.host.HostScreen;
 

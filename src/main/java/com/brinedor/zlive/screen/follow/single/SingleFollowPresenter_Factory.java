@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.follow.single;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.usecase.QueryFollowRooms;

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.home.custom;
 
-import com.brinedor.zlive.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.ZLiveApi;
