@@ -1,0 +1,149 @@
+package com.brinedor.zlive.screen.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.brinedor.zlive.AppStart.await;
+import static com.brinedor.zlive.AppStart.field;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
+import android.net.Uri;
+
+import com.brinedor.zlive.AppStart;
+import com.brinedor.zlive.Config;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.data.DanmuKeywords;
+import com.brinedor.zlive.screen.active.ActiveActivity;
+import com.brinedor.zlive.screen.host.HostActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.backend.ZLiveBackend;
+
+/** The room: a room link plays the room's stream, its danmu reach the list, its gates. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomFragmentTest {
+    private ZLiveBackend backend;
+    private HostActivity host;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new ZLiveBackend().start();
+        AppStart.again();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private RoomFragment openRoom(String aid) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
+        intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        await(() -> room() != null && room().getView() != null);
+        return room();
+    }
+
+    private RoomFragment room() {
+        return (RoomFragment) host.getSupportFragmentManager().findFragmentByTag("room");
+    }
+
+    // The device is on wifi, where the room plays without asking about mobile data.
+    private static void onWifi() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    private static String playing(ExoPlayer exo) {
+        return exo.getCurrentMediaItem() == null ? null : exo.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void roomLinkPlaysTheStreamTheServerGivesAndSwitchesItsRate() throws Exception {
+        onWifi();
+        RoomFragment room = openRoom("douyu_288016");
+
+        // The app's Playback wraps an ExoPlayback; its ExoPlayer holds what it was asked to play.
+        ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
+        await(() -> playing(exo) != null);
+        assertEquals(backend.baseUrl() + "live/douyu_288016/HIGH.flv", playing(exo));
+        assertTrue(exo.getPlayWhenReady());
+
+        room.getPresenter().switchRate(room.getPresenter().getVideoInfo().getRates().get(0));
+        await(() -> playing(exo).endsWith("LOW.flv"));
+        assertEquals(backend.baseUrl() + "live/douyu_288016/LOW.flv", playing(exo));
+    }
+
+    private static byte[] frame(String body) {
+        byte[] data = body.getBytes(StandardCharsets.UTF_8);
+        int len = 8 + data.length + 1;
+        return new Buffer().writeIntLe(len).writeIntLe(len).writeShortLe(689).writeShortLe(0)
+                .write(data).writeByte(0).readByteArray();
+    }
+
+    @Test
+    public void douyuDanmuReachTheDanmuListThroughTheKeywordFilter() throws Exception {
+        ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Config.INSTANCE.getJson().addProperty("douyu_danmu_host", "127.0.0.1");
+        Config.INSTANCE.getJson().addProperty("douyu_danmu_port", peer.getLocalPort());
+        DanmuKeywords.INSTANCE.update(Collections.singletonList("广告"));
+        new Thread(() -> {
+            try (Socket s = peer.accept()) {
+                s.getInputStream().read(new byte[256]);
+                OutputStream out = s.getOutputStream();
+                out.write(frame("type@=loginres/"));
+                out.write(frame("type@=chatmsg/nn@=广告号/txt@=加群看广告/"));
+                out.write(frame("type@=chatmsg/nn@=观众/txt@=主播加油/"));
+                out.flush();
+                Thread.sleep(3000);
+            } catch (Exception ignored) {
+            }
+        }).start();
+
+        RoomFragment room = openRoom("douyu_288016");
+        await(() -> room.getUi().msgList.getAdapter().getItemCount() > 0);
+        peer.close();
+
+        assertEquals(1, room.getUi().msgList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void castKeywordFilterAndBlockAskAnInactiveUserToActivate() throws Exception {
+        RoomFragment room = openRoom("douyu_288016");
+        Runnable[] gates = {room::showCastDialog, room::openDanmuKeywordFilter,
+                () -> room.onOptionsItemSelected(new RoboMenuItem(R.id.action_block_room)),
+                () -> room.onOptionsItemSelected(new RoboMenuItem(R.id.action_block_channel))};
+        for (Runnable gate : gates) {
+            shadowOf(host).clearNextStartedActivities();
+            gate.run();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
