@@ -12,6 +12,7 @@ import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
 
+import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -33,6 +34,7 @@ public class HostActivityTest {
     @Before
     public void startBackend() throws Exception {
         backend = new ZLiveBackend().start();
+        AppStart.again();
     }
 
     @After
