@@ -35,7 +35,7 @@ public final class FetchCustomChannels extends Usecase<List<? extends CustomChan
         // Active users read from the server and cache every result. Everyone else uses the local
         // channel repository.
         if (active) {
-            return this.api.customChannels()
+            return ((Observable<List<? extends CustomChannel>>) (Observable) this.api.customChannels())
                     .doOnNext(new Consumer<List<? extends CustomChannel>>() {
                         @Override
                         public final void accept(List<? extends CustomChannel> channels) throws IOException {

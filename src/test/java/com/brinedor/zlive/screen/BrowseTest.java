@@ -1,0 +1,284 @@
+package com.brinedor.zlive.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.colorful.Colorful;
+import com.brinedor.zlive.colorful.ColorfulKt;
+import com.brinedor.zlive.data.AnchorRepository;
+import com.brinedor.zlive.data.AuthManager;
+import com.brinedor.zlive.data.Prefs;
+import com.brinedor.zlive.data.ZLiveApi;
+import com.brinedor.zlive.data.usecase.AddBlockedChannel;
+import com.brinedor.zlive.data.usecase.AddBlockedRoom;
+import com.brinedor.zlive.data.usecase.FollowAnchor;
+import com.brinedor.zlive.data.usecase.UnFollowAnchor;
+import com.brinedor.zlive.data.usecase.WatchRoom;
+import com.brinedor.zlive.screen.active.ActiveActivity;
+import com.brinedor.zlive.screen.blocked.site.BlockedSite;
+import com.brinedor.zlive.screen.follow.single.SingleFollowFragment;
+import com.brinedor.zlive.screen.search.SearchFragment;
+import com.brinedor.zlive.screen.search.SearchHistoryAnko;
+import com.brinedor.zlive.widget.AnkoBottomSheetDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.brinedor.zlive.screen.theme.ThemeFragment;
+import com.google.android.material.navigation.NavigationView;
+
+import com.brinedor.zlive.data.model.Channel;
+import com.brinedor.zlive.data.model.OnlineRoom;
+import com.brinedor.zlive.data.model.Room;
+import com.brinedor.zlive.data.model.Site;
+import com.brinedor.zlive.screen.home.HomeFragment;
+import com.brinedor.zlive.screen.host.HostActivity;
+import com.brinedor.zlive.screen.list.MvpListFragment;
+import com.brinedor.zlive.screen.rooms.RoomsFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.ZLiveBackend;
+
+/**
+ * Browsing through the host: home, channels and sites with their rooms, search, follow, history,
+ * blocked lists, settings and themes, with the activation gates on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private static ZLiveBackend backend;
+
+    // Up before the app starts, as the app's startup loads the sites from it.
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new ZLiveBackend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static final List<ActivityController<HostActivity>> controllers = new ArrayList<>();
+
+    @After
+    public void signOut() {
+        controllers.forEach(ActivityController::destroy);
+        controllers.clear();
+        AuthManager.INSTANCE.clearAuth();
+        Prefs.INSTANCE.isNightTheme().set(false);
+        Prefs.INSTANCE.getDayTheme().set("white");
+    }
+
+    static HostActivity start(String action) throws InterruptedException {
+        Intent intent = new Intent(action).setClassName("com.brinedor.zlive", HostActivity.class.getName());
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        controllers.add(controller);
+        HostActivity host = controller.get();
+        settle();
+        return host;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static List<?> items(Fragment f) {
+        return ((MvpListFragment<?, ?, ?>) f).getItems();
+    }
+
+    static Fragment top(HostActivity host) {
+        List<Fragment> all = host.getSupportFragmentManager().getFragments();
+        all.removeIf(f -> !(f instanceof ZFragment));
+        return all.get(all.size() - 1);
+    }
+
+    static Object click(Fragment list, Class<?> type) {
+        List<?> items = items(list);
+        int i = 0;
+        while (!type.isInstance(items.get(i))) i++;
+        RecyclerView rv = ((MvpListFragment<?, ?, ?>) list).getRecyclerView();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+        return items.get(i);
+    }
+
+    static List<Room> rooms(Fragment f) {
+        List<Room> rooms = new ArrayList<>();
+        for (Object o : items(f)) {
+            if (o instanceof Room) rooms.add((Room) o);
+            if (o instanceof OnlineRoom) rooms.add(((OnlineRoom) o).getRoom());
+        }
+        return rooms;
+    }
+
+    /** Signs a new user in, activated through the stand-in's hook when active. */
+    static void signIn(boolean active) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("nick", "n");
+        form.put("email", System.nanoTime() + "@b.cn");
+        form.put("password", "secret1");
+        AuthManager.INSTANCE.register(new HashMap<>(form)).blockingFirst();
+        if (active) backend.markActive(AuthManager.INSTANCE.user().getId(), 30);
+        form.remove("nick");
+        AuthManager.INSTANCE.login(form).blockingFirst();
+    }
+
+    static String started(HostActivity host) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsChannelTabsAndTheRecommendRooms() throws Exception {
+        HostActivity host = start(Intent.ACTION_MAIN);
+        HomeFragment home = (HomeFragment) host.getSupportFragmentManager().findFragmentByTag("home-tab");
+
+        assertTrue(home.pagerAdapter.getCount() > 1);
+        assertFalse(rooms(home.pagerAdapter.getPrimary()).isEmpty());
+    }
+
+    @Test
+    public void channelsAndSitesOpenTheirRooms() throws Exception {
+        HostActivity host = start("launch_channels");
+        Fragment channels = host.getSupportFragmentManager().findFragmentByTag("channels-tab");
+        Channel channel = (Channel) click(channels, Channel.class);
+        settle();
+        Fragment rooms = top(host);
+        assertTrue(rooms instanceof RoomsFragment);
+        assertFalse(rooms(rooms).isEmpty());
+        for (Room room : rooms(rooms)) assertEquals(channel.getName(), room.getChannel());
+
+        host = start("launch_sites");
+        Site site = (Site) click(host.getSupportFragmentManager().findFragmentByTag("sites-tab"), Site.class);
+        settle();
+        assertFalse(rooms(top(host)).isEmpty());
+        for (Room room : rooms(top(host))) assertEquals(site.getId(), room.getSite());
+    }
+
+    @Test
+    public void searchListsMatchingRoomsAndKeepsTheQuery() throws Exception {
+        HostActivity host = start(Intent.ACTION_MAIN);
+        host.pushFragment(new SearchFragment());
+        settle();
+        SearchFragment search = (SearchFragment) top(host);
+        search.onQueryTextSubmit("吃鸡");
+        settle();
+
+        assertFalse(rooms(search).isEmpty());
+        for (Room room : rooms(search)) assertTrue(room.getTitle().contains("吃鸡"));
+        search.showHistorys();
+        settle();
+        AnkoBottomSheetDialog<?, ?> sheet = (AnkoBottomSheetDialog<?, ?>) ShadowDialog.getLatestDialog();
+        assertEquals("吃鸡", ((TextView) ((SearchHistoryAnko) sheet.getAnko()).keywords.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anInactiveUserFollowsInTheLocalListOnly() throws Exception {
+        ZLiveApi api = ZApp.Companion.component().api();
+        AnchorRepository db = ZApp.Companion.component().anchorDB();
+        Room room = api.fetchRoom("douyu_288016").blockingFirst();
+        new FollowAnchor(api, room, db).execute().blockingFirst();
+
+        HostActivity host = start("launch_follow");
+        Fragment follow = host.getSupportFragmentManager().findFragmentByTag("follow-tab");
+        assertEquals(room.getUniqueUid(), rooms(follow).get(0).getUniqueUid());
+
+        new UnFollowAnchor(api, room, db).execute().blockingFirst();
+        ((SingleFollowFragment) follow).getPresenter().refresh();
+        settle();
+        assertTrue(rooms(follow).isEmpty());
+    }
+
+    @Test
+    public void historyListsWatchedRoomsForAnActiveUser() throws Exception {
+        signIn(true);
+        new WatchRoom("huya_880201").execute().blockingFirst();
+        HostActivity host = start(Intent.ACTION_MAIN);
+        Menu menu = ((NavigationView) host.findViewById(R.id.drawer_nav)).getMenu();
+        host.onNavSelected(menu.findItem(R.id.tab_history));
+        settle();
+
+        Fragment history = host.getSupportFragmentManager().findFragmentByTag("history-tab");
+        assertEquals("huya_880201", rooms(history).get(0).getUniqueUid());
+    }
+
+    static Preference setting(HostActivity host, String key) throws Exception {
+        host.navToSetting();
+        settle();
+        Fragment main = top(host).getChildFragmentManager().findFragmentByTag("main-setting");
+        return ((PreferenceFragmentCompat) main).findPreference(key);
+    }
+
+    @Test
+    public void blockedListsOpenFromSettingsForAnActiveUserOnly() throws Exception {
+        HostActivity host = start(Intent.ACTION_MAIN);
+        setting(host, "blocked_anchors").performClick();
+        assertEquals(ActiveActivity.class.getName(), started(host));
+
+        signIn(true);
+        new AddBlockedRoom("huya_880201").execute().blockingFirst();
+        new AddBlockedChannel("星秀").execute().blockingFirst();
+        ZApp.Companion.component().sites().load(); // the startup steps ran for the first test only
+        host = start(Intent.ACTION_MAIN);
+        setting(host, "blocked_anchors").performClick();
+        settle();
+        assertEquals("huya_880201", rooms(top(host)).get(0).getUniqueUid());
+        setting(host, "blocked_channels").performClick();
+        settle();
+        assertTrue(items(top(host)).stream().anyMatch(o -> o instanceof Channel && ((Channel) o).getName().equals("星秀")));
+        setting(host, "blocked_sites").performClick();
+        settle();
+        assertEquals(5, items(top(host)).stream().filter(o -> o instanceof BlockedSite).count());
+    }
+
+    @Test
+    public void themesAndNightAreForActiveUsers() throws Exception {
+        HostActivity host = start(Intent.ACTION_MAIN);
+        Menu menu = ((NavigationView) host.findViewById(R.id.drawer_nav)).getMenu();
+        host.onNavSelected(menu.findItem(R.id.nav_switch_theme));
+        settle();
+        Colorful blue = ColorfulKt.getColorfulManager().getColorfuls().get("blue");
+        ((ThemeFragment) top(host)).onSelectDayTheme(blue);
+        assertEquals(ActiveActivity.class.getName(), started(host));
+        ((CompoundButton) menu.findItem(R.id.nav_switch_theme).getActionView()).setChecked(true);
+        assertEquals(ActiveActivity.class.getName(), started(host));
+        assertEquals("white", ColorfulKt.getColorful().getName());
+
+        signIn(true);
+        ((ThemeFragment) top(host)).onSelectDayTheme(blue);
+        settle();
+        assertEquals(blue, ColorfulKt.getColorful());
+        ((CompoundButton) menu.findItem(R.id.nav_switch_theme).getActionView()).setChecked(true);
+        settle();
+        assertTrue(ColorfulKt.getColorful().isNight());
+    }
+}
