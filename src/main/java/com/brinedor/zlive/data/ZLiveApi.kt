@@ -252,7 +252,7 @@ interface ZLiveApi {
     fun fetchRoomStream(@Path("aid") aid: String, @Query("rate_level") rateLevel: Int? = null): Observable<VideoInfo>
 
     @GET("user/channel")
-    fun customChannels(): Observable<List<@JvmWildcard CustomChannel>>
+    fun customChannels(): Observable<List<CustomChannel>>
 
     /**
      * "?sync" is part of the path literal. This posts to the same "user/channel" path as
