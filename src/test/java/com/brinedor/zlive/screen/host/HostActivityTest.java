@@ -98,6 +98,7 @@ public class HostActivityTest {
     @Test
     public void roomLinkOpensTheRoom() throws Exception {
         HostActivity host = start(new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=douyu_288016")));
+        AppStart.await(() -> tab(host, "room") != null);
 
         assertNotNull(tab(host, "room"));
     }
