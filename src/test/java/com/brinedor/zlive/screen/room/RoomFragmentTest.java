@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -47,6 +48,7 @@ import standin.backend.ZLiveBackend;
 @RunWith(RobolectricTestRunner.class)
 public class RoomFragmentTest {
     private ZLiveBackend backend;
+    private ActivityController<HostActivity> controller;
     private HostActivity host;
 
     @Before
@@ -55,15 +57,19 @@ public class RoomFragmentTest {
         AppStart.again();
     }
 
+    // The activity ends with its test, as its process would: a room left open keeps retrying its
+    // danmu on background threads against the shared config, and would take the next test's peer.
     @After
     public void stopBackend() {
+        if (controller != null) controller.pause().stop().destroy();
         backend.stop();
     }
 
     private RoomFragment openRoom(String aid) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
         intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
-        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        host = controller.get();
         await(() -> room() != null && room().getView() != null);
         return room();
     }
