@@ -4,6 +4,7 @@ package org.jetbrains.anko
 
 import android.view.View
 import android.widget.TextView
+import dagger.android.O000000o
 
 private fun writeOnly(name: String): Nothing = throw AnkoException("'$name' property does not have a getter")
 
@@ -21,16 +22,16 @@ var View.verticalPadding: Int
 
 var View.topPadding: Int
     get() = paddingTop
-    set(v) = setPadding(paddingLeft, v, paddingRight, paddingBottom)
+    set(v) = O000000o.O00000o0(this, v)
 
 var View.bottomPadding: Int
     get() = paddingBottom
-    set(v) = setPadding(paddingLeft, paddingTop, paddingRight, v)
+    set(v) = O000000o.O00000Oo(this, v)
 
 var View.backgroundColorResource: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = writeOnly("backgroundColorResource")
-    set(colorId) = setBackgroundColor(context.resources.getColor(colorId))
+    set(colorId) = O000000o.O000000o(this, colorId)
 
 var TextView.textAppearance: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = writeOnly("textAppearance")
-    set(value) = @Suppress("DEPRECATION") setTextAppearance(context, value)
+    set(value) = O000000o.setTextAppearance(this, value)

@@ -4,12 +4,13 @@ package org.jetbrains.anko
 
 import android.content.Context
 import android.view.View
+import dagger.android.O000000o
 
-fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
-fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()
-fun Context.sp(value: Int): Int = (value * resources.displayMetrics.scaledDensity).toInt()
-fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
-fun Context.dimen(resource: Int): Int = resources.getDimensionPixelSize(resource)
+fun Context.dip(value: Int): Int = O000000o.O00000Oo(this, value)
+fun Context.dip(value: Float): Int = O000000o.O000000o(this, value)
+fun Context.sp(value: Int): Int = O000000o.O00000Oo(this, value.toFloat())
+fun Context.sp(value: Float): Int = O000000o.O00000Oo(this, value)
+fun Context.dimen(resource: Int): Int = O000000o.O000000o(this, resource)
 
 fun View.dip(value: Int): Int = context.dip(value)
 fun View.dip(value: Float): Int = context.dip(value)

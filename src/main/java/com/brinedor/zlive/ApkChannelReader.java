@@ -2,7 +2,6 @@ package com.brinedor.zlive;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,11 +23,11 @@ public class ApkChannelReader {
         }
         //先从apk v2 签名里读取渠道信息
         cachedChannel = getChannelByV2(context);
-        StringUtils.printConcat("getChannelByV2 , channel = ", cachedChannel);
+        Strings.concatDiscard("getChannelByV2 , channel = ", cachedChannel);
         if (cachedChannel == null) {
             //再从 zip 注释里读取渠道信息
             cachedChannel = getChannelByV1(context);
-            StringUtils.printConcat("getChannelByV1 , channel = ", cachedChannel);
+            Strings.concatDiscard("getChannelByV1 , channel = ", cachedChannel);
         }
         return cachedChannel;
     }
@@ -58,7 +57,7 @@ public class ApkChannelReader {
         try {
             // A missing signing block is reported as such; any other IOException is printed. Both
             // leave the map null.
-            idValueMap = MediaSessionCompat.O00000o0(MediaSessionCompat.O00000o(destApk));
+            idValueMap = ApkSignatureReader.getIdValues(ApkSignatureReader.getApkSigningBlock(destApk));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ApkSignatureReader.ApkFormatException e) {

@@ -1,17 +1,22 @@
 package com.brinedor.zlive;
 
+import android.util.Pair;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class ApkSignatureReader {
     /**
      * An EOCD record is at least 22 bytes, so shorter files always end in ApkFormatException.
      */
-    public static ApkSignatureBlock<ByteBuffer, Long> findCentralDirectoryEnd(RandomAccessFile apkReader) throws IOException, ApkFormatException {
-        ApkSignatureBlock<ByteBuffer, Long> endOfCentralDirectory = null;
+    public static Pair<ByteBuffer, Long> findCentralDirectoryEnd(RandomAccessFile apkReader) throws IOException, ApkFormatException {
+        Pair<ByteBuffer, Long> endOfCentralDirectory = null;
         if (apkReader.length() >= 22) {
             endOfCentralDirectory = findEocdRecordInTail(apkReader, 0);
             if (endOfCentralDirectory == null) {
@@ -55,7 +60,7 @@ public class ApkSignatureReader {
         }
     }
 
-    private static ApkSignatureBlock<ByteBuffer, Long> findEocdRecordInTail(RandomAccessFile file, int maxCommentSize) throws IOException {
+    private static Pair<ByteBuffer, Long> findEocdRecordInTail(RandomAccessFile file, int maxCommentSize) throws IOException {
         if (maxCommentSize >= 0 && maxCommentSize <= '\uffff') {
             long fileSize = file.length();
             if (fileSize < 22) {
@@ -108,11 +113,11 @@ public class ApkSignatureReader {
                     // The slice starts at the record, so fields are read at position plus a fixed
                     // offset. Its file offset is tail start plus index, for example 700 + 278 =
                     // 978.
-                    return ApkSignatureBlock.create(eocd, tailStartPositionInFile + (long) result);
+                    return Pair.create(eocd, tailStartPositionInFile + (long) result);
                 }
             }
         } else {
-            throw new IllegalArgumentException(StringUtils.concatInt("maxCommentSize: ", maxCommentSize));
+            throw new IllegalArgumentException(Strings.concatIntValue("maxCommentSize: ", maxCommentSize));
         }
     }
 
@@ -121,11 +126,11 @@ public class ApkSignatureReader {
         return buffer.getInt(offset) & 0xffffffffL;
     }
 
-    public static ApkSignatureBlock<ByteBuffer, Long> findApkSigningBlock(RandomAccessFile apkReader, long cdOffset) throws IOException, ApkFormatException {
+    public static Pair<ByteBuffer, Long> findApkSigningBlock(RandomAccessFile apkReader, long cdOffset) throws IOException, ApkFormatException {
         // At least 32 bytes are needed: the 24-byte footer plus the block's leading 8-byte size
         // field.
         if (cdOffset < 32) {
-            throw new ApkFormatException(StringUtils.concatLong("APK too small for APK Signing Block. ZIP Central Directory offset: ", cdOffset));
+            throw new ApkFormatException(Strings.concatLong("APK too small for APK Signing Block. ZIP Central Directory offset: ", cdOffset));
         } else {
             // The footer is an 8-byte size followed by a 16-byte magic, ending right at the
             // Central Directory.
@@ -144,7 +149,7 @@ public class ApkSignatureReader {
                     int totalSize = (int) ((long) 8 + blockSize);
                     long apkSigningBlockOffset = cdOffset - (long) totalSize;
                     if (apkSigningBlockOffset < 0) {
-                        throw new ApkFormatException(StringUtils.concatLong("APK Signing Block offset out of range: ", apkSigningBlockOffset));
+                        throw new ApkFormatException(Strings.concatLong("APK Signing Block offset out of range: ", apkSigningBlockOffset));
                     } else {
                         ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
                         apkSigningBlock.order(ByteOrder.LITTLE_ENDIAN);
@@ -156,16 +161,47 @@ public class ApkSignatureReader {
                         if (apkSigningBlockSize2 != blockSize) {
                             throw new ApkFormatException("APK Signing Block sizes in header and footer do not match: " + apkSigningBlockSize2 + " vs " + blockSize);
                         } else {
-                            return ApkSignatureBlock.create(apkSigningBlock, apkSigningBlockOffset);
+                            return Pair.create(apkSigningBlock, apkSigningBlockOffset);
                         }
                     }
                 } else {
-                    throw new ApkFormatException(StringUtils.concatLong("APK Signing Block size out of range: ", blockSize));
+                    throw new ApkFormatException(Strings.concatLong("APK Signing Block size out of range: ", blockSize));
                 }
             } else {
                 throw new ApkFormatException("No APK Signing Block before ZIP Central Directory");
             }
         }
+    }
+
+    /**
+     * The APK Signing Block, found through the EOCD record and the Central Directory offset.
+     */
+    public static ByteBuffer getApkSigningBlock(File apk) throws IOException, ApkFormatException {
+        try (RandomAccessFile apkReader = new RandomAccessFile(apk, "r")) {
+            Pair<ByteBuffer, Long> eocd = findCentralDirectoryEnd(apkReader);
+            return findApkSigningBlock(apkReader, validateCentralDirectoryOffset(eocd.first, eocd.second)).first;
+        }
+    }
+
+    /**
+     * The block's ID-value pairs, between its leading size field and its 24-byte footer: each is
+     * an 8-byte length, then a 4-byte ID and the value. The values share the block's array.
+     */
+    public static Map<Integer, ByteBuffer> getIdValues(ByteBuffer apkSigningBlock) throws ApkFormatException {
+        checkLittleEndian(apkSigningBlock);
+        Map<Integer, ByteBuffer> idValues = new LinkedHashMap<>();
+        int end = apkSigningBlock.capacity() - 24;
+        for (int position = 8; position < end; ) {
+            long length = end - position >= 8 ? apkSigningBlock.getLong(position) : -1;
+            if (length < 4 || length > end - position - 8) {
+                throw new ApkFormatException(Strings.concatLong("APK Signing Block entry size out of range: ", length));
+            }
+            ByteBuffer value = apkSigningBlock.duplicate();
+            ((Buffer) value).limit(position + 8 + (int) length).position(position + 12);
+            idValues.put(apkSigningBlock.getInt(position + 8), value);
+            position += 8 + (int) length;
+        }
+        return idValues;
     }
 
     public static class ApkFormatException extends Exception {

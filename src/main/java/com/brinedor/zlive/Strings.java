@@ -176,8 +176,8 @@ public class Strings {
         return sb.toString();
     }
 
-    public static com.qq.taf.jce.JceInputStream.HeadData readTafHead(com.qq.taf.jce.JceInputStream input) {
-        com.qq.taf.jce.JceInputStream.HeadData ret = new com.qq.taf.jce.JceInputStream.HeadData();
+    public static JceInputStream.HeadData readTafHead(JceInputStream input) {
+        JceInputStream.HeadData ret = new JceInputStream.HeadData();
         input.readHead(ret);
         return ret;
     }

@@ -2,13 +2,13 @@ package com.brinedor.zlive.data;
 
 import androidx.annotation.Keep;
 
-import com.leon.channel.helper.ChannelReaderUtil;
+import com.brinedor.zlive.ApkChannelReader;
 import com.brinedor.zlive.ZApp;
 
 @Keep
 public class AppIdentity {
   public static String getChannel(){
-    String channel = ChannelReaderUtil.getChannel(ZApp.get());
+    String channel = ApkChannelReader.getChannel(ZApp.get());
     // A missing channel becomes an empty string, so callers never receive null.
     return channel==null?"":channel;
   }

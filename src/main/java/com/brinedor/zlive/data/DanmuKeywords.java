@@ -3,9 +3,9 @@ package com.brinedor.zlive.data;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import io.reactivex.functions.Predicate;
 import timber.log.Timber;
-import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.di.AppComponent;
 import com.brinedor.zlive.event.AuthEvent;
@@ -99,7 +99,7 @@ public final class DanmuKeywords {
       return true;
     }
     for (String keyword : keywords) {
-      if (StringUtils.contains(content, keyword, false)) {
+      if (StringsKt.contains(content, keyword, false)) {
         return false;
       }
     }

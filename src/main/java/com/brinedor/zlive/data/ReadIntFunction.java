@@ -2,7 +2,6 @@ package com.brinedor.zlive.data;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.brinedor.zlive.StringUtils;
 
 import dagger.android.O000000o;
 
@@ -17,7 +16,7 @@ final class ReadIntFunction extends Lambda<Integer> implements Function1<Reader,
 
   @Override
   public final Integer invoke(Reader reader) {
-    return StringUtils.toInteger(O000000o.O000000o(reader));
+    return Integer.parseInt(O000000o.O000000o(reader));
   }
 
   static {

@@ -4,17 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import timber.log.Timber as Logger2
 import java.util.Calendar
 import java.util.GregorianCalendar
 
 // Kotlin top-level forms of the Java facades HandlerExtKt, ErrorExtKt, BundleExtKt, TimeExtKt
 // and RxExtKt of this package: Kotlin imports a top-level function only from Kotlin source, so
-// each one here hands over to the Java facade, which Java callers keep using. The Rx ones are
-// written out, as RxExtKt is typed on the obfuscated Observable names.
+// each one here hands over to the Java facade, which Java callers keep using.
 
 val uiHandler: Handler
     get() = HandlerExtKt.getUiHandler()
@@ -36,27 +32,19 @@ fun Calendar.compareTime(hour2: Int, min2: Int): Int = TimeExtKt.compareTime(thi
 
 fun parseTime(time: String): GregorianCalendar = TimeExtKt.parseTime(time)
 
-fun Disposable?.safeDispose() = safe { this?.dispose() }
+fun Disposable?.safeDispose() = RxExtKt.safeDispose(this)
 
 @JvmName("safeDisposeOf")
 fun safeDispose(disposable: Disposable?) = disposable.safeDispose()
 
-fun <T> Observable<T>.ioAsync(): Observable<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Observable<T>.ioAsync(): Observable<T> = RxExtKt.ioAsync(this)
 
 @JvmName("ioAsyncOf")
 fun <T> ioAsync(observable: Observable<T>): Observable<T> = observable.ioAsync()
 
-fun <T> Single<T>.ioAsync(): Single<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Single<T>.ioAsync(): Single<T> = RxExtKt.ioAsync(this)
 
 @JvmName("ioAsyncOf")
 fun <T> ioAsync(single: Single<T>): Single<T> = single.ioAsync()
 
-fun <T> Observable<T>.quitely() {
-    subscribe({ Logger2.v("success: $it") }, { Logger2.e(it) })
-}
-
-fun <T> Single<T>.quitely() {
-    subscribe({ Logger2.v("success: $it") }, { Logger2.e(it) })
-}
+fun <T> Observable<T>.quitely() = RxExtKt.quitely(this)

@@ -21,14 +21,6 @@ inline fun <T> cost(label: String, block: () -> T): T {
     }
 }
 
-fun View?.gone() {
-    this?.visibility = View.GONE
-}
-
-fun View?.visible() {
-    this?.visibility = View.VISIBLE
-}
-
 /**
  * Width over height of a video size (Playback.getVideoSize); NaN for an empty size.
  */
@@ -54,12 +46,3 @@ var View.supportElevation: Int
 var Button.tintResource: Int
     @ColorRes get() = getTintResource()
     set(@ColorRes value) = setTintResource(value)
-
-/**
- * VISIBLE when true, GONE when false.
- */
-var View.isVisible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) {
-        visibility = if (value) View.VISIBLE else View.GONE
-    }

@@ -6,14 +6,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import timber.log.Timber as Logger2
-import com.brinedor.zlive.StringUtils
 import java.lang.reflect.Field
 
 /**
  * True only on API 24 or 25 when Build.BRAND starts with "Meizu".
  */
 fun isMeizuBugEditor(): Boolean {
-    return StringUtils.startsWithIgnoreCase(Build.BRAND, "Meizu", true) &&
+    return Build.BRAND.startsWith("Meizu", true) &&
             (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25)
 
 }

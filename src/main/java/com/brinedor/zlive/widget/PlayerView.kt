@@ -21,10 +21,10 @@ import timber.log.Timber as Logger
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.Prefs
-import com.brinedor.zlive.ext.gone
+import com.brinedor.zlive.ext.hide
 import com.brinedor.zlive.ext.isLand
 import com.brinedor.zlive.ext.safe
-import com.brinedor.zlive.ext.visible
+import com.brinedor.zlive.ext.show
 import com.brinedor.zlive.player.PlayerCallback
 
 import kotlin.math.ceil
@@ -324,15 +324,15 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
   }
 
   fun showLoading() {
-    loadingMask.visible()
-    spinKitView.visible()
+    loadingMask.show()
+    spinKitView.show()
     // Keeps the spinner drawn above the video and the mask.
     bringChildToFront(spinKitView)
   }
 
   fun hideLoading() {
-    loadingMask.gone()
-    spinKitView.gone()
+    loadingMask.hide()
+    spinKitView.hide()
   }
 
   override fun onVideoError(error: Throwable, errorCode: Int) {
@@ -344,13 +344,13 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
 
   override fun onVideoRendered() {
     videoView.alpha = 1f
-    artwork.gone()
+    artwork.hide()
     // Drops the artwork request once real frames are showing.
     Glide.with(artwork).clear(artwork)
   }
 
   fun showArtwork(url: String?) {
-    artwork.visible()
+    artwork.show()
     GlideApp.with(artwork)
         .load(url)
         .into(artwork)

@@ -2,11 +2,9 @@ package com.brinedor.zlive.widget
 
 import android.app.Activity
 import android.content.res.Configuration
-import android.view.View
 import android.view.WindowManager
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.brinedor.zlive.R
+import com.brinedor.zlive.ext.expandBottomSheet
 import com.brinedor.zlive.screen.room.RoomFragment
 
 /**
@@ -36,8 +34,7 @@ class RoomSheetDialog(
   override fun onStart() {
     super.onStart()
     if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      val sheet = findViewById<View>(R.id.design_bottom_sheet) ?: return
-      BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+      expandBottomSheet()
     }
   }
 }

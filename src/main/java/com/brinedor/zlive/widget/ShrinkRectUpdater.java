@@ -1,10 +1,10 @@
 package com.brinedor.zlive.widget;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import dagger.android.O000000o;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import com.brinedor.zlive.data.Settings;
+import com.brinedor.zlive.data.Prefs;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Default bottom-right placement, used when resetContent finds no usable saved position.
  */
 final class ShrinkRectUpdater extends Lambda implements Function0 {
-   final PipLayout outer;
+   final DragLayout outer;
    final int width;
    final int height;
 
@@ -24,16 +24,16 @@ final class ShrinkRectUpdater extends Lambda implements Function0 {
 
    public final void updateRect() {
       // The bottom gap is larger when the status bar setting is on.
-      int bottomMargin = Settings.INSTANCE.getShowStatusBar().get() ? MediaSessionCompat.O00000o(this.outer.getContext(), 64) : MediaSessionCompat.O00000o(this.outer.getContext(), 16);
-      int statusHeight = MediaSessionCompat.O00000o(this.outer.getContext(), 10);
+      int bottomMargin = Prefs.INSTANCE.getShowBottomBar().get() ? O000000o.O00000Oo(this.outer.getContext(), 64) : O000000o.O00000Oo(this.outer.getContext(), 16);
+      int statusHeight = O000000o.O00000Oo(this.outer.getContext(), 10);
       // Subtracting the parent's left makes the result relative to parentRect. Example: parent
       // right 1080, gap 30, width 480 gives left 570.
-      int left = PipLayout.getParentRect(this.outer).right - statusHeight - this.width - PipLayout.getParentRect(this.outer).left;
-      int top = PipLayout.getParentRect(this.outer).bottom - bottomMargin - this.height - PipLayout.getParentRect(this.outer).top;
+      int left = DragLayout.getParentRect(this.outer).right - statusHeight - this.width - DragLayout.getParentRect(this.outer).left;
+      int top = DragLayout.getParentRect(this.outer).bottom - bottomMargin - this.height - DragLayout.getParentRect(this.outer).top;
       this.outer.getShrinkRect().set(left, top, left + this.width, top + this.height);
    }
 
-   ShrinkRectUpdater(PipLayout outer, int width, int height) {
+   ShrinkRectUpdater(DragLayout outer, int width, int height) {
       super(0);
       this.outer = outer;
       this.width = width;

@@ -8,9 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import timber.log.Timber;
 import com.brinedor.zlive.R;
-import com.brinedor.zlive.StringUtils;
 import com.brinedor.zlive.data.model.ErrorMessage;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public final class FormValidator  {
          Map.Entry entry = (Map.Entry) iterator.next();
          if (((TextInputLayout) entry.getValue()).getVisibility() == View.VISIBLE) {
             Object object = entry.getKey();
-            map.put(object, StringUtils.trim(String.valueOf(((TextInputLayout) entry.getValue()).getEditText() != null ? ((TextInputLayout) entry.getValue()).getEditText().getText() : null)).toString());
+            map.put(object, StringsKt.trim((CharSequence) String.valueOf(((TextInputLayout) entry.getValue()).getEditText() != null ? ((TextInputLayout) entry.getValue()).getEditText().getText() : null)).toString());
          }
       }
       return map;
@@ -123,7 +123,7 @@ public final class FormValidator  {
                      builder.append((CharSequence) " ");
                   }
 
-                  StringUtils.appendValue(builder, item, null);
+                  StringsKt.appendElement(builder, item, null);
                }
 
                builder.append((CharSequence) "");

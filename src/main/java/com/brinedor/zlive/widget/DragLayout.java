@@ -6,24 +6,24 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewOutlineProvider;
 
-import com.brinedor.zlive.AppUtils;
+import com.brinedor.zlive.ext.ContextExtKt;
 import timber.log.Timber;
 import androidx.customview.widget.ViewDragHelper;
 import com.brinedor.zlive.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import com.brinedor.zlive.StringUtils;
-import com.brinedor.zlive.Subscription;
+import com.brinedor.zlive.Strings;
+import io.reactivex.disposables.Disposable;
 import androidx.core.view.ViewCompat;
-import com.brinedor.zlive.ViewUtils;
 import kotlin.jvm.functions.Function0;
-import com.brinedor.zlive.data.Settings;
+import com.brinedor.zlive.data.Prefs;
+import com.brinedor.zlive.ext.RxExtKt;
+import dagger.android.O000000o;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ import org.jetbrains.anko._LinearLayout;
  * Minimized, raw touch moves shrinkRect and reports it to the callback, and the child can also be
  * flung sideways through the drag helper.
  */
-public final class PipLayout extends _LinearLayout {
+public final class DragLayout extends _LinearLayout {
   private int offsetX;
   private int offsetY;
 
@@ -46,8 +46,8 @@ public final class PipLayout extends _LinearLayout {
 
   private boolean minimized;
 
-  private PipCallback callback;
-  private Subscription subscription;
+  private Callback callback;
+  private Disposable subscription;
   private boolean isDragging;
   /**
    * Position of the minimized window inside parentRect. getShrinkRect and onRectChanged hand out
@@ -61,10 +61,10 @@ public final class PipLayout extends _LinearLayout {
   private final SharedPreferences pref;
 
   // Touches starting closer than this to the top or bottom edge are not passed to the drag helper.
-  private int edgeSize = MediaSessionCompat.O00000o(getContext(), 16);
+  private int edgeSize = O000000o.O00000Oo(getContext(), 16);
 
 
-  public PipLayout(Context context) {
+  public DragLayout(Context context) {
     super(context);
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     setId(R.id.es);
@@ -85,7 +85,7 @@ public final class PipLayout extends _LinearLayout {
   private void updateParentRect() {
     Rect contentRect = new Rect();
 
-    View view = ViewUtils.findViewById(this, android.R.id.content);
+    View view = getRootView().findViewById(android.R.id.content);
     if (view != null) {
       int x = view.getWidth();
       int y = view.getHeight();
@@ -98,7 +98,7 @@ public final class PipLayout extends _LinearLayout {
 
     parentRect.set(contentRect);
     clampShrinkRect();
-    Timber.d(StringUtils.newBuilder("parentRect: ").append(parentRect).toString());
+    Timber.d(Strings.newBuilder("parentRect: ").append(parentRect).toString());
   }
 
   /**
@@ -125,11 +125,11 @@ public final class PipLayout extends _LinearLayout {
     }
   }
 
-  public final void setAspectRatio(float value) {
+  public final void updateRatio(float value) {
     aspectRatio = value;
     resetContent();
     if (minimized) {
-      PipCallback pipCallback = callback;
+      Callback pipCallback = callback;
       if (pipCallback != null) {
         pipCallback.onRectChanged(shrinkRect);
       }
@@ -144,7 +144,7 @@ public final class PipLayout extends _LinearLayout {
     minimized = value;
   }
 
-  public final boolean isMinimized() {
+  public final boolean getMinimized() {
     return minimized;
   }
 
@@ -153,8 +153,8 @@ public final class PipLayout extends _LinearLayout {
   }
 
   /**
-   * Clears drag offsets and fade, recomputes the size from the pip size setting, then restores the
-   * saved position or falls back to the default corner.
+   * Clears drag offsets and fade, recomputes the size from the minimized size setting, then
+   * restores the saved position or falls back to the default corner.
    */
   public final void resetContent() {
     Timber.d("resetContent");
@@ -167,14 +167,14 @@ public final class PipLayout extends _LinearLayout {
     setAlpha(1.0f);
     updateParentRect();
     // Any unknown setting value falls back to "small".
-    String sizeType = Settings.INSTANCE.getPipSize().get();
+    String sizeType = Prefs.INSTANCE.getMinimizedSize().get();
     switch (sizeType) {
       case "small":
       default:
-        size = MediaSessionCompat.O00000o0(getContext(), R.dimen.j9);
+        size = O000000o.O000000o(getContext(), R.dimen.j9);
         break;
       case "large":
-        size = MediaSessionCompat.O00000o0(getContext(), R.dimen.j8);
+        size = O000000o.O000000o(getContext(), R.dimen.j8);
         break;
       case "super":
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -192,7 +192,7 @@ public final class PipLayout extends _LinearLayout {
     }
     Function0<Unit> setDefaultRect = new ShrinkRectUpdater(this, width, height);
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-    String key = AppUtils.isLandscape(getContext()) ? "l" : "p";
+    String key = ContextExtKt.isLand(getContext()) ? "l" : "p";
     // A saved position counts only for the same orientation key and the same width*height product.
     // Nothing saved reads as 0, which never matches.
     if (pref.getInt(key + "_pixels", 0) != (displayMetrics.widthPixels * displayMetrics.heightPixels)) {
@@ -210,11 +210,11 @@ public final class PipLayout extends _LinearLayout {
     // A restored position may lie outside the current parent.
     clampShrinkRect();
     requestLayout();
-    PipCallback pipCallback = callback;
+    Callback pipCallback = callback;
     if (pipCallback != null) {
       pipCallback.onRectChanged(shrinkRect);
     }
-    Timber.d(StringUtils.newBuilder("shrinkRect: ").append(shrinkRect).append(", width=")
+    Timber.d(Strings.newBuilder("shrinkRect: ").append(shrinkRect).append(", width=")
             .append(shrinkRect.width()).append(", height=").append(shrinkRect.height())
             .append(" left=").append(offsetY).append(", top=").append(offsetY).toString());
   }
@@ -230,11 +230,11 @@ public final class PipLayout extends _LinearLayout {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Pip size changes are delivered on the main thread. The subscription lives until
+    // Minimized size changes are delivered on the main thread. The subscription lives until
     // onDetachedFromWindow.
-    subscription = Settings.INSTANCE.getPipSize().observe()
+    subscription = Prefs.INSTANCE.getMinimizedSize().listen()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new PipSizeAction(this));
+            .subscribe(size -> resetContent());
   }
 
   @Override
@@ -244,7 +244,7 @@ public final class PipLayout extends _LinearLayout {
     // position is reloaded.
     updateParentRect();
     if (minimized) {
-      PipCallback pipCallback = callback;
+      Callback pipCallback = callback;
       if (pipCallback != null) {
         pipCallback.onRectChanged(shrinkRect);
       }
@@ -255,13 +255,13 @@ public final class PipLayout extends _LinearLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    AppUtils.unsubscribe(subscription);
+    RxExtKt.safeDispose(subscription);
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
     // In landscape while expanded, the superclass alone decides.
-    if (AppUtils.isLandscape(getContext()) && !minimized) {
+    if (ContextExtKt.isLand(getContext()) && !minimized) {
       return super.onInterceptTouchEvent(ev);
     }
     if (super.onInterceptTouchEvent(ev)) {
@@ -291,7 +291,7 @@ public final class PipLayout extends _LinearLayout {
   @SuppressLint("ClickableViewAccessibility")
   public boolean onTouchEvent(MotionEvent event) {
     // In landscape while expanded, every touch is consumed and ignored.
-    if (AppUtils.isLandscape(getContext()) && !minimized) {
+    if (ContextExtKt.isLand(getContext()) && !minimized) {
       return true;
     }
     switch (event.getActionMasked()) {
@@ -316,7 +316,7 @@ public final class PipLayout extends _LinearLayout {
           float dy = event.getRawY() - lastY;
           // Fractions are dropped and lastX still advances, so dx 2.7 moves only 2.
           shrinkRect.offset((int) dx, (int) dy);
-          PipCallback pipCallback = callback;
+          Callback pipCallback = callback;
           if (pipCallback != null) {
             pipCallback.onRectChanged(shrinkRect);
           }
@@ -349,12 +349,12 @@ public final class PipLayout extends _LinearLayout {
           // position is saved either way.
           if (getAlpha() < 0.6f) {
             //close pip
-            PipCallback pipCallback = callback;
+            Callback pipCallback = callback;
             if (pipCallback != null) {
-              pipCallback.onClose();
+              pipCallback.onViewDismissed();
             }
           } else {
-            PipCallback pipCallback = callback;
+            Callback pipCallback = callback;
             if (pipCallback != null) {
               pipCallback.onRectChanged(shrinkRect);
             }
@@ -365,10 +365,10 @@ public final class PipLayout extends _LinearLayout {
           DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
           // Stored to match the check in resetContent.
           int pixels = displayMetrics.widthPixels * displayMetrics.heightPixels;
-          String key = AppUtils.isLandscape(getContext()) ? "l" : "p";
+          String key = ContextExtKt.isLand(getContext()) ? "l" : "p";
           pref.edit().putInt(key + "_pixels", pixels)
-                  .putInt(StringUtils.concat(key, "_x"), shrinkRect.left)
-                  .putInt(StringUtils.concat(key, "_y"), shrinkRect.top).apply();
+                  .putInt(Strings.concat(key, "_x"), shrinkRect.left)
+                  .putInt(Strings.concat(key, "_y"), shrinkRect.top).apply();
           Timber.v("saveShrinkRect: " + shrinkRect);
 
           isDragging = false;
@@ -402,66 +402,66 @@ public final class PipLayout extends _LinearLayout {
     @Override
     public void onViewReleased(View changedView, float xvel, float yvel) {
       Timber.v("onViewReleased, xvel=" + xvel + ", yvel=" + yvel);
-      if (isMinimized()) {
+      if (getMinimized()) {
         // At a width of 400, flinging right past offset 120 settles fully off-screen. With zero
         // velocity neither side branch runs, so the view returns to 0.
-        if (xvel > 0 && isPastRightThreshold(PipLayout.this)) {
-          getDragHelper(PipLayout.this).settleCapturedViewAt(getMeasuredWidth(), 0);
-        } else if (!(xvel >= 0) && isPastLeftThreshold(PipLayout.this)) {
-          getDragHelper(PipLayout.this).settleCapturedViewAt(-getMeasuredWidth(), 0);
+        if (xvel > 0 && isPastRightThreshold(DragLayout.this)) {
+          getDragHelper(DragLayout.this).settleCapturedViewAt(getMeasuredWidth(), 0);
+        } else if (!(xvel >= 0) && isPastLeftThreshold(DragLayout.this)) {
+          getDragHelper(DragLayout.this).settleCapturedViewAt(-getMeasuredWidth(), 0);
         } else {
-          getDragHelper(PipLayout.this).settleCapturedViewAt(0, 0);
+          getDragHelper(DragLayout.this).settleCapturedViewAt(0, 0);
         }
       } else {
         // At a content height of 1000, releasing at 200 or less springs back to the top and keeps
         // left. Beyond that the view does not settle here and onExpand is called.
-        if (isPastTopThreshold(PipLayout.this)) {
-          getDragHelper(PipLayout.this).settleCapturedViewAt(changedView.getLeft(), 0);
+        if (isPastTopThreshold(DragLayout.this)) {
+          getDragHelper(DragLayout.this).settleCapturedViewAt(changedView.getLeft(), 0);
         } else {
-          PipCallback expand = getCallback();
+          Callback expand = getCallback();
           if (expand != null) {
-            expand.onExpand();
+            expand.onViewSlidedDown();
           }
         }
       }
-      PipLayout.this.invalidate();
+      DragLayout.this.invalidate();
     }
 
     @Override
     public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
       // Stored so onLayout reapplies them on each pass.
-      setOffsetY(PipLayout.this, top);
-      setOffsetX(PipLayout.this, left);
-      if (!isMinimized()) {
-        PipCallback pipCallback = PipLayout.this.getCallback();
+      setOffsetY(DragLayout.this, top);
+      setOffsetX(DragLayout.this, left);
+      if (!getMinimized()) {
+        Callback pipCallback = DragLayout.this.getCallback();
         if (pipCallback != null) {
           // Stays within 0 to 1 because the vertical clamp limits top to contentHeight.
-          pipCallback.onDragProgress(((float) getOffsetY(PipLayout.this)) / getContentHeight(PipLayout.this));
+          pipCallback.onViewSlide(((float) getOffsetY(DragLayout.this)) / getContentHeight(DragLayout.this));
         }
       }
-      PipLayout.this.requestLayout();
+      DragLayout.this.requestLayout();
     }
 
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
       // Expanded: top stays between 0 and contentHeight. Minimized: top is pinned to 0.
-      return isMinimized() ? 0 : Math.min(Math.max(0, top), getContentHeight(PipLayout.this));
+      return getMinimized() ? 0 : Math.min(Math.max(0, top), getContentHeight(DragLayout.this));
     }
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-      Timber.v(StringUtils.plus("tryCaptureView: ", child));
-      return child == getContentView(PipLayout.this);
+      Timber.v(Strings.withPrefix("tryCaptureView: ", child));
+      return child == getContentView(DragLayout.this);
     }
 
     @Override
     public int getViewHorizontalDragRange(View child) {
-      return isMinimized() ? getMeasuredWidth() : 0;
+      return getMinimized() ? getMeasuredWidth() : 0;
     }
 
     @Override
     public int getViewVerticalDragRange(View child) {
-      return isMinimized() ? 0 : getContentHeight(PipLayout.this);
+      return getMinimized() ? 0 : getContentHeight(DragLayout.this);
     }
 
     @Override
@@ -469,21 +469,21 @@ public final class PipLayout extends _LinearLayout {
       // In state 0, a full-width horizontal offset means the view left the screen, so close. A
       // zero vertical offset while expanded means restore.
       if (state == 0) {
-        if (getOffsetX(PipLayout.this) >= getMeasuredWidth() || getOffsetX(PipLayout.this) <= -getMeasuredWidth()) {
-          PipCallback close = getCallback();
+        if (getOffsetX(DragLayout.this) >= getMeasuredWidth() || getOffsetX(DragLayout.this) <= -getMeasuredWidth()) {
+          Callback close = getCallback();
           if (close != null) {
-            close.onClose();
+            close.onViewDismissed();
           }
-        } else if (getOffsetY(PipLayout.this) == 0 && !isMinimized()) {
-          PipCallback restore = getCallback();
+        } else if (getOffsetY(DragLayout.this) == 0 && !getMinimized()) {
+          Callback restore = getCallback();
           if (restore != null) {
-            restore.onRestore();
+            restore.onViewSlidedUp();
           }
         }
       } else if (state == 1) {
-        PipCallback pipCallback = getCallback();
+        Callback pipCallback = getCallback();
         if (pipCallback != null) {
-          pipCallback.onDragStarted();
+          pipCallback.onViewDragging();
         }
       }
     }
@@ -491,54 +491,54 @@ public final class PipLayout extends _LinearLayout {
     @Override
     public int clampViewPositionHorizontal(View child, int left, int dx) {
       // Horizontal movement is free only while minimized.
-      return isMinimized() ? left : 0;
+      return getMinimized() ? left : 0;
     }
   }
 
-  private static int getOffsetX(PipLayout pipLayout) {
+  private static int getOffsetX(DragLayout pipLayout) {
     return pipLayout.offsetX;
   }
 
-  private static void setOffsetX(PipLayout pipLayout, int value) {
+  private static void setOffsetX(DragLayout pipLayout, int value) {
     pipLayout.offsetX = value;
   }
 
-  private static int getOffsetY(PipLayout pipLayout) {
+  private static int getOffsetY(DragLayout pipLayout) {
     return pipLayout.offsetY;
   }
 
-  private static void setOffsetY(PipLayout pipLayout, int value) {
+  private static void setOffsetY(DragLayout pipLayout, int value) {
     pipLayout.offsetY = value;
   }
 
-  private static ViewDragHelper getDragHelper(PipLayout pipLayout) {
+  private static ViewDragHelper getDragHelper(DragLayout pipLayout) {
     return pipLayout.dragHelper;
   }
 
-  private static View getContentView(PipLayout pipLayout) {
+  private static View getContentView(DragLayout pipLayout) {
     return pipLayout.contentView;
   }
 
-  private static int getContentHeight(PipLayout pipLayout) {
+  private static int getContentHeight(DragLayout pipLayout) {
     return pipLayout.contentHeight();
   }
 
-  static Rect getParentRect(PipLayout pipLayout) {
+  static Rect getParentRect(DragLayout pipLayout) {
     return pipLayout.parentRect;
   }
 
   /**
    * Side thresholds are 30% of the measured width. The top threshold is 20% of the content height.
    */
-  private static boolean isPastLeftThreshold(PipLayout pipLayout) {
+  private static boolean isPastLeftThreshold(DragLayout pipLayout) {
     return pipLayout.offsetX <= -pipLayout.getMeasuredWidth() * 0.3f;
   }
 
-  private static boolean isPastRightThreshold(PipLayout pipLayout) {
+  private static boolean isPastRightThreshold(DragLayout pipLayout) {
     return pipLayout.offsetX >= pipLayout.getMeasuredWidth() * 0.3f;
   }
 
-  private static boolean isPastTopThreshold(PipLayout pipLayout) {
+  private static boolean isPastTopThreshold(DragLayout pipLayout) {
     return pipLayout.offsetY <= pipLayout.contentHeight() * 0.2f;
   }
 
@@ -546,28 +546,28 @@ public final class PipLayout extends _LinearLayout {
     return contentView.getHeight();
   }
 
-  public final PipCallback getCallback() {
+  public final Callback getCallback() {
     return callback;
   }
 
-  public final void setCallback(PipCallback callback) {
+  public final void setCallback(Callback callback) {
     this.callback = callback;
   }
 
   /**
    * All calls come from this view's touch, layout and settle handling.
    */
-  public interface PipCallback {
+  public interface Callback {
     void onRectChanged(Rect rect);
 
-    void onDragProgress(float progress);
+    void onViewSlide(float progress);
 
-    void onDragStarted();
+    void onViewDragging();
 
-    void onExpand();
+    void onViewSlidedDown();
 
-    void onRestore();
+    void onViewSlidedUp();
 
-    void onClose();
+    void onViewDismissed();
   }
 }
