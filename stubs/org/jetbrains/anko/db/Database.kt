@@ -124,16 +124,16 @@ interface RowParser<out T> {
     fun parseRow(columns: Array<Any?>): T
 }
 
-val IntParser: RowParser<Int> = object : RowParser<Int> {
-    override fun parseRow(columns: Array<Any?>): Int = (columns[0] as Number).toInt()
+val IntParser: RowParser<Int?> = object : RowParser<Int?> {
+    override fun parseRow(columns: Array<Any?>): Int? = (columns[0] as Number?)?.toInt()
 }
 
-val LongParser: RowParser<Long> = object : RowParser<Long> {
-    override fun parseRow(columns: Array<Any?>): Long = (columns[0] as Number).toLong()
+val LongParser: RowParser<Long?> = object : RowParser<Long?> {
+    override fun parseRow(columns: Array<Any?>): Long? = (columns[0] as Number?)?.toLong()
 }
 
 /** The first row parsed, or null when there is none or more than one. */
-fun <T : Any> Cursor.parseOpt(parser: RowParser<T>): T? {
+fun <T> Cursor.parseOpt(parser: RowParser<T>): T? {
     if (count > 1) throw SQLiteException("parseOpt() requires a cursor with no more than one row")
     if (!moveToFirst()) return null
     return parser.parseRow(Array(columnCount) { i ->

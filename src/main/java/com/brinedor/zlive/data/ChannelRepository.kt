@@ -42,8 +42,8 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
     return count > 0
   }
 
-  fun add(channelName: String, siteId: String) = Observable.create<CustomChannel> { emitter ->
-    if (exists(channelName)) {
+  fun add(channelName: String?, siteId: String?) = Observable.create<CustomChannel> { emitter ->
+    if (exists("$channelName")) {
       emitter.onError(DisplayableException(ZApp.get().getString(R.string.error_channel_exists)))
       return@create
     }

@@ -16,6 +16,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.colorful.Colorful;
@@ -27,23 +28,24 @@ import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.AddBlockedChannel;
 import com.brinedor.zlive.data.usecase.AddBlockedRoom;
 import com.brinedor.zlive.data.usecase.FollowAnchor;
-import com.brinedor.zlive.data.usecase.UnFollowAnchor;
 import com.brinedor.zlive.data.usecase.WatchRoom;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.screen.blocked.site.BlockedSite;
-import com.brinedor.zlive.screen.follow.single.SingleFollowFragment;
 import com.brinedor.zlive.screen.search.SearchFragment;
 import com.brinedor.zlive.screen.search.SearchHistoryAnko;
 import com.brinedor.zlive.widget.AnkoBottomSheetDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.brinedor.zlive.screen.theme.ThemeFragment;
 import com.google.android.material.navigation.NavigationView;
 
+import com.brinedor.zlive.data.db.CustomChannel;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.OnlineRoom;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Site;
 import com.brinedor.zlive.screen.home.HomeFragment;
+import com.brinedor.zlive.screen.room.RoomFragment;
 import com.brinedor.zlive.screen.host.HostActivity;
 import com.brinedor.zlive.screen.list.MvpListFragment;
 import com.brinedor.zlive.screen.rooms.RoomsFragment;
@@ -58,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +188,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void thePlusOfTheRoomsAddsAChannelOfAllSitesOrASiteToMyChannels() throws Exception {
+        HostActivity host = start("launch_channels");
+        Channel channel = (Channel) click(host.getSupportFragmentManager().findFragmentByTag("channels-tab"), Channel.class);
+        settle();
+        ((RoomsFragment) top(host)).getSupportToolbar().getMenu().performIdentifierAction(R.id.action_add_favorite_channel, 0);
+        AppStart.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(host.getString(R.string.add_favorite_channel_success), ShadowToast.getTextOfLatestToast());
+
+        host = start("launch_sites");
+        Site site = (Site) click(host.getSupportFragmentManager().findFragmentByTag("sites-tab"), Site.class);
+        settle();
+        ((RoomsFragment) top(host)).getSupportToolbar().getMenu().performIdentifierAction(R.id.action_add_favorite_channel, 0);
+        AppStart.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(host.getString(R.string.add_favorite_channel_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(new CustomChannel(2, null, site.getId()), new CustomChannel(1, channel.getName(), null)),
+                ZApp.Companion.component().channelDB().loadAll().blockingFirst());
+    }
+
+    @Test
     public void searchListsMatchingRoomsAndKeepsTheQuery() throws Exception {
         HostActivity host = start(Intent.ACTION_MAIN);
         host.pushFragment(new SearchFragment());
@@ -202,7 +224,8 @@ public class BrowseTest {
     }
 
     @Test
-    public void anInactiveUserFollowsInTheLocalListOnly() throws Exception {
+    public void anInactiveUserFollowsInTheLocalListOnlyWhichShowsEachFollowAndUnfollow() throws Exception {
+        AppStart.again(); // the room needs the startup steps
         ZLiveApi api = ZApp.Companion.component().api();
         AnchorRepository db = ZApp.Companion.component().anchorDB();
         Room room = api.fetchRoom("douyu_288016").blockingFirst();
@@ -212,10 +235,17 @@ public class BrowseTest {
         Fragment follow = host.getSupportFragmentManager().findFragmentByTag("follow-tab");
         assertEquals(room.getUniqueUid(), rooms(follow).get(0).getUniqueUid());
 
-        new UnFollowAnchor(api, room, db).execute().blockingFirst();
-        ((SingleFollowFragment) follow).getPresenter().refresh();
+        host.navToRoom(null, room, false);
         settle();
-        assertTrue(rooms(follow).isEmpty());
+        RoomFragment roomScreen = (RoomFragment) host.getSupportFragmentManager().findFragmentByTag("room");
+        String unfollow = host.getString(R.string.btn_un_follow);
+        AppStart.await(() -> roomScreen.getUi().followBtn.getText().toString().equals(unfollow));
+        for (int i = 0; i < 3; i++) {
+            boolean followed = i % 2 == 1;
+            roomScreen.getUi().followBtn.performClick();
+            AppStart.await(() -> rooms(follow).isEmpty() != followed);
+            assertEquals(followed ? 1 : 0, rooms(follow).size());
+        }
     }
 
     @Test

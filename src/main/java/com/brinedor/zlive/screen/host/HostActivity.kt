@@ -313,16 +313,16 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     private fun initTab(state: Bundle?) {
         val action = intent.action
         if (action != null) {
-            selectItem(when (action) {
+            onNavSelected(anko.navView.menu.findItem(when (action) {
                 "launch_home" -> R.id.tab_home
                 "launch_history" -> R.id.tab_history
                 "launch_sites" -> R.id.tab_sites
                 "launch_channels" -> R.id.tab_channels
                 "launch_follow" -> R.id.tab_follow
                 else -> TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home
-            })
+            }))
         } else if (state == null) {
-            selectItem(TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home)
+            onNavSelected(anko.navView.menu.findItem(TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home))
         }
     }
 
@@ -335,8 +335,8 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 anko.bottomBar?.visibility = if (current is HostTab) View.VISIBLE else View.GONE
             }
         }
-        initTab(state)
         updateMenu()
+        initTab(state)
         handleAuthEvent(AuthManager.auth != null)
         safe { handleIntent(intent) }
         Logger2.i("initUI: action= ${intent.action}")

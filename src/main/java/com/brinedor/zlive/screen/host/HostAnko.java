@@ -72,6 +72,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
       if (this.showBottomBar) {
          View column = (View) Strings.newView(drawerLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
          _LinearLayout columnLayout = (_LinearLayout) column;
+         columnLayout.setOrientation(LinearLayout.VERTICAL);
          View frame = (View) Strings.newView(columnLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          ((_FrameLayout) frame).setId(R.id.container);
          boolean isViewGroup = columnLayout instanceof ViewGroup;

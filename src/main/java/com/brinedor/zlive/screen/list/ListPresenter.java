@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import com.brinedor.zlive.Config;
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,6 +38,8 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
     private ArrayList<Feed> feeds;
     private ArrayList<Feed> nonInsertFeeds;
     private long refreshTs;
+    // the page loads, which a refresh cancels; the subclasses' subscriptions stay in the composite
+    private final CompositeDisposable loads = new CompositeDisposable();
 
     public ListPresenter(Screen screen, PageUsecase<Model> usecase) {
         super(screen);
@@ -45,6 +48,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
 
         feeds = new ArrayList();
         nonInsertFeeds = new ArrayList();
+        getComposite().add(loads);
     }
 
     public final int getPage() {
@@ -78,7 +82,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
                         ((ListScreen) ListPresenter.this.getScreen()).onLoadError(e);
                     }
                 });
-        getComposite().add(disposable);
+        loads.add(disposable);
     }
 
     public abstract String getScene();
@@ -151,7 +155,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
         this.nonInsertFeeds.clear();
         this.nonInsertFeeds.addAll(this.feeds);
         // Cleared before the refresh subscription is added, so the clear never removes it.
-        getComposite().clear();
+        loads.clear();
         Disposable disposable = RxExtKt.ioAsync(this.usecase.refresh()).subscribe(new Consumer<Page<Model>>() {
             @Override
             final public void accept(Page<Model> page) {
@@ -168,7 +172,7 @@ public abstract class ListPresenter<Screen extends ListScreen<Model>, Model> ext
                 Timber.e(e, "load error");
             }
         });
-        getComposite().add(disposable);
+        loads.add(disposable);
     }
 
     private final FetchRecommend getFetchRecommend() {

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
+import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -40,6 +42,7 @@ public class HostActivityTest {
     @After
     public void stopBackend() {
         backend.stop();
+        Prefs.INSTANCE.getShowBottomBar().set(false);
     }
 
     private static HostActivity start(Intent intent) throws InterruptedException {
@@ -84,7 +87,7 @@ public class HostActivityTest {
     }
 
     @Test
-    public void historyFromTheDrawerAsksAnInactiveUserToActivate() throws Exception {
+    public void historyFromTheDrawerOrItsLaunchActionAsksAnInactiveUserToActivate() throws Exception {
         HostActivity host = start(new Intent(Intent.ACTION_MAIN));
         Menu menu = ((NavigationView) host.findViewById(R.id.drawer_nav)).getMenu();
 
@@ -93,6 +96,22 @@ public class HostActivityTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, tab(host, "history-tab"));
+
+        host = start(new Intent("launch_history"));
+        assertEquals(ActiveActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, tab(host, "history-tab"));
+    }
+
+    @Test
+    public void theBottomBarSitsBelowTheContentThatFillsTheScreen() throws Exception {
+        Prefs.INSTANCE.getShowBottomBar().set(true);
+        HostActivity host = start(new Intent(Intent.ACTION_MAIN));
+        View container = host.findViewById(R.id.container), bar = host.findViewById(R.id.bottom_bar);
+
+        assertEquals(bar.getTop(), container.getBottom());
+        assertEquals(host.findViewById(R.id.drawer).getHeight(), bar.getBottom());
+        assertEquals(bar.getWidth(), container.getWidth());
+        assertTrue(tab(host, "home-tab").isVisible());
     }
 
     @Test
