@@ -312,17 +312,18 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
 
     private fun initTab(state: Bundle?) {
         val action = intent.action
-        if (action != null) {
-            onNavSelected(anko.navView.menu.findItem(when (action) {
+        if (action != null || state == null) {
+            val item = anko.navView.menu.findItem(when (action) {
                 "launch_home" -> R.id.tab_home
                 "launch_history" -> R.id.tab_history
                 "launch_sites" -> R.id.tab_sites
                 "launch_channels" -> R.id.tab_channels
                 "launch_follow" -> R.id.tab_follow
                 else -> TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home
-            }))
-        } else if (state == null) {
-            onNavSelected(anko.navView.menu.findItem(TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home))
+            })
+            // as the drawer's item: history asks an inactive user to activate, over the home tab
+            onNavSelected(item)
+            if (checkedId != item.itemId) selectItem(R.id.tab_home)
         }
     }
 

@@ -100,6 +100,7 @@ public class HostActivityTest {
         host = start(new Intent("launch_history"));
         assertEquals(ActiveActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, tab(host, "history-tab"));
+        assertTrue(tab(host, "home-tab").isVisible());
     }
 
     @Test
