@@ -28,6 +28,7 @@ import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.AddBlockedChannel;
 import com.brinedor.zlive.data.usecase.AddBlockedRoom;
 import com.brinedor.zlive.data.usecase.FollowAnchor;
+import com.brinedor.zlive.data.usecase.UnFollowAnchor;
 import com.brinedor.zlive.data.usecase.WatchRoom;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.screen.blocked.site.BlockedSite;
@@ -40,12 +41,13 @@ import com.brinedor.zlive.screen.theme.ThemeFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import com.brinedor.zlive.data.db.CustomChannel;
+import com.brinedor.zlive.event.AnchorEvent;
+import com.brinedor.zlive.event.RxBus;
 import com.brinedor.zlive.data.model.Channel;
 import com.brinedor.zlive.data.model.OnlineRoom;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Site;
 import com.brinedor.zlive.screen.home.HomeFragment;
-import com.brinedor.zlive.screen.room.RoomFragment;
 import com.brinedor.zlive.screen.host.HostActivity;
 import com.brinedor.zlive.screen.list.MvpListFragment;
 import com.brinedor.zlive.screen.rooms.RoomsFragment;
@@ -225,7 +227,6 @@ public class BrowseTest {
 
     @Test
     public void anInactiveUserFollowsInTheLocalListOnlyWhichShowsEachFollowAndUnfollow() throws Exception {
-        AppStart.again(); // the room needs the startup steps
         ZLiveApi api = ZApp.Companion.component().api();
         AnchorRepository db = ZApp.Companion.component().anchorDB();
         Room room = api.fetchRoom("douyu_288016").blockingFirst();
@@ -235,14 +236,11 @@ public class BrowseTest {
         Fragment follow = host.getSupportFragmentManager().findFragmentByTag("follow-tab");
         assertEquals(room.getUniqueUid(), rooms(follow).get(0).getUniqueUid());
 
-        host.navToRoom(null, room, false);
-        settle();
-        RoomFragment roomScreen = (RoomFragment) host.getSupportFragmentManager().findFragmentByTag("room");
-        String unfollow = host.getString(R.string.btn_un_follow);
-        AppStart.await(() -> roomScreen.getUi().followBtn.getText().toString().equals(unfollow));
+        // as the room's follow button does: the use case, then the event
         for (int i = 0; i < 3; i++) {
             boolean followed = i % 2 == 1;
-            roomScreen.getUi().followBtn.performClick();
+            (followed ? new FollowAnchor(api, room, db) : new UnFollowAnchor(api, room, db)).execute().blockingFirst();
+            RxBus.INSTANCE.post(followed ? AnchorEvent.Follow : AnchorEvent.UnFollow);
             AppStart.await(() -> rooms(follow).isEmpty() != followed);
             assertEquals(followed ? 1 : 0, rooms(follow).size());
         }

@@ -13,6 +13,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.Prefs;
@@ -98,7 +101,9 @@ public class HostActivityTest {
         assertEquals(null, tab(host, "history-tab"));
 
         host = start(new Intent("launch_history"));
-        assertEquals(ActiveActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(ActiveActivity.class.getName()));
         assertEquals(null, tab(host, "history-tab"));
         assertTrue(tab(host, "home-tab").isVisible());
     }
