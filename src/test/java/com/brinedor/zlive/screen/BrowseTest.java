@@ -125,7 +125,8 @@ public class BrowseTest {
         return all.get(all.size() - 1);
     }
 
-    static Object click(Fragment list, Class<?> type) {
+    static Object click(Fragment list, Class<?> type) throws InterruptedException {
+        AppStart.await(() -> items(list).stream().anyMatch(type::isInstance));
         List<?> items = items(list);
         int i = 0;
         while (!type.isInstance(items.get(i))) i++;
