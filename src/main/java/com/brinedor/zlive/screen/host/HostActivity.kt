@@ -312,8 +312,8 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
 
     private fun initTab(state: Bundle?) {
         val action = intent.action
-        if (action != null) {
-            selectItem(when (action) {
+        if (action != null || state == null) {
+            val item = anko.navView.menu.findItem(when (action) {
                 "launch_home" -> R.id.tab_home
                 "launch_history" -> R.id.tab_history
                 "launch_sites" -> R.id.tab_sites
@@ -321,8 +321,9 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 "launch_follow" -> R.id.tab_follow
                 else -> TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home
             })
-        } else if (state == null) {
-            selectItem(TAB_TO_ITEM[Prefs.launchTab.get()] ?: R.id.tab_home)
+            // as the drawer's item: history asks an inactive user to activate, over the home tab
+            onNavSelected(item)
+            if (checkedId != item.itemId) selectItem(R.id.tab_home)
         }
     }
 
@@ -335,8 +336,8 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 anko.bottomBar?.visibility = if (current is HostTab) View.VISIBLE else View.GONE
             }
         }
-        initTab(state)
         updateMenu()
+        initTab(state)
         handleAuthEvent(AuthManager.auth != null)
         safe { handleIntent(intent) }
         Logger2.i("initUI: action= ${intent.action}")

@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
+import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -40,6 +45,7 @@ public class HostActivityTest {
     @After
     public void stopBackend() {
         backend.stop();
+        Prefs.INSTANCE.getShowBottomBar().set(false);
     }
 
     private static HostActivity start(Intent intent) throws InterruptedException {
@@ -84,7 +90,7 @@ public class HostActivityTest {
     }
 
     @Test
-    public void historyFromTheDrawerAsksAnInactiveUserToActivate() throws Exception {
+    public void historyFromTheDrawerOrItsLaunchActionAsksAnInactiveUserToActivate() throws Exception {
         HostActivity host = start(new Intent(Intent.ACTION_MAIN));
         Menu menu = ((NavigationView) host.findViewById(R.id.drawer_nav)).getMenu();
 
@@ -93,6 +99,25 @@ public class HostActivityTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, tab(host, "history-tab"));
+
+        host = start(new Intent("launch_history"));
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(ActiveActivity.class.getName()));
+        assertEquals(null, tab(host, "history-tab"));
+        assertTrue(tab(host, "home-tab").isVisible());
+    }
+
+    @Test
+    public void theBottomBarSitsBelowTheContentThatFillsTheScreen() throws Exception {
+        Prefs.INSTANCE.getShowBottomBar().set(true);
+        HostActivity host = start(new Intent(Intent.ACTION_MAIN));
+        View container = host.findViewById(R.id.container), bar = host.findViewById(R.id.bottom_bar);
+
+        assertEquals(bar.getTop(), container.getBottom());
+        assertEquals(host.findViewById(R.id.drawer).getHeight(), bar.getBottom());
+        assertEquals(bar.getWidth(), container.getWidth());
+        assertTrue(tab(host, "home-tab").isVisible());
     }
 
     @Test
