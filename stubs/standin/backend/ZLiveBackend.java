@@ -817,8 +817,10 @@ public final class ZLiveBackend {
         return c;
     }
 
-    private Object pay(Req r, String p) {
+    private Object pay(Req r, String p) throws IOException {
         JsonObject config = catalogue.section("pay_config").getAsJsonObject();
+        // The order's QR image, which the app loads without the user's token.
+        if (r.method.equals("GET") && p.startsWith("qr/") && p.endsWith(".png")) return qr(p.substring(3, p.length() - 4));
         switch (r.method + " " + p) {
             case "GET config":
                 return config;
@@ -853,6 +855,7 @@ public final class ZLiveBackend {
                 info.put("num", o.num);
                 info.put("title", o.title);
                 info.put("content", "zlive-order:" + o.num);
+                info.put("img_url", base + "pay/qr/" + o.num + ".png");
                 info.put("expired_in", 900);
                 info.put("msg", "请在 15 分钟内完成支付");
                 info.put("need_input", false);
@@ -903,6 +906,25 @@ public final class ZLiveBackend {
         java.awt.Graphics g = img.getGraphics();
         g.setColor(Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
         g.fillRect(0, 0, 160, 90);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return bytes("image/png", out.toByteArray());
+    }
+
+    /** The order's content as a square of cells, a byte a row of 8 bits, on a white border. */
+    private Out qr(String num) throws IOException {
+        if (accounts.order(num) == null) throw error(404, 404, "订单不存在", null);
+        byte[] content = ("zlive-order:" + num).getBytes(StandardCharsets.UTF_8);
+        int side = (int) Math.ceil(Math.sqrt(content.length * 8)), cell = 8, size = (side + 4) * cell;
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < content.length * 8; i++) {
+            if ((content[i / 8] >> (7 - i % 8) & 1) != 0) g.fillRect((2 + i % side) * cell, (2 + i / side) * cell, cell, cell);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

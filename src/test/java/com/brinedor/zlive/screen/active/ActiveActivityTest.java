@@ -5,10 +5,25 @@ import static com.brinedor.zlive.AppStart.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.brinedor.zlive.AppStart;
+import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.model.PayInfo;
+import com.brinedor.zlive.screen.auth.AuthActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.ZLiveBackend;
 
-/** Activation: the pay packages, an unpaid order, and a paid one that activates the user. */
+/** Activation: the pay packages, an order's QR, an unpaid order, and a paid one that activates the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveActivityTest {
     private ZLiveBackend backend;
@@ -49,6 +66,8 @@ public class ActiveActivityTest {
         active.onClickDonate();
         await(() -> !active.getPackages$zlive().isEmpty());
         assertEquals(3, active.getPackages$zlive().size());
+        // The stand-in has no red packet.
+        assertEquals(View.GONE, ((ChoosePayTypeAnko) field(active, "payTypeAnko")).getRedPetBtn().getVisibility());
 
         active.startPay(1);
         await(() -> order(active) != null);
@@ -60,5 +79,40 @@ public class ActiveActivityTest {
         backend.markOrderPaid(order(active).getNum());
         await(AuthManager.INSTANCE::isActivated);
         assertTrue(AuthManager.INSTANCE.isActivated());
+        // The guest who paid is asked to register.
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        SweetAlertDialog paid = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(active.getString(R.string.msg_guest_register), paid.getContentText());
+        paid.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(AuthActivity.class.getName(), shadowOf(active).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderShowsItsQrWhichThePayButtonSaves() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
+        active.onClickDonate();
+        await(() -> !active.getPackages$zlive().isEmpty());
+        active.startPay(1);
+        await(() -> order(active) != null);
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        ImageView qr = (ImageView) views.stream().filter(v -> v instanceof ImageView).findFirst().get();
+        await(() -> qr.getDrawable() != null);
+        assertTrue(qr.getDrawable() != null);
+
+        // The button saves the QR for the pay app to open.
+        views.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString()
+                .equals(active.getString(R.string.btn_open_alipay))).findFirst().get().performClick();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zlive");
+        await(() -> dir.list() != null && dir.list().length > 0);
+        assertTrue(dir.list()[0].startsWith("pay_"));
+    }
+
+    private static void collect(View v, List<View> into) {
+        into.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
     }
 }
