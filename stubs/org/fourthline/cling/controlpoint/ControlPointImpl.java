@@ -1,11 +1,11 @@
 // Stand-in for ControlPointImpl of Cling (org.fourthline.cling): no package registry serves it.
 // Written from the app's calls. search() sends an SSDP M-SEARCH (ssdp:all, three times) over UDP
-// to the SSDP multicast group, or to the host:port given by the system property
-// cling.search.address (for a stand-in server on loopback), and listens for answers for a few
-// seconds; it reads the description XML behind each answer's LOCATION and puts the root device,
-// with its services, into the registry. execute() sends the action as a SOAP request to the
-// service's control URL. Both run on a background thread. No notify listening, no expiry, no
-// eventing.
+// to the host:port given by the system property cling.search.address (the renderer stand-in on
+// loopback), never to the multicast group, and with the setting unset searches nowhere. It
+// listens for answers for a few seconds; it reads the description XML behind each answer's
+// LOCATION and puts the root device, with its services, into the registry. execute() sends the
+// action as a SOAP request to the service's control URL. Both run on a background thread. No
+// notify listening, no expiry, no eventing.
 package org.fourthline.cling.controlpoint;
 
 import android.util.Log;
@@ -49,7 +49,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class ControlPointImpl implements ControlPoint {
     private static final String TAG = "ControlPointImpl";
     public static final String SEARCH_ADDRESS_PROPERTY = "cling.search.address";
-    private static final String SSDP_GROUP = "239.255.255.250:1900";
     private static final int MX_SECONDS = 3;
     private static final int SEARCH_REPEAT = 3;
     private static final int SEARCH_INTERVAL_MS = 500;
@@ -91,12 +90,13 @@ public class ControlPointImpl implements ControlPoint {
     }
 
     private void runSearch() throws IOException {
-        String target = System.getProperty(SEARCH_ADDRESS_PROPERTY, SSDP_GROUP);
+        String target = System.getProperty(SEARCH_ADDRESS_PROPERTY);
+        if (target == null) return;
         int colon = target.lastIndexOf(':');
         InetSocketAddress address = new InetSocketAddress(target.substring(0, colon),
                 Integer.parseInt(target.substring(colon + 1)));
         byte[] request = ("M-SEARCH * HTTP/1.1\r\n"
-                + "HOST: " + SSDP_GROUP + "\r\n"
+                + "HOST: " + target + "\r\n"
                 + "MAN: \"ssdp:discover\"\r\n"
                 + "MX: " + MX_SECONDS + "\r\n"
                 + "ST: ssdp:all\r\n\r\n").getBytes(StandardCharsets.US_ASCII);

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.ZLiveBackend;
+import standin.renderer.Renderer;
 
 /**
  * The start (README): does the host's part and no more. It starts the backend stand-in from
@@ -40,6 +41,9 @@ public class StartHost {
     public void start() throws Exception {
         ZLiveBackend backend = new ZLiveBackend();
         backend.start();
+        // The DLNA renderer stand-in, where the cast dialog's search is pointed, as a device's settings would.
+        Renderer renderer = new Renderer().start();
+        System.setProperty("cling.search.address", renderer.searchAddress());
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -64,6 +68,7 @@ public class StartHost {
             save(decor, new File(System.getProperty("start.png", "target/start.png")));
         } finally {
             backend.stop();
+            renderer.stop();
         }
     }
 

@@ -88,7 +88,8 @@ class CastPresenter constructor(screen: CastScreen,
     }
 
     /**
-     * Resolves the stream through the room's site source and picks a rate with
+     * Resolves the stream as the room plays it, from the server for a room whose stream the server
+     * gives and through the room's site source otherwise, and picks a rate with
      * selectDefaultRate(level). A site without a source fails at once through onCastFailed.
      */
     fun play(room: Room, level: RateLevel) {
@@ -97,7 +98,8 @@ class CastPresenter constructor(screen: CastScreen,
             screen.onCastFailed(IllegalArgumentException("not support for $room.site"))
             return
         }
-        videoSource.videoInfo(room, level)
+        (if (room.streamFromServer) ZApp.component().api().fetchRoomStream(room.aid, level.rank)
+                else videoSource.videoInfo(room, level))
                 .map { videoInfo: VideoInfo ->
                     videoInfo.selectDefaultRate(level)
                 }
