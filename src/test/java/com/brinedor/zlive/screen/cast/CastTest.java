@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -47,6 +48,7 @@ public class CastTest {
     private ZLiveBackend backend;
     private Renderer renderer;
     private ServiceController<CastService> cast;
+    private ActivityController<HostActivity> host;
 
     @Before
     public void start() throws Exception {
@@ -65,6 +67,7 @@ public class CastTest {
 
     @After
     public void stop() {
+        if (host != null) host.destroy();
         cast.destroy();
         renderer.stop();
         backend.stop();
@@ -85,8 +88,8 @@ public class CastTest {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=douyu_288016"))
                 .setClassName("com.brinedor.zlive", HostActivity.class.getName());
-        FragmentManager fm = Robolectric.buildActivity(HostActivity.class, intent).setup().get()
-                .getSupportFragmentManager();
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        FragmentManager fm = host.get().getSupportFragmentManager();
         await(() -> fm.findFragmentByTag("room") != null && fm.findFragmentByTag("room").getView() != null);
         ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
         await(() -> exo.getCurrentMediaItem() != null);
