@@ -139,6 +139,7 @@ public final class ZLiveBackend {
             return t;
         });
         server.createContext("/", this::handle);
+        server.createContext("/live/", this::live);
         server.setExecutor(executor);
         server.start();
         String httpsPort = System.getProperty("zlive.backend.https.port");
@@ -160,6 +161,7 @@ public final class ZLiveBackend {
             httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(ssl));
             httpsServer.createContext("/", this::handle);
+            httpsServer.createContext("/live/", this::live);
             httpsServer.setExecutor(executor);
             httpsServer.start();
         } catch (IOException e) {
@@ -240,6 +242,32 @@ public final class ZLiveBackend {
         ex.sendResponseHeaders(out.code, out.body.length == 0 ? -1 : out.body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out.body);
+        }
+    }
+
+    /** live/{aid}/{rate}.flv, the addresses that room/{aid}/stream hands out: a live room's stream. */
+    private void live(HttpExchange ex) throws IOException {
+        String[] seg = ex.getRequestURI().getPath().substring(1).split("/");
+        boolean found = false;
+        synchronized (this) {
+            Catalogue.Room room = seg.length == 3 ? catalogue.rooms.get(seg[1]) : null;
+            for (JsonElement e : catalogue.section("stream_rates").getAsJsonArray()) {
+                found |= room != null && room.is_live && seg[2].equals(e.getAsJsonObject().get("id").getAsString() + ".flv");
+            }
+        }
+        try (OutputStream os = ex.getResponseBody()) {
+            if (!found) {
+                Out out = error(404, 404, "直播流不存在", null);
+                ex.getResponseHeaders().set("Content-Type", out.type);
+                ex.sendResponseHeaders(out.code, out.body.length);
+                os.write(out.body);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "video/x-flv");
+            ex.sendResponseHeaders(200, 0);
+            new LiveStream(os).run();
+        } catch (IOException | InterruptedException e) {
+            // The client went away, or the stand-in stops.
         }
     }
 

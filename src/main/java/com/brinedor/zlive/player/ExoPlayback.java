@@ -79,6 +79,10 @@ public final class ExoPlayback implements Playback, Player.Listener {
    @Override
    public void start() {
       Timber.i("start");
+      // After stop the player is idle: it loads its item again to play.
+      if (player.getPlaybackState() == Player.STATE_IDLE && player.getMediaItemCount() > 0) {
+         player.prepare();
+      }
       player.setPlayWhenReady(true);
    }
 

@@ -3,6 +3,7 @@ package com.brinedor.zlive.screen.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.brinedor.zlive.AppStart.await;
+import static com.brinedor.zlive.AppStart.awaitInTime;
 import static com.brinedor.zlive.AppStart.field;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.Config;
@@ -21,6 +28,9 @@ import com.brinedor.zlive.data.DanmuKeywords;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.screen.host.HostActivity;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import java.io.File;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -38,32 +48,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.ZLiveBackend;
 
-/** The room: a room link plays the room's stream, its danmu reach the list, its gates. */
+/**
+ * The room: a room link plays the room's stream, again after leaving the app, its danmu reach the
+ * list, feedback sends the logs, its gates.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFragmentTest {
     private ZLiveBackend backend;
+    private ActivityController<HostActivity> controller;
     private HostActivity host;
 
     @Before
     public void startBackend() throws Exception {
         backend = new ZLiveBackend().start();
         AppStart.again();
+        AppStart.media();
     }
 
     @After
     public void stopBackend() {
+        // The app ends with the test, so its retries don't reach the next test's stand-ins.
+        if (controller != null) controller.destroy();
         backend.stop();
     }
 
     private RoomFragment openRoom(String aid) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
         intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
-        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+        host = controller.get();
         await(() -> room() != null && room().getView() != null);
         return room();
     }
@@ -84,20 +105,67 @@ public class RoomFragmentTest {
         return exo.getCurrentMediaItem() == null ? null : exo.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
+    // The app's Playback wraps an ExoPlayback; its ExoPlayer holds what it was asked to play.
+    private static ExoPlayer exo() throws Exception {
+        return (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
+    }
+
+    // No decoder renders the stream here, but the player reads it and plays.
+    private static boolean plays(ExoPlayer exo) {
+        return exo.getPlaybackState() == Player.STATE_READY && exo.getPlayWhenReady() && exo.isPlaying();
+    }
+
     @Test
     public void roomLinkPlaysTheStreamTheServerGivesAndSwitchesItsRate() throws Exception {
         onWifi();
         RoomFragment room = openRoom("douyu_288016");
 
-        // The app's Playback wraps an ExoPlayback; its ExoPlayer holds what it was asked to play.
-        ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
-        await(() -> playing(exo) != null);
+        ExoPlayer exo = exo();
+        awaitInTime(() -> plays(exo));
         assertEquals(backend.baseUrl() + "live/douyu_288016/HIGH.flv", playing(exo));
-        assertTrue(exo.getPlayWhenReady());
+        assertTrue(plays(exo));
 
         room.getPresenter().switchRate(room.getPresenter().getVideoInfo().getRates().get(0));
         await(() -> playing(exo).endsWith("LOW.flv"));
         assertEquals(backend.baseUrl() + "live/douyu_288016/LOW.flv", playing(exo));
+    }
+
+    @Test
+    public void aRoomLeftPlaysAgainOnReturn() throws Exception {
+        onWifi();
+        openRoom("douyu_288016");
+        ExoPlayer exo = exo();
+        awaitInTime(() -> plays(exo));
+        controller.pause().stop();
+        awaitInTime(() -> exo.getPlaybackState() == Player.STATE_IDLE);
+
+        controller.restart().resume();
+        awaitInTime(() -> plays(exo));
+        assertTrue(plays(exo));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void feedbackSendsTheLogsToTheBackend() throws Exception {
+        RoomFragment room = openRoom("douyu_288016");
+        room.onOptionsItemSelected(new RoboMenuItem(R.id.action_feedback));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("没有声音");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.showedToast("success"));
+
+        assertTrue(ShadowToast.showedToast("success"));
+        File[] logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xlog").listFiles();
+        assertTrue(logs.length > 0 && logs[0].length() > 0);
     }
 
     private static byte[] frame(String body) {
