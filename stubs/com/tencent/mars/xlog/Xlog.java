@@ -27,6 +27,8 @@ public class Xlog implements Log.LogImp {
         Xlog.logDir = new File(logDir);
         Xlog.prefix = namePrefix;
         Xlog.logDir.mkdirs();
+        // The next line opens its file in the directory opened now.
+        writerDay = null;
     }
 
     public static void setConsoleLogOpen(boolean open) {

@@ -6,11 +6,27 @@ import com.brinedor.zlive.step.StepManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
+
+import timber.log.Timber;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * Robolectric makes a new ZApp for each test of a JVM, but the start steps live in a static object
@@ -20,6 +36,7 @@ import java.util.function.BooleanSupplier;
 public final class AppStart {
     public static void again() throws Exception {
         AuthManager.INSTANCE.setAuth(null);
+        Timber.uprootAll();
         Field steps = StepManager.class.getDeclaredField("STEPS");
         steps.setAccessible(true);
         Method executed = Step.class.getDeclaredMethod("setExecuted", boolean.class);
@@ -28,6 +45,40 @@ public final class AppStart {
             executed.invoke(step, false);
         }
         StepManager.INSTANCE.execute();
+    }
+
+    /**
+     * Android's part for the services that the manifest declares, which Robolectric's bindService
+     * leaves out: each is created (its onCreate runs) and binding it hands out its binder. A cast
+     * search with no renderer stand-in named goes to this machine.
+     */
+    public static void bindServices() throws Exception {
+        if (System.getProperty("cling.search.address") == null) System.setProperty("cling.search.address", "127.0.0.1:1900");
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type).create().get();
+            Intent intent = new Intent(app, type);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, new ComponentName(app, info.name), service.onBind(intent));
+        }
+    }
+
+    /**
+     * The device's media decoders, which Robolectric lists none of: an AAC one, so that the player
+     * has a renderer for a stream's sound. It gives a frame's 1024 samples of silence, what the
+     * backend stand-in's streams hold.
+     */
+    public static void media() {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1)).build())
+                .build());
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1024, 2048, (in, out) -> {
+            in.position(in.limit());
+            out.put(new byte[2048]);
+        }));
     }
 
     /** The calls to the backend answer on other threads, then the main thread handles them. */
@@ -39,6 +90,14 @@ public final class AppStart {
         for (int i = 0; i < times && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** As await, with the device's clock running along with the wall clock, as the player needs. */
+    public static void awaitInTime(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,9 @@ import standin.backend.ZLiveBackend;
 
 /**
  * The start (README): does the host's part and no more. It starts the backend stand-in from
- * stubs/, lets Robolectric create ZApp from the manifest, starts the manifest's launcher activity
+ * stubs/ before Robolectric creates ZApp from the manifest, does Android's part in binding the
+ * manifest's services (AppStart.bindServices) and lists the device's decoder (AppStart.media),
+ * starts the manifest's launcher activity
  * with the intent given on the command line (-Dstart.action, -Dstart.data, -Dstart.extras=k=v,...),
  * as `am start` would, then prints the window's views and saves a PNG of the window to
  * target/start.png. Not a test: surefire runs it only when asked for (-Dtest=StartHost).
@@ -35,36 +40,45 @@ import standin.backend.ZLiveBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
+    private static ZLiveBackend backend;
+
+    /** The stand-ins are up before Robolectric creates ZApp, as a device's network is before an app starts. */
+    @BeforeClass
+    public static void standIns() throws Exception {
+        backend = new ZLiveBackend().start();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        ZLiveBackend backend = new ZLiveBackend();
-        backend.start();
-        try {
-            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            String action = System.getProperty("start.action", "");
-            if (!action.isEmpty()) intent.setAction(action);
-            String data = System.getProperty("start.data", "");
-            if (!data.isEmpty()) intent.setData(Uri.parse(data));
-            for (String extra : System.getProperty("start.extras", "").split(",")) {
-                int eq = extra.indexOf('=');
-                if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
-            }
-            Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-            ActivityController<?> controller =
-                    Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent).setup();
-            // Let the background calls to the stand-in answer and the main thread handle them.
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(100);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            View decor = controller.get().getWindow().getDecorView();
-            print(decor, 0);
-            save(decor, new File(System.getProperty("start.png", "target/start.png")));
-        } finally {
-            backend.stop();
+        AppStart.bindServices();
+        AppStart.media();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String action = System.getProperty("start.action", "");
+        if (!action.isEmpty()) intent.setAction(action);
+        String data = System.getProperty("start.data", "");
+        if (!data.isEmpty()) intent.setData(Uri.parse(data));
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
         }
+        Class<?> launcher = Class.forName(intent.getComponent().getClassName());
+        ActivityController<?> controller =
+                Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), intent).setup();
+        // Let the background calls to the stand-in answer and the main thread handle them, the
+        // device's clock running along with the wall clock.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View decor = controller.get().getWindow().getDecorView();
+        print(decor, 0);
+        save(decor, new File(System.getProperty("start.png", "target/start.png")));
     }
 
     private static void print(View view, int depth) {

@@ -211,6 +211,8 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
 
   @Override
   public void subscribe(ObservableEmitter<Danmu> emitter) {
+    // Each subscription, a retry's too, connects anew.
+    disposed = false;
     this.emitter = emitter;
     // Registered before onCreate, so a dispose during setup already reaches stop.
     emitter.setDisposable(this);

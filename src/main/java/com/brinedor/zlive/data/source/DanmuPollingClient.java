@@ -76,9 +76,11 @@ public abstract class DanmuPollingClient implements ObservableOnSubscribe<List<D
 
   @Override
   public void subscribe(ObservableEmitter<List<Danmu>> emitter) {
-    // Counts from 1 and grows by one each round.
+    // Counts from 1 and grows by one each round. Each subscription, a retry's too, polls anew; an
+    // ended subscription's loop stops after its sleep.
     long loop = 1;
-    while (!disposed) {
+    disposed = false;
+    while (!disposed && !emitter.isDisposed()) {
       try {
         emitter.onNext(next(loop));
       } catch (Exception e) {
