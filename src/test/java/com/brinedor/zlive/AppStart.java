@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
 
+import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
  */
 public final class AppStart {
     public static void again() throws Exception {
+        endBackgroundWork();
         AuthManager.INSTANCE.setAuth(null);
         Timber.uprootAll();
         Field steps = StepManager.class.getDeclaredField("STEPS");
@@ -45,6 +47,16 @@ public final class AppStart {
             executed.invoke(step, false);
         }
         StepManager.INSTANCE.execute();
+    }
+
+    /**
+     * A new process has none of the last test's background work: its calls' retries, still timed
+     * on Rx's threads, would reach this test's stand-in without a token, and the 401 would sign
+     * this test's user out.
+     */
+    public static void endBackgroundWork() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brinedor.zlive.ActivityLifecycleManager;
+import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.model.Channel;
@@ -60,6 +61,7 @@ public class ZLiveApiTest {
 
     @Before
     public void start() throws Exception {
+        AppStart.endBackgroundWork();
         backend = new ZLiveBackend().start();
         api = ZApp.component().api();
         AuthManager.INSTANCE.clearAuth();
