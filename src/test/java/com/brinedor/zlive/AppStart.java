@@ -6,7 +6,12 @@ import com.brinedor.zlive.step.StepManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaFormat;
 import android.os.Looper;
+
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -28,6 +33,19 @@ public final class AppStart {
             executed.invoke(step, false);
         }
         StepManager.INSTANCE.execute();
+    }
+
+    /**
+     * The device's AAC decoder, which the stand-ins' live streams carry: Robolectric's codec that
+     * hands its input on as output, so the player takes and renders the stream.
+     */
+    public static void aacDecoder() {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("device.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).setIsEncoder(false).build()).build());
+        ShadowMediaCodec.addDecoder("device.aac.decoder", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
     }
 
     /** The calls to the backend answer on other threads, then the main thread handles them. */

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.backend.ZLiveBackend;
+import standin.sites.SiteStandin;
 
 /**
- * The start (README): does the host's part and no more. It starts the backend stand-in from
- * stubs/, lets Robolectric create ZApp from the manifest, starts the manifest's launcher activity
+ * The start (README): does the host's part and no more. It starts the backend and sites stand-ins
+ * from stubs/ (the sites' one sets the JVM's proxies and trust store, as a device's settings would),
+ * lets Robolectric create ZApp from the manifest, starts the manifest's launcher activity
  * with the intent given on the command line (-Dstart.action, -Dstart.data, -Dstart.extras=k=v,...),
  * as `am start` would, then prints the window's views and saves a PNG of the window to
  * target/start.png. Not a test: surefire runs it only when asked for (-Dtest=StartHost).
@@ -36,10 +42,22 @@ import standin.backend.ZLiveBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
 
+    // The sites' stand-in's certificate, trusted as a device's settings would, before the app's clients.
+    @BeforeClass
+    public static void trust() throws Exception {
+        SiteStandin.trust();
+    }
+
     @Test
     public void start() throws Exception {
         ZLiveBackend backend = new ZLiveBackend();
         backend.start();
+        SiteStandin sites = new SiteStandin().start();
+        AppStart.aacDecoder();
+        // On wifi, where rooms play without asking about mobile data.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -63,6 +81,7 @@ public class StartHost {
             print(decor, 0);
             save(decor, new File(System.getProperty("start.png", "target/start.png")));
         } finally {
+            sites.stop();
             backend.stop();
         }
     }

@@ -1,0 +1,133 @@
+package com.brinedor.zlive.screen.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.brinedor.zlive.AppStart.await;
+import static com.brinedor.zlive.AppStart.field;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brinedor.zlive.AppStart;
+import com.brinedor.zlive.R;
+import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.data.source.Danmu;
+import com.brinedor.zlive.data.source.model.Rate;
+import com.brinedor.zlive.data.source.model.RateLevel;
+import com.brinedor.zlive.screen.host.HostActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.backend.ZLiveBackend;
+import standin.sites.SiteStandin;
+
+/** A room of each site opened from its link plays the sites' stand-in's stream, switches rate and hears danmu. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteRoomsTest {
+    private ZLiveBackend backend;
+    private SiteStandin sites;
+    private HostActivity host;
+
+    // As a device's settings would, before the app builds its clients.
+    @BeforeClass
+    public static void trust() throws Exception {
+        SiteStandin.trust();
+    }
+
+    @Before
+    public void start() throws Exception {
+        backend = new ZLiveBackend().start();
+        sites = new SiteStandin().start();
+        AppStart.again();
+        AppStart.aacDecoder();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    @After
+    public void stop() {
+        if (sites != null) sites.stop();
+        backend.stop();
+    }
+
+    private RoomFragment open(String aid) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
+        intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        await(() -> room() != null && room().getView() != null);
+        return room();
+    }
+
+    private RoomFragment room() {
+        return (RoomFragment) host.getSupportFragmentManager().findFragmentByTag("room");
+    }
+
+    private static String playing(ExoPlayer exo) {
+        return exo.getCurrentMediaItem() == null ? null : exo.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    /**
+     * Opens the room, checks that the player takes the stand-in's stream of the rate that the room
+     * plays, switches to the lowest rate, and waits for two danmu of the stand-in in the list.
+     */
+    private void playsSwitchesAndHearsDanmu(String site, String id, String firstRate) throws Exception {
+        RoomFragment room = open(site + "_" + id);
+        ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
+        await(() -> playing(exo) != null && sites.streaming(site, id, firstRate));
+        assertTrue(playing(exo), sites.streaming(site, id, firstRate));
+        await(() -> exo.getPlaybackState() == Player.STATE_READY);
+        assertEquals(Player.STATE_READY, exo.getPlaybackState());
+
+        String first = playing(exo);
+        List<Rate> rates = room.getPresenter().getVideoInfo().getRates();
+        Rate low = rates.stream().filter(r -> r.getLevel() == RateLevel.LOW).findFirst().get();
+        room.getPresenter().switchRate(low);
+        await(() -> !first.equals(playing(exo)) && sites.streaming(site, id, "LOW"));
+        assertTrue(playing(exo), sites.streaming(site, id, "LOW"));
+
+        List<?> items = (List<?>) field(room, "items");
+        await(() -> items.size() >= 2);
+        Danmu last = (Danmu) items.get(items.size() - 1);
+        assertTrue(String.valueOf(last.getContent()), last.getContent().toString().matches(".* #\\d+"));
+    }
+
+    @Test
+    public void biliRoom() throws Exception {
+        playsSwitchesAndHearsDanmu("bili", "21452505", "SUPER");
+    }
+
+    @Test
+    public void offAirRoomsShowThatTheyAreOffAir() throws Exception {
+        for (String aid : new String[] {"bili_21452506"}) {
+            RoomFragment room = open(aid);
+            TextView end = room.getUi().endMsg;
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return end.isShown();
+            });
+            assertEquals(aid, host.getString(R.string.msg_not_live), end.getText().toString());
+        }
+    }
+}
