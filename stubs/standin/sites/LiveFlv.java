@@ -23,7 +23,7 @@ public final class LiveFlv {
     private static final byte[] AAC_CONFIG = {0x12, 0x10};
     private static final byte[] SILENT_FRAME = {0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
     private static final double FRAME_MS = 1024 * 1000.0 / 44100;
-    private static final int BURST_MS = 3000;
+    private static final int BURST_MS = 5000;
 
     private final Map<String, Integer> open = new ConcurrentHashMap<>();
     private HttpServer server;

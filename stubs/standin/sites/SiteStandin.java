@@ -92,7 +92,8 @@ public final class SiteStandin {
     private static final String[] TEXTS = {"主播加油", "这波操作可以", "来了来了", "前排围观", "哈哈哈哈"};
 
     private final List<Site> sites = Arrays.asList(
-            new Bili());
+            new Bili(),
+            new Douyu());
 
     final File dataFile;
     final String backendBase;

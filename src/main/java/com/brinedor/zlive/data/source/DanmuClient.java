@@ -212,6 +212,8 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
   @Override
   public void subscribe(ObservableEmitter<Danmu> emitter) {
     this.emitter = emitter;
+    // A retry subscribes this client again after a stop: it connects anew.
+    disposed = false;
     // Registered before onCreate, so a dispose during setup already reaches stop.
     emitter.setDisposable(this);
     onCreate();

@@ -119,8 +119,13 @@ public class SiteRoomsTest {
     }
 
     @Test
+    public void douyuRoom() throws Exception {
+        playsSwitchesAndHearsDanmu("douyu", "71017", "HIGH");
+    }
+
+    @Test
     public void offAirRoomsShowThatTheyAreOffAir() throws Exception {
-        for (String aid : new String[] {"bili_21452506"}) {
+        for (String aid : new String[] {"bili_21452506", "douyu_52876"}) {
             RoomFragment room = open(aid);
             TextView end = room.getUi().endMsg;
             await(() -> {
