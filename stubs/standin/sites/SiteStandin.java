@@ -93,7 +93,8 @@ public final class SiteStandin {
 
     private final List<Site> sites = Arrays.asList(
             new Bili(),
-            new Douyu());
+            new Douyu(),
+            new Huya());
 
     final File dataFile;
     final String backendBase;

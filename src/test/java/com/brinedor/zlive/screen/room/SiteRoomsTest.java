@@ -124,8 +124,13 @@ public class SiteRoomsTest {
     }
 
     @Test
+    public void huyaRoom() throws Exception {
+        playsSwitchesAndHearsDanmu("huya", "660000", "HIGH");
+    }
+
+    @Test
     public void offAirRoomsShowThatTheyAreOffAir() throws Exception {
-        for (String aid : new String[] {"bili_21452506", "douyu_52876"}) {
+        for (String aid : new String[] {"bili_21452506", "douyu_52876", "huya_521000"}) {
             RoomFragment room = open(aid);
             TextView end = room.getUi().endMsg;
             await(() -> {
