@@ -83,8 +83,8 @@ public final class AndroidPlatform implements Platform {
     /**
      * The room's play info from Douyu's play API: its rates, and the address of the asked one
      * (rank -1 asks for the site's best); the line it plays on, but no list of CDNs, as DouyuSource
-     * can't switch them. The tree holds
-     * no signing code, so the request carries no signature. Error -5 is a room off air.
+     * can't switch them. The tree holds no signing code, so the request carries no signature.
+     * Error -5 is a room off air.
      */
     @Override
     public VideoInfo fetchDouyuVideoInfo(OkHttpClient httpClient, JsonParser parser, Room room,

@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.backend.ZLiveBackend;
@@ -46,6 +48,7 @@ import standin.sites.SiteStandin;
 public class SiteRoomsTest {
     private ZLiveBackend backend;
     private SiteStandin sites;
+    private final List<ActivityController<HostActivity>> opened = new ArrayList<>();
     private HostActivity host;
 
     // As a device's settings would, before the app builds its clients.
@@ -68,6 +71,7 @@ public class SiteRoomsTest {
 
     @After
     public void stop() {
+        opened.forEach(ActivityController::destroy);
         if (sites != null) sites.stop();
         backend.stop();
     }
@@ -75,7 +79,8 @@ public class SiteRoomsTest {
     private RoomFragment open(String aid) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
         intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
-        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(HostActivity.class, intent).setup());
+        host = opened.get(opened.size() - 1).get();
         await(() -> room() != null && room().getView() != null);
         return room();
     }
