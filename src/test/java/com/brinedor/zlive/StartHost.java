@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,15 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.backend.ZLiveBackend;
 import standin.renderer.Renderer;
+import standin.sites.SiteStandin;
 
 /**
- * The start (README): does the host's part and no more. It starts the backend stand-in from
- * stubs/ (the backend and the DLNA renderer) before Robolectric creates ZApp from the manifest, does Android's part in binding the
- * manifest's services (AppStart.bindServices) and lists the device's decoder (AppStart.media),
- * starts the manifest's launcher activity
+ * The start (README): does the host's part and no more. It starts the stand-ins from stubs/ (the
+ * backend, the sites, whose proxies and certificate the JVM's settings name as a device's would,
+ * and the DLNA renderer) before Robolectric creates ZApp from the manifest, does Android's part in
+ * binding the manifest's services (AppStart.bindServices), lists the device's decoder
+ * (AppStart.media), puts the device on wifi and starts the manifest's launcher activity
  * with the intent given on the command line (-Dstart.action, -Dstart.data, -Dstart.extras=k=v,...),
  * as `am start` would, then prints the window's views and saves a PNG of the window to
  * target/start.png. Not a test: surefire runs it only when asked for (-Dtest=StartHost).
@@ -42,12 +47,15 @@ import standin.renderer.Renderer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
     private static ZLiveBackend backend;
+    private static SiteStandin sites;
     private static Renderer renderer;
 
     /** The stand-ins are up before Robolectric creates ZApp, as a device's network is before an app starts. */
     @BeforeClass
     public static void standIns() throws Exception {
         backend = new ZLiveBackend().start();
+        SiteStandin.trust();
+        sites = new SiteStandin().start();
         // The DLNA renderer stand-in, where the cast dialog's search is pointed, as a device's settings would.
         renderer = new Renderer().start();
         System.setProperty("cling.search.address", renderer.searchAddress());
@@ -56,6 +64,7 @@ public class StartHost {
     @AfterClass
     public static void stopStandIns() {
         backend.stop();
+        sites.stop();
         renderer.stop();
     }
 
@@ -63,6 +72,10 @@ public class StartHost {
     public void start() throws Exception {
         AppStart.bindServices();
         AppStart.media();
+        // On wifi, where rooms play without asking about mobile data.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String action = System.getProperty("start.action", "");

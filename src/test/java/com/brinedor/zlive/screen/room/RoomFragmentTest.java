@@ -179,6 +179,8 @@ public class RoomFragmentTest {
     @Test
     public void douyuDanmuReachTheDanmuListThroughTheKeywordFilter() throws Exception {
         ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        // The server's config, which names the sites' stand-in, is in first; this test's peer replaces it.
+        await(() -> Config.INSTANCE.getJson().has("douyu_danmu_port"));
         Config.INSTANCE.getJson().addProperty("douyu_danmu_host", "127.0.0.1");
         Config.INSTANCE.getJson().addProperty("douyu_danmu_port", peer.getLocalPort());
         DanmuKeywords.INSTANCE.update(Collections.singletonList("广告"));
