@@ -12,8 +12,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.media.AudioTrack;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import timber.log.Timber;
 
@@ -24,7 +26,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
@@ -66,17 +72,55 @@ public final class AppStart {
     /**
      * The device's media decoders, which Robolectric lists none of: an AAC one, so that the player
      * has a renderer for a stream's sound. It gives a frame's 1024 samples of silence, what the
-     * backend stand-in's streams hold.
+     * backend stand-in's streams hold. Robolectric finds a decoder by the name the player creates
+     * it by.
      */
     public static void media() {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.aac.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1)).build())
                 .build());
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1024, 2048, (in, out) -> {
+        ShadowMediaCodec.addDecoder("c2.android.aac.decoder", new ShadowMediaCodec.CodecConfig(1024, 2048, (in, out) -> {
             in.position(in.limit());
             out.put(new byte[2048]);
         }));
+    }
+
+    /**
+     * The device's audio output (robolectric.properties lists it): while it plays, it plays what it
+     * was given at its sample rate as the clock runs. Robolectric's counts all that is written as
+     * played at once, so the player's position ran ahead to the stream's live edge and the player
+     * fell to buffering with its sound all taken.
+     */
+    @Implements(AudioTrack.class)
+    public static class AudioOutput extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long played, read;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.elapsedRealtime();
+            if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                played = Math.min(super.getPlaybackHeadPosition(), played + (now - read) * track.getSampleRate() / 1000);
+            }
+            read = now;
+            return (int) played;
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            read = SystemClock.elapsedRealtime();
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            played = 0;
+        }
     }
 
     /** The calls to the backend answer on other threads, then the main thread handles them. */

@@ -1,6 +1,8 @@
 package com.brinedor.zlive.screen.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.brinedor.zlive.AppStart.await;
 import static com.brinedor.zlive.AppStart.awaitInTime;
@@ -14,9 +16,13 @@ import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,7 +30,9 @@ import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.ZApp;
+import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.data.DanmuKeywords;
+import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.screen.host.HostActivity;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -37,7 +45,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import okio.Buffer;
 
@@ -50,15 +61,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.backend.ZLiveBackend;
 
 /**
- * The room: a room link plays the room's stream, again after leaving the app, its danmu reach the
- * list, feedback sends the logs, its gates.
+ * The room: a room link plays the room's stream, again after leaving the app, in the PIP window
+ * when leaving it, its danmu reach the list, feedback sends the logs, its gates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFragmentTest {
@@ -79,6 +93,8 @@ public class RoomFragmentTest {
     public void stopBackend() {
         if (controller != null) controller.pause().stop().destroy();
         backend.stop();
+        Prefs.INSTANCE.getEnablePIP().set(false);
+        ShadowSettings.setCanDrawOverlays(false);
     }
 
     private RoomFragment openRoom(String aid) throws InterruptedException {
@@ -143,6 +159,53 @@ public class RoomFragmentTest {
         controller.restart().resume();
         awaitInTime(() -> plays(exo));
         assertTrue(plays(exo));
+    }
+
+    private static View pipWindow() {
+        WindowManager windows = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && view.findViewById(R.id.video_player) != null) return view;
+        }
+        return null;
+    }
+
+    @Test
+    public void leavingAPlayingRoomShowsThePipWindowWhoseTapReturnsAndWhoseCloseStops() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("nick", "n");
+        form.put("email", "pip@b.cn");
+        form.put("password", "secret1");
+        AuthManager.INSTANCE.register(new HashMap<>(form)).blockingFirst();
+        backend.markActive(AuthManager.INSTANCE.user().getId(), 30);
+        form.remove("nick");
+        AuthManager.INSTANCE.login(form).blockingFirst();
+        Prefs.INSTANCE.getEnablePIP().set(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        AppStart.bindServices();
+        onWifi();
+        openRoom("douyu_288016");
+        ExoPlayer exo = exo();
+        awaitInTime(() -> plays(exo));
+
+        controller.pause().stop();
+        await(() -> pipWindow() != null);
+        View pip = pipWindow();
+        long now = SystemClock.uptimeMillis();
+        pip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HostActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(pipWindow());
+
+        controller.restart().resume();
+        awaitInTime(() -> plays(exo));
+        controller.pause().stop();
+        await(() -> pipWindow() != null);
+        find(pipWindow(), ImageButton.class).performClick();
+        assertNull(pipWindow());
+        assertFalse(exo.isPlaying());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
