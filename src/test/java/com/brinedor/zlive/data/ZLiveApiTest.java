@@ -187,7 +187,7 @@ public class ZLiveApiTest {
         for (View v : views) {
             if (v instanceof Button && ((Button) v).getText().toString().equals(screen.getString(R.string.btn_register))) v.performClick();
         }
-        settle();
+        AppStart.await(screen::isFinishing);
 
         assertEquals("a@b.cn", AuthManager.INSTANCE.user().getEmail());
         assertTrue(screen.isFinishing());
