@@ -6,12 +6,13 @@ import java.io.OutputStream;
 
 /**
  * Stand-in for the live streams behind the stream addresses of the app's own backend
- * (live/{aid}/{rate}.flv), which can't be had: writes a live FLV stream as time passes until the
+ * (live/{aid}/{rate}.flv) and of the sites' edge servers (standin.sites.LiveFlv), which can't be
+ * had: writes a live FLV stream as time passes until the
  * client goes away. Its video is H.264 of one grey macroblock (an I_PCM picture every two seconds,
  * pictures that skip it between, 25 a second), its audio AAC-LC frames of silence (mono, 44.1
  * kHz). The last seconds are written at once, as a live CDN sends the picture group it keeps.
  */
-final class LiveStream {
+public final class LiveStream {
     private static final int BACKLOG_MS = 3000;
     private static final int FRAME_MS = 40;
     private static final int GOP = 50;
@@ -85,12 +86,12 @@ final class LiveStream {
 
     private final OutputStream out;
 
-    LiveStream(OutputStream out) {
+    public LiveStream(OutputStream out) {
         this.out = out;
     }
 
     /** Writes until the client goes away or the thread is interrupted. */
-    void run() throws IOException, InterruptedException {
+    public void run() throws IOException, InterruptedException {
         byte[] idr = idr();
         out.write(new byte[] {'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
         ByteArrayOutputStream config = new ByteArrayOutputStream();
