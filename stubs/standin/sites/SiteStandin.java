@@ -92,7 +92,16 @@ public final class SiteStandin {
     private static final String[] TEXTS = {"主播加油", "这波操作可以", "来了来了", "前排围观", "哈哈哈哈"};
 
     private final List<Site> sites = Arrays.asList(
-            new Bili());
+            new Bili(),
+            new EGame(),
+            new Zhanqi(),
+            new Longzhu(),
+            new Kuai(),
+            new Huomao(),
+            new Chushou(),
+            new CC(),
+            new YY(),
+            new Recommend());
 
     final File dataFile;
     final String backendBase;

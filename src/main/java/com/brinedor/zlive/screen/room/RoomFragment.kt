@@ -2014,7 +2014,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
 
   override fun onVideoInfoLoaded(videoInfo: VideoInfo,
       rate: Rate,
-      cdn: Cdn) {
+      cdn: Cdn?) {
     Logger2.i("onVideoInfoLoaded videoInfo=$videoInfo, rate=$rate")
     activity ?: return
     if (activity?.isDestroyed == true) {
@@ -2045,8 +2045,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     uiHandler.post {
       ui.rateBtn.text = rate.display()
       ui.rateBtn.visibility = View.VISIBLE
-      ui.cdnBtn.text = cdn.display()
-      ui.cdnBtn.visibility = View.VISIBLE
+      ui.cdnBtn.text = cdn?.display()
+      ui.cdnBtn.visibility = if (cdn != null) View.VISIBLE else View.GONE
     }
     presenter.loadDanmu()
   }

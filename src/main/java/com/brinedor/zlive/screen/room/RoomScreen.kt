@@ -77,7 +77,7 @@ interface RoomScreen : Screen {
 
     fun onCdnSwitched(cdn: Cdn, url: String?)
 
-    fun onVideoInfoLoaded(videoInfo: VideoInfo, rate: Rate, cdn: Cdn)
+    fun onVideoInfoLoaded(videoInfo: VideoInfo, rate: Rate, cdn: Cdn?)
 
     fun onMobileConfirm()
 

@@ -72,7 +72,7 @@ public class SiteRoomsTest {
         backend.stop();
     }
 
-    private RoomFragment open(String aid) throws InterruptedException {
+    RoomFragment open(String aid) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
         intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
         host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();

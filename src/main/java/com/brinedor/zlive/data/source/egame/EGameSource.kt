@@ -58,7 +58,7 @@ class EGameSource(
         val builder = HttpRequest.Builder()
                 .scheme("https")
                 .host("share.egame.qq.com")
-                .encodedPath("cgi-bin/pgg_live_async_fcgi")
+                .encodedPath("/cgi-bin/pgg_live_async_fcgi")
         val jkey = JsonObject().apply {
             addProperty("module", module)
             addProperty("method", method)

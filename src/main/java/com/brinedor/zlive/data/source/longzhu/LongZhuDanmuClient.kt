@@ -36,6 +36,7 @@ class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val
         val request = Request.Builder().apply {
             url("wss://mbgows.plu.cn:8806/?room_id=${room.id}&group=0")
             addHeader("User-Agent", platform.agent())
+            addHeader("Cookie", getCookie())
         }.build()
         connect(request)
     }

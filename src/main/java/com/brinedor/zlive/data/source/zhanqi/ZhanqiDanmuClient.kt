@@ -32,7 +32,7 @@ class ZhanqiDanmuClient(
     override fun onCreate() {
         // get room viewer info
         var url = "https://m.zhanqi.tv/api/public/room.viewer?"
-        url += room.uid + "&_t=" + System.currentTimeMillis()
+        url += "uid=" + room.uid + "&_t=" + System.currentTimeMillis()
         var request = Request.Builder()
                 .addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36")
                 .url(url)

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import okhttp3.Request
 import okhttp3.Response
 import com.brinedor.zlive.data.source.Danmu
+import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform
 import com.brinedor.zlive.data.source.SiteSource
 import com.brinedor.zlive.data.source.SourceClient
@@ -47,6 +48,8 @@ class ZhanqiSource(@SourceClient private val client: HttpClient, private val par
   override fun videoInfo(room: Room, targetLevel: RateLevel?): Observable<VideoInfo> {
     return Observable.create {
       val json = fetchJson(room)
+      // status 4 is on air
+      if (json["status"].asString != "4") throw LiveEndException()
       val info = VideoInfo()
       val videoId = json["videoId"].asString
       val flashvars = json.getAsJsonObject("flashvars")
