@@ -55,6 +55,13 @@ final class YY extends Site {
         }
         if (Long.parseLong(name[2]) > last) return status(404);
         ByteArrayOutputStream segment = new ByteArrayOutputStream();
+        // ID3 PRIV tag with the segment's first timestamp (90 kHz), as packed audio segments begin
+        byte[] owner = utf8("com.apple.streaming.transportStreamTimestamp\0");
+        long pts = (long) (Long.parseLong(name[2]) * SEGMENT_S * 90000) & 0x1FFFFFFFFL;
+        int frame = owner.length + 8;
+        segment.write(new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, (byte) (frame + 10), 'P', 'R', 'I', 'V', 0, 0, 0, (byte) frame, 0, 0}, 0, 20);
+        segment.write(owner, 0, owner.length);
+        for (int i = 7; i >= 0; i--) segment.write((int) (pts >>> (8 * i)));
         int length = 7 + SILENT_FRAME.length;
         for (int i = 0; i < FRAMES; i++) {
             // ADTS header: MPEG-4, no CRC, LC, 44.1 kHz, 2 channels, the frame's length

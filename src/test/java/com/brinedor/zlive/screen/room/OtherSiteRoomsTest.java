@@ -48,7 +48,6 @@ public class OtherSiteRoomsTest {
     @Before
     public void start() throws Exception {
         rooms.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     }
 
     @After
@@ -67,11 +66,20 @@ public class OtherSiteRoomsTest {
      */
     private void room(String site, String id, String firstRate, String danmu, String offAir) throws Exception {
         SiteStandin sites = (SiteStandin) field(rooms, "sites");
-        RoomFragment room = rooms.open(site + "_" + id);
         ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
-        BooleanSupplier ready = () -> exo.getPlaybackState() == Player.STATE_READY;
-        BooleanSupplier taken = firstRate == null ? ready : () -> sites.streaming(site, id, firstRate);
-        await(() -> playing(exo) != null && taken.getAsBoolean() && ready.getAsBoolean());
+        // Ready once: a live stream that the player takes faster than it comes buffers again.
+        boolean[] wasReady = {false};
+        exo.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                wasReady[0] |= state == Player.STATE_READY;
+            }
+        });
+        BooleanSupplier ready = () -> wasReady[0];
+        RoomFragment room = rooms.open(site + "_" + id);
+        BooleanSupplier taken = () -> firstRate == null || sites.streaming(site, id, firstRate);
+        await(() -> playing(exo) != null && taken.getAsBoolean());
+        await(ready);
         assertTrue(playing(exo), taken.getAsBoolean() && ready.getAsBoolean());
 
         List<Rate> rates = room.getPresenter().getVideoInfo().getRates();
