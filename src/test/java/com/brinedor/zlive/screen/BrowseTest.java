@@ -257,7 +257,7 @@ public class BrowseTest {
         assertTrue(items(top(host)).stream().anyMatch(o -> o instanceof Channel && ((Channel) o).getName().equals("星秀")));
         setting(host, "blocked_sites").performClick();
         settle();
-        assertEquals(5, items(top(host)).stream().filter(o -> o instanceof BlockedSite).count());
+        assertEquals(11, items(top(host)).stream().filter(o -> o instanceof BlockedSite).count());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.model.Rate;
 import com.brinedor.zlive.data.source.model.RateLevel;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -53,6 +54,8 @@ public class OtherSiteRoomsTest {
     @After
     public void stop() {
         rooms.stop();
+        // Glide outlives the test's app; its pooled bitmaps would carry this test's drawings on.
+        Glide.tearDown();
     }
 
     private static String playing(ExoPlayer exo) {
@@ -79,7 +82,11 @@ public class OtherSiteRoomsTest {
         RoomFragment room = rooms.open(site + "_" + id);
         BooleanSupplier taken = () -> firstRate == null || sites.streaming(site, id, firstRate);
         await(() -> playing(exo) != null && taken.getAsBoolean());
-        await(ready);
+        // The device's clock runs on, for the player's timed work (HLS playlist refreshes, retries).
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ready.getAsBoolean();
+        });
         assertTrue(playing(exo), taken.getAsBoolean() && ready.getAsBoolean());
 
         List<Rate> rates = room.getPresenter().getVideoInfo().getRates();
