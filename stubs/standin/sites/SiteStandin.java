@@ -94,7 +94,16 @@ public final class SiteStandin {
     private final List<Site> sites = Arrays.asList(
             new Bili(),
             new Douyu(),
-            new Huya());
+            new Huya(),
+            new EGame(),
+            new Zhanqi(),
+            new Longzhu(),
+            new Kuai(),
+            new Huomao(),
+            new Chushou(),
+            new CC(),
+            new YY(),
+            new Recommend());
 
     final File dataFile;
     final String backendBase;

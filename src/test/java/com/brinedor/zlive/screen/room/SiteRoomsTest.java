@@ -76,7 +76,7 @@ public class SiteRoomsTest {
         backend.stop();
     }
 
-    private RoomFragment open(String aid) throws InterruptedException {
+    RoomFragment open(String aid) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zlive://room?aid=" + aid));
         intent.setClassName("com.brinedor.zlive", HostActivity.class.getName());
         opened.add(Robolectric.buildActivity(HostActivity.class, intent).setup());
