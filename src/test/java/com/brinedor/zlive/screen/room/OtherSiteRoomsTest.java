@@ -14,7 +14,6 @@ import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.source.Danmu;
 import com.brinedor.zlive.data.source.model.Rate;
 import com.brinedor.zlive.data.source.model.RateLevel;
-import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -54,8 +53,6 @@ public class OtherSiteRoomsTest {
     @After
     public void stop() {
         rooms.stop();
-        // Glide outlives the test's app; its pooled bitmaps would carry this test's drawings on.
-        Glide.tearDown();
     }
 
     private static String playing(ExoPlayer exo) {
