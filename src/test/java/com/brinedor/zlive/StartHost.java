@@ -55,7 +55,6 @@ public class StartHost {
     public static void standIns() throws Exception {
         backend = new ZLiveBackend().start();
         SiteStandin.trust();
-        sites = new SiteStandin().start();
         // The DLNA renderer stand-in, where the cast dialog's search is pointed, as a device's settings would.
         renderer = new Renderer().start();
         System.setProperty("cling.search.address", renderer.searchAddress());
@@ -64,12 +63,14 @@ public class StartHost {
     @AfterClass
     public static void stopStandIns() {
         backend.stop();
-        sites.stop();
+        if (sites != null) sites.stop();
         renderer.stop();
     }
 
     @Test
     public void start() throws Exception {
+        // The sites' TLS stand-in starts once Robolectric has set up the device's security providers.
+        sites = new SiteStandin().start();
         AppStart.bindServices();
         AppStart.media();
         // On wifi, where rooms play without asking about mobile data.
