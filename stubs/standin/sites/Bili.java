@@ -9,13 +9,10 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 import java.util.zip.DeflaterOutputStream;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
@@ -128,9 +125,8 @@ final class Bili extends Site {
     }
 
     /** One client's danmu socket: joins a room with its token, then hears the room's danmu. */
-    private final class Danmu extends WebSocketListener {
+    private final class Danmu extends DanmuSocket {
         private SiteStandin.Room room;
-        private ScheduledFuture<?> ticker;
 
         @Override
         public void onMessage(WebSocket socket, ByteString bytes) {
@@ -182,17 +178,6 @@ final class Bili extends Site {
                 }
                 socket.send(ByteString.of(packet(2, 5, packed.toByteArray())));
             });
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 }

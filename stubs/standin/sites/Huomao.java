@@ -6,12 +6,9 @@ import com.google.gson.JsonParser;
 
 import java.nio.ByteBuffer;
 import java.util.Date;
-import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.internal.http.HttpDate;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -102,9 +99,7 @@ final class Huomao extends Site {
     }
 
     /** One client's danmu socket: authenticates to a room, then hears its messages. */
-    private final class Danmu extends WebSocketListener {
-        private ScheduledFuture<?> ticker;
-
+    private final class Danmu extends DanmuSocket {
         @Override
         public void onMessage(WebSocket socket, ByteString bytes) {
             ByteBuffer in = bytes.asByteBuffer();
@@ -141,17 +136,6 @@ final class Huomao extends Site {
                     socket.send(ByteString.of(packet(5, utf8(msg.toString()))));
                 });
             }
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 }

@@ -9,12 +9,9 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
@@ -105,9 +102,7 @@ final class Huya extends Site {
     }
 
     /** One client's danmu socket: registers for a room's channel, then hears its chat. */
-    private final class Danmu extends WebSocketListener {
-        private ScheduledFuture<?> ticker;
-
+    private final class Danmu extends DanmuSocket {
         @Override
         public void onMessage(WebSocket socket, ByteString bytes) {
             Map<Integer, Object> command = Jce.read(bytes.toByteArray());
@@ -136,17 +131,6 @@ final class Huya extends Site {
                 byte[] push = new Jce().num(0, 0).num(1400, 1).bytes(notice, 2).num(0, 3).array();
                 socket.send(ByteString.of(new Jce().num(7, 0).bytes(push, 1).array()));
             });
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 

@@ -12,12 +12,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
@@ -158,9 +155,7 @@ final class Kuai extends Site {
     }
 
     /** One client's danmu socket: enters a room's stream with its token, then hears the feed. */
-    private final class Danmu extends WebSocketListener {
-        private ScheduledFuture<?> ticker;
-
+    private final class Danmu extends DanmuSocket {
         @Override
         public void onMessage(WebSocket socket, ByteString bytes) {
             Map<Integer, Object> message = fields(bytes.asByteBuffer());
@@ -191,17 +186,6 @@ final class Kuai extends Site {
                 field(push, 3, feed.toByteArray());
                 socket.send(ByteString.of(push.toByteArray()));
             });
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 }

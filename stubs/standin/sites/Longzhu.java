@@ -7,12 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -99,9 +97,8 @@ final class Longzhu extends Site {
     }
 
     /** One client's chat socket of a room: its messages over time. */
-    private final class Chat extends WebSocketListener {
+    private final class Chat extends DanmuSocket {
         private final SiteStandin.Room room;
-        private ScheduledFuture<?> ticker;
 
         Chat(SiteStandin.Room room) {
             this.room = room;
@@ -123,17 +120,6 @@ final class Longzhu extends Site {
                 m.add("msg", msg);
                 socket.send(m.toString());
             });
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 }

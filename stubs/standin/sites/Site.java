@@ -4,8 +4,12 @@ import com.google.gson.JsonElement;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ScheduledFuture;
 
 import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -67,6 +71,22 @@ public abstract class Site {
     protected MockResponse stream(SiteStandin.Room room, String rate) {
         if (room == null || !room.live) return status(404);
         return status(302).setHeader("Location", standin.flv.url(id + "/" + room.id + "/" + rate));
+    }
+
+    /** A client's danmu socket, whose ticker sends the room's messages until the socket ends. */
+    protected abstract static class DanmuSocket extends WebSocketListener {
+        protected ScheduledFuture<?> ticker;
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            if (ticker != null) ticker.cancel(false);
+            socket.close(1000, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            if (ticker != null) ticker.cancel(false);
+        }
     }
 
     protected static byte[] utf8(String s) {

@@ -10,13 +10,10 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadLocalRandom;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
@@ -148,9 +145,8 @@ final class Zhanqi extends Site {
     }
 
     /** One client on the chat gateway: logs in to a room's chat room, then hears its messages. */
-    private final class Chat extends WebSocketListener {
+    private final class Chat extends DanmuSocket {
         private final String gid;
-        private ScheduledFuture<?> ticker;
 
         Chat(String gid) {
             this.gid = gid;
@@ -182,17 +178,6 @@ final class Zhanqi extends Site {
                 m.addProperty("content", chat.text);
                 socket.send(frame(m.toString()));
             });
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            if (ticker != null) ticker.cancel(false);
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (ticker != null) ticker.cancel(false);
         }
     }
 }
