@@ -14,6 +14,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.media.AudioTrack;
 import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -34,6 +37,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Robolectric makes a new ZApp for each test of a JVM, but the start steps live in a static object
@@ -133,6 +137,14 @@ public final class AppStart {
             super.flush();
             played = 0;
         }
+    }
+
+    /** The device is on wifi, where a room plays without asking about mobile data. */
+    public static void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     /** The calls to the backend answer on other threads, then the main thread handles them. */

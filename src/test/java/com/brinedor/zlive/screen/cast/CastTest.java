@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo.DetailedState;
-import android.net.NetworkInfo.State;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.backend.ZLiveBackend;
 import standin.renderer.Renderer;
@@ -61,8 +57,7 @@ public class CastTest {
         cast = Robolectric.buildService(CastService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CastService.class), cast.get().onBind(null));
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
-                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+        AppStart.onWifi();
     }
 
     @After

@@ -9,11 +9,7 @@ import static com.brinedor.zlive.AppStart.awaitInTime;
 import static com.brinedor.zlive.AppStart.field;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo.DetailedState;
-import android.net.NetworkInfo.State;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,7 +59,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -110,14 +105,6 @@ public class RoomFragmentTest {
         return (RoomFragment) host.getSupportFragmentManager().findFragmentByTag("room");
     }
 
-    // The device is on wifi, where the room plays without asking about mobile data.
-    private static void onWifi() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo
-                .newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
-        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-    }
-
     private static String playing(ExoPlayer exo) {
         return exo.getCurrentMediaItem() == null ? null : exo.getCurrentMediaItem().playbackProperties.uri.toString();
     }
@@ -134,7 +121,7 @@ public class RoomFragmentTest {
 
     @Test
     public void roomLinkPlaysTheStreamTheServerGivesAndSwitchesItsRate() throws Exception {
-        onWifi();
+        AppStart.onWifi();
         RoomFragment room = openRoom("douyu_288016");
 
         ExoPlayer exo = exo();
@@ -149,7 +136,7 @@ public class RoomFragmentTest {
 
     @Test
     public void aRoomLeftPlaysAgainOnReturn() throws Exception {
-        onWifi();
+        AppStart.onWifi();
         openRoom("douyu_288016");
         ExoPlayer exo = exo();
         awaitInTime(() -> plays(exo));
@@ -183,7 +170,7 @@ public class RoomFragmentTest {
         Prefs.INSTANCE.getEnablePIP().set(true);
         ShadowSettings.setCanDrawOverlays(true);
         AppStart.bindServices();
-        onWifi();
+        AppStart.onWifi();
         openRoom("douyu_288016");
         ExoPlayer exo = exo();
         awaitInTime(() -> plays(exo));
