@@ -37,6 +37,8 @@ final class Catalogue {
         boolean stream_from_server;
         String tag, title, uid, unique_uid, url;
         int watch_count;
+        /** The site's own ids of the room (data file's extras), which its stream answer carries. */
+        transient JsonObject extras;
     }
 
     /** A channel in the form the app's data/model/Channel parses. */
@@ -86,6 +88,7 @@ final class Catalogue {
             if (r.avatar == null) r.avatar = base + "img/avatar/" + r.unique_uid + ".png";
             if (r.url == null) r.url = site(r.site).get("url").getAsString() + r.id;
             if (r.crawl_date == null) r.crawl_date = crawlDate;
+            r.extras = e.getAsJsonObject().has("extras") ? e.getAsJsonObject().getAsJsonObject("extras") : new JsonObject();
             rooms.put(r.unique_uid, r);
         }
     }
@@ -224,7 +227,7 @@ final class Catalogue {
         info.add("rate", chosen);
         info.add("cdns", cdns);
         info.add("cdn", cdns.get(0));
-        info.add("extras", new JsonObject());
+        info.add("extras", room.extras.deepCopy());
         info.addProperty("has_audio", true);
         info.addProperty("has_video", true);
         return info;

@@ -16,7 +16,8 @@ public final class LiveStream {
     private static final int BACKLOG_MS = 3000;
     private static final int FRAME_MS = 40;
     private static final int GOP = 50;
-    private static final byte[] SILENCE = {0x01, 0x40, 0x20, 0x07};
+    /** One silent raw AAC-LC frame (mono, 44.1 kHz). */
+    public static final byte[] SILENCE = {0x01, 0x40, 0x20, 0x07};
 
     /** H.264 syntax: fixed-width fields and Exp-Golomb codes, most significant bit first. */
     private static final class Bits {

@@ -9,6 +9,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import standin.backend.LiveStream;
 
 /**
  * Stand-in for YY's servers: the HLS address API (interface.yy.com/hls/new/get/{id}/{id}/1200, a
@@ -16,8 +17,8 @@ import okio.Buffer;
  * (hls.yy.com: a live playlist of the last segments by the clock, and segments of silent ADTS AAC).
  */
 final class YY extends Site {
-    /** One silent raw AAC LC frame (44.1 kHz, stereo), as LiveFlv's; and the frames of a segment. */
-    private static final byte[] SILENT_FRAME = {0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
+    /** One silent raw AAC LC frame (44.1 kHz, mono), LiveStream's; and the frames of a segment. */
+    private static final byte[] SILENT_FRAME = LiveStream.SILENCE;
     private static final int FRAMES = 86;
     private static final double SEGMENT_S = FRAMES * 1024 / 44100.0;
     private final long epoch = System.currentTimeMillis();
@@ -64,8 +65,8 @@ final class YY extends Site {
         for (int i = 7; i >= 0; i--) segment.write((int) (pts >>> (8 * i)));
         int length = 7 + SILENT_FRAME.length;
         for (int i = 0; i < FRAMES; i++) {
-            // ADTS header: MPEG-4, no CRC, LC, 44.1 kHz, 2 channels, the frame's length
-            segment.write(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | length >> 11),
+            // ADTS header: MPEG-4, no CRC, LC, 44.1 kHz, 1 channel, the frame's length
+            segment.write(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | length >> 11),
                     (byte) (length >> 3), (byte) ((length & 7) << 5 | 0x1F), (byte) 0xFC}, 0, 7);
             segment.write(SILENT_FRAME, 0, SILENT_FRAME.length);
         }

@@ -82,7 +82,7 @@ public final class AndroidPlatform implements Platform {
 
     /**
      * The room's play info from Douyu's play API: its rates, and the address of the asked one
-     * (rank -1 asks for the site's best); the line it plays on, but no list of CDNs, as DouyuSource
+     * (rank -1 asks for the site's best); the line it plays on, listed alone in cdns, as DouyuSource
      * can't switch them. The tree holds no signing code, so the request carries no signature.
      * Error -5 is a room off air.
      */
@@ -121,6 +121,7 @@ public final class AndroidPlatform implements Platform {
         for (JsonElement e : data.getAsJsonArray("cdnsWithName")) {
             if (e.getAsJsonObject().get("cdn").getAsString().equals(cdn)) {
                 info.setCdn(new SimpleCdn(cdn, e.getAsJsonObject().get("name").getAsString()));
+                info.getCdns().add(info.getCdn());
             }
         }
         info.setHasAudio(true);

@@ -214,8 +214,6 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
     // Each subscription, a retry's too, connects anew.
     disposed = false;
     this.emitter = emitter;
-    // A retry subscribes this client again after a stop: it connects anew.
-    disposed = false;
     // Registered before onCreate, so a dispose during setup already reaches stop.
     emitter.setDisposable(this);
     onCreate();

@@ -102,7 +102,9 @@ class AssistBinder(
             return;
         }
 
-        // The danmu stream needs the video info first, so it is chained after it.
+        // The danmu stream needs the video info first, so it is chained after it. A repeat start
+        // ends the previous room's feed.
+        disposable.safeDispose()
         disposable = source.videoInfo(room).flatMap {
             source.danmu(room, it)
         }.ioAsync().subscribe({
@@ -124,7 +126,8 @@ class AssistBinder(
     }
 
     override fun stop() {
-        // Clearing shown lets the next start add the window again.
+        // The window that start added goes; clearing shown lets the next start add it again.
+        if (shown) (service.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(ui.danmuView.rootView)
         shown = false
         disposable.safeDispose()
         ui.danmuView.release()

@@ -23,7 +23,8 @@ import org.jetbrains.anko.$$Anko$Factories$Sdk25View;
 import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.design._CoordinatorLayout;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
 import org.jetbrains.anko.$$Anko$Factories$Sdk25ViewGroup;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.R;
@@ -62,8 +63,8 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
 
     @Override
     public View createView(final AnkoContext<? extends CastScreen> manager) {
-        _FrameLayout rootView = (_FrameLayout) Strings.newView(manager, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
-        _FrameLayout rootFrame = rootView;
+        _CoordinatorLayout rootView = (_CoordinatorLayout) Strings.newView(manager, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getCOORDINATOR_LAYOUT());
+        _CoordinatorLayout rootFrame = rootView;
         rootFrame.setId(R.id.cast_content);
         CustomViewPropertiesKt.setBackgroundColorResource(rootFrame, R.color.bg_dialog_mask);
         // Tapping the mask hides the screen.

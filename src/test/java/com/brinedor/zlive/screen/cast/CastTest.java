@@ -1,7 +1,10 @@
 package com.brinedor.zlive.screen.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.brinedor.zlive.AppStart.await;
+import static com.brinedor.zlive.AppStart.awaitInTime;
 import static com.brinedor.zlive.AppStart.field;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.brinedor.zlive.AppStart;
+import com.brinedor.zlive.R;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.AuthManager;
 import com.brinedor.zlive.screen.host.HostActivity;
@@ -70,8 +74,8 @@ public class CastTest {
         AuthManager.INSTANCE.clearAuth();
     }
 
-    @Test
-    public void anActiveUserCastsAPlayingRoomToTheRendererAndStopsIt() throws Exception {
+    /** An active user in the room douyu_288016. */
+    private FragmentManager openRoom() throws Exception {
         Map<String, String> form = new HashMap<>();
         form.put("email", System.nanoTime() + "@b.cn");
         form.put("password", "secret1");
@@ -86,6 +90,12 @@ public class CastTest {
         host = Robolectric.buildActivity(HostActivity.class, intent).setup();
         FragmentManager fm = host.get().getSupportFragmentManager();
         await(() -> fm.findFragmentByTag("room") != null && fm.findFragmentByTag("room").getView() != null);
+        return fm;
+    }
+
+    @Test
+    public void anActiveUserCastsAPlayingRoomToTheRendererAndStopsIt() throws Exception {
+        FragmentManager fm = openRoom();
         ExoPlayer exo = (ExoPlayer) field(field(ZApp.component().playback(), "playback"), "player");
         await(() -> exo.getCurrentMediaItem() != null);
         String address = exo.getCurrentMediaItem().playbackProperties.uri.toString();
@@ -108,5 +118,28 @@ public class CastTest {
         ui.stopBtn.performClick();
         await(() -> renderer.state().equals("STOPPED"));
         assertEquals("STOPPED", renderer.state());
+    }
+
+    @Test
+    public void backAndTheMaskHideTheDeviceSheetWhichTheCastButtonOpensAgain() throws Exception {
+        FragmentManager fm = openRoom();
+        RoomFragment room = (RoomFragment) fm.findFragmentByTag("room");
+        room.showCastDialog();
+        await(() -> fm.findFragmentByTag(CastDialogFragment.FRAGMENT_TAG) != null);
+        CastDialogFragment sheet = (CastDialogFragment) fm.findFragmentByTag(CastDialogFragment.FRAGMENT_TAG);
+        awaitInTime(() -> sheet.getView() != null && sheet.getView().isShown() && sheet.isShown());
+        assertTrue(sheet.isShown());
+
+        host.get().onBackPressed();
+        awaitInTime(sheet::isHidden);
+        assertTrue(sheet.isHidden());
+        assertFalse(sheet.isShown());
+
+        room.showCastDialog();
+        awaitInTime(() -> !sheet.isHidden() && sheet.isShown());
+        assertTrue(sheet.getView().isShown());
+        sheet.getView().findViewById(R.id.cast_content).performClick();
+        awaitInTime(sheet::isHidden);
+        assertTrue(sheet.isHidden());
     }
 }

@@ -124,6 +124,15 @@ public class SiteRoomsTest {
         playsSwitchesAndHearsDanmu("huya", "660000", "HIGH");
     }
 
+    /** A server-streamed room's danmu come from its site, by the ids that the server's answer carries. */
+    @Test
+    public void aServerStreamedHuyaRoomHearsItsSiteDanmu() throws Exception {
+        List<?> items = (List<?>) field(open("huya_880201"), "items");
+        await(() -> items.size() >= 2);
+        Danmu last = (Danmu) items.get(items.size() - 1);
+        assertTrue(String.valueOf(last.getContent()), last.getContent().toString().matches(".* #\\d+"));
+    }
+
     @Test
     public void offAirRoomsShowThatTheyAreOffAir() throws Exception {
         for (String aid : new String[] {"bili_21452506", "douyu_52876", "huya_521000"}) {
