@@ -1,6 +1,8 @@
 package com.brinedor.zlive;
 
 import com.brinedor.zlive.data.AuthManager;
+import com.brinedor.zlive.data.Prefs;
+import com.brinedor.zlive.data.pref.BasePreference;
 import com.brinedor.zlive.step.Step;
 import com.brinedor.zlive.step.StepManager;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.media.AudioTrack;
@@ -49,6 +52,14 @@ public final class AppStart {
         endBackgroundWork();
         AuthManager.INSTANCE.setAuth(null);
         Timber.uprootAll();
+        // Prefs, a static object, holds the first app's preferences file; a new process's reads this app's.
+        SharedPreferences preferences = ZApp.component().preference();
+        Field pref = BasePreference.class.getDeclaredField("pref");
+        pref.setAccessible(true);
+        for (Field f : Prefs.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.get(null) instanceof BasePreference) pref.set(f.get(null), preferences);
+        }
         Field steps = StepManager.class.getDeclaredField("STEPS");
         steps.setAccessible(true);
         Method executed = Step.class.getDeclaredMethod("setExecuted", boolean.class);
@@ -71,14 +82,18 @@ public final class AppStart {
 
     /**
      * Android's part for the services that the manifest declares, which Robolectric's bindService
-     * leaves out: each is created (its onCreate runs) and binding it hands out its binder.
+     * leaves out: each is created (its onCreate runs) and binding it hands out its binder. The main
+     * thread doesn't go idle here (Robolectric's create() would idle it): on a device the launcher's
+     * activity is created before the main thread first goes idle, when the config's server fetch
+     * starts.
      */
     public static void bindServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (ServiceInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-            Service service = Robolectric.buildService(type).create().get();
+            Service service = Robolectric.buildService(type).get();
+            service.onCreate();
             Intent intent = new Intent(app, type);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                     intent, new ComponentName(app, info.name), service.onBind(intent));

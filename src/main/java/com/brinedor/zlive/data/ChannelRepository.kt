@@ -27,11 +27,12 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
     private const val TABLE_CUSTOM_CHANNELS = "custom_channels"
   }
 
-  private fun exists(name: String, siteId: String? = null): Boolean {
+  private fun exists(name: String?, siteId: String? = null): Boolean {
     var count = 0
     db.use {
       select(TABLE_CUSTOM_CHANNELS).apply {
-        whereSimple("name = ? and site_id = ?", name, "$siteId")
+        // As the table's rule: a name is unique, and a site-only entry is the one of its site.
+        if (name != null) whereSimple("name = ?", name) else whereSimple("name is null and site_id = ?", "$siteId")
         column("count(*)")
       }.exec {
         parseOpt(IntParser) ?: 0
@@ -43,7 +44,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
   }
 
   fun add(channelName: String?, siteId: String?) = Observable.create<CustomChannel> { emitter ->
-    if (exists("$channelName")) {
+    if (exists(channelName, siteId)) {
       emitter.onError(DisplayableException(ZApp.get().getString(R.string.error_channel_exists)))
       return@create
     }

@@ -190,21 +190,31 @@ public class BrowseTest {
         for (Room room : rooms(top(host))) assertEquals(site.getId(), room.getSite());
     }
 
+    /** Presses the rooms' + and returns the toast that answers it. */
+    private static String plus(Fragment rooms) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        ((RoomsFragment) rooms).getSupportToolbar().getMenu().performIdentifierAction(R.id.action_add_favorite_channel, 0);
+        AppStart.await(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
-    public void thePlusOfTheRoomsAddsAChannelOfAllSitesOrASiteToMyChannels() throws Exception {
+    public void thePlusOfTheRoomsAddsAChannelOfAllSitesOrASiteToMyChannelsOnce() throws Exception {
         HostActivity host = start("launch_channels");
         Channel channel = (Channel) click(host.getSupportFragmentManager().findFragmentByTag("channels-tab"), Channel.class);
         settle();
-        ((RoomsFragment) top(host)).getSupportToolbar().getMenu().performIdentifierAction(R.id.action_add_favorite_channel, 0);
-        AppStart.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(host.getString(R.string.add_favorite_channel_success), ShadowToast.getTextOfLatestToast());
+        Fragment channelRooms = top(host);
+        assertEquals(host.getString(R.string.add_favorite_channel_success), plus(channelRooms));
 
         host = start("launch_sites");
         Site site = (Site) click(host.getSupportFragmentManager().findFragmentByTag("sites-tab"), Site.class);
         settle();
-        ((RoomsFragment) top(host)).getSupportToolbar().getMenu().performIdentifierAction(R.id.action_add_favorite_channel, 0);
-        AppStart.await(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(host.getString(R.string.add_favorite_channel_success), ShadowToast.getTextOfLatestToast());
+        Fragment siteRooms = top(host);
+        assertEquals(host.getString(R.string.add_favorite_channel_success), plus(siteRooms));
+
+        // The same entries again: each is there already, and nothing is added.
+        assertEquals(host.getString(R.string.error_channel_exists), plus(siteRooms));
+        assertEquals(host.getString(R.string.error_channel_exists), plus(channelRooms));
         assertEquals(Arrays.asList(new CustomChannel(2, null, site.getId()), new CustomChannel(1, channel.getName(), null)),
                 ZApp.Companion.component().channelDB().loadAll().blockingFirst());
     }

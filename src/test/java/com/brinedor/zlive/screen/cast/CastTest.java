@@ -58,7 +58,9 @@ public class CastTest {
         AppStart.again();
         // Robolectric's bindService creates no service: the app's binding gets the CastService made here.
         Application app = RuntimeEnvironment.getApplication();
-        cast = Robolectric.buildService(CastService.class).create();
+        // Created as AppStart.bindServices does, without idling the main thread before the host starts.
+        cast = Robolectric.buildService(CastService.class);
+        cast.get().onCreate();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CastService.class), cast.get().onBind(null));
         AppStart.onWifi();

@@ -12,7 +12,13 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +26,13 @@ import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.screen.active.ActiveActivity;
+import com.brinedor.zlive.screen.follow.FollowFragment;
+import com.brinedor.zlive.screen.follow.single.SingleFollowFragment;
+import com.brinedor.zlive.screen.setting.SettingFragment;
+import com.brinedor.zlive.screen.web.WebActivity;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -126,5 +139,52 @@ public class HostActivityTest {
         AppStart.await(() -> tab(host, "room") != null);
 
         assertNotNull(tab(host, "room"));
+    }
+
+    @Test
+    public void theSplitFollowSettingSwitchesTheOpenFollowTabBothWays() throws Exception {
+        HostActivity host = start(new Intent("launch_follow"));
+        host.navToSetting();
+        settle();
+        Fragment settings = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment).findFirst().get();
+        Preference split = ((PreferenceFragmentCompat) settings.getChildFragmentManager()
+                .findFragmentByTag("main-setting")).findPreference("follow_page_split");
+        split.performClick();
+        settle();
+        assertTrue(tab(host, "follow-tab") instanceof FollowFragment);
+        split.performClick();
+        settle();
+        assertTrue(tab(host, "follow-tab") instanceof SingleFollowFragment);
+    }
+
+    /** The server's notice, fetched once the main thread first goes idle, shows on the first start. */
+    @Test
+    public void theServersNoticeShowsOnTheFirstStartAndItsActionOpensIt() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(ZLiveBackend.DEFAULT_DATA)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("global_config").add("notice", JsonParser.parseString(
+                "{\"id\": 1, \"message\": \"新版本\", \"url\": \"${base}notice\", \"action\": \"查看\", \"autoDismiss\": false}"));
+        File file = new File("target/notice-data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        backend = new ZLiveBackend(ZLiveBackend.DEFAULT_PORT, file, null).start();
+        // As the start: the services, the network, then the launcher.
+        AppStart.bindServices();
+        AppStart.onWifi();
+        HostActivity host = start(new Intent(Intent.ACTION_MAIN));
+        AppStart.await(() -> notice(host) != null);
+
+        assertTrue(notice(host).isShownOrQueued());
+        notice(host).getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Snackbar notice(HostActivity host) {
+        try {
+            return (Snackbar) AppStart.field(host, "noticeSnack");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
