@@ -35,8 +35,9 @@ import standin.sites.SiteStandin;
  * backend, the sites, whose proxies and certificate the JVM's settings name as a device's would,
  * and the DLNA renderer) before Robolectric creates ZApp from the manifest, does Android's part in
  * binding the manifest's services (AppStart.bindServices), lists the device's decoder
- * (AppStart.media), puts the device on wifi and starts the manifest's launcher activity
- * with the intent given on the command line (-Dstart.action, -Dstart.data, -Dstart.extras=k=v,...),
+ * (AppStart.media), puts the device on wifi, mounts its external storage and starts the manifest's
+ * launcher activity with the intent given on the command line (-Dstart.action, -Dstart.data,
+ * -Dstart.extras=k=v,...),
  * as `am start` would, then prints the window's views and saves a PNG of the window to
  * target/start.png. Not a test: surefire runs it only when asked for (-Dtest=StartHost).
  */
@@ -71,6 +72,7 @@ public class StartHost {
         AppStart.bindServices();
         AppStart.media();
         AppStart.onWifi();
+        AppStart.externalStorage();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         String action = System.getProperty("start.action", "");

@@ -40,7 +40,8 @@ fun toast(e: Throwable) {
     toast(ErrorMessage.from(e))
 }
 
-fun toast(message: ErrorMessage) {
+/** Callable from any thread: the toast shows on the main thread. */
+fun toast(message: ErrorMessage) = ui {
     Toast.makeText(ZApp.get(), message.msg, Toast.LENGTH_SHORT).show()
 }
 

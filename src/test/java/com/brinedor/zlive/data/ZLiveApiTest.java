@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.HttpException;
 import standin.backend.ZLiveBackend;
@@ -134,6 +135,17 @@ public class ZLiveApiTest {
         Intent next = shadowOf(ZApp.get()).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("login", false));
+    }
+
+    /** A sign-out's error reaches its handler on an io thread: its toast shows on the main thread. */
+    @Test
+    public void aSignOutWithAnExpiredTokenToastsItsError() throws Exception {
+        register("a@b.cn");
+        backend.expireToken(AuthManager.INSTANCE.token());
+        AuthManager.INSTANCE.logout();
+        AppStart.await(() -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -7,8 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.Environment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,8 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.ZLiveBackend;
 
@@ -88,8 +89,8 @@ public class ActiveActivityTest {
     }
 
     @Test
-    public void anOrderShowsItsQrWhichThePayButtonSaves() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void anOrderShowsItsQrWhichThePayButtonSavesAndOpensAlipayWhereInstalled() throws Exception {
+        AppStart.externalStorage();
         ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class).setup().get();
         active.onClickDonate();
         await(() -> !active.getPackages$zlive().isEmpty());
@@ -101,13 +102,27 @@ public class ActiveActivityTest {
         await(() -> qr.getDrawable() != null);
         assertTrue(qr.getDrawable() != null);
 
-        // The button saves the QR for the pay app to open.
-        views.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString()
-                .equals(active.getString(R.string.btn_open_alipay))).findFirst().get().performClick();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zlive");
-        await(() -> dir.list() != null && dir.list().length > 0);
+        // The button saves the QR in the app's media directory for the pay app to open.
+        Button pay = (Button) views.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString()
+                .equals(active.getString(R.string.btn_open_alipay))).findFirst().get();
+        pay.performClick();
+        File dir = active.getExternalMediaDirs()[0];
+        await(() -> ShadowToast.showedToast(active.getString(R.string.error_open_alipay)));
         assertTrue(dir.list()[0].startsWith("pay_"));
+        assertTrue(ShadowToast.showedToast(active.getString(R.string.error_open_alipay)));
+
+        // Where Alipay is installed, the button starts it.
+        ComponentName alipay = new ComponentName(ALIPAY, ALIPAY + ".AlipayLogin");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(active.getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(active.getPackageManager()).addIntentFilterForActivity(alipay, launcher);
+        pay.performClick();
+        await(() -> ShadowToast.showedToast(active.getString(R.string.msg_alipay_pay_tip)));
+        assertEquals(alipay, shadowOf(active).getNextStartedActivity().getComponent());
     }
+
+    private static final String ALIPAY = "com.eg.android.AlipayGphone";
 
     private static void collect(View v, List<View> into) {
         into.add(v);
