@@ -270,7 +270,8 @@ public class BrowseTest {
         assertEquals("huya_880201", rooms(history).get(0).getUniqueUid());
     }
 
-    static Preference setting(HostActivity host, String key) throws Exception {
+    /** Opens the settings screen and finds a preference on it. */
+    public static Preference setting(HostActivity host, String key) throws Exception {
         host.navToSetting();
         settle();
         Fragment main = top(host).getChildFragmentManager().findFragmentByTag("main-setting");

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,10 +24,10 @@ import java.util.List;
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.R;
 import com.brinedor.zlive.data.Prefs;
+import com.brinedor.zlive.screen.BrowseTest;
 import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.screen.follow.FollowFragment;
 import com.brinedor.zlive.screen.follow.single.SingleFollowFragment;
-import com.brinedor.zlive.screen.setting.SettingFragment;
 import com.brinedor.zlive.screen.web.WebActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
@@ -144,12 +143,7 @@ public class HostActivityTest {
     @Test
     public void theSplitFollowSettingSwitchesTheOpenFollowTabBothWays() throws Exception {
         HostActivity host = start(new Intent("launch_follow"));
-        host.navToSetting();
-        settle();
-        Fragment settings = host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingFragment).findFirst().get();
-        Preference split = ((PreferenceFragmentCompat) settings.getChildFragmentManager()
-                .findFragmentByTag("main-setting")).findPreference("follow_page_split");
+        Preference split = BrowseTest.setting(host, "follow_page_split");
         split.performClick();
         settle();
         assertTrue(tab(host, "follow-tab") instanceof FollowFragment);

@@ -103,6 +103,11 @@ public class SiteRoomsTest {
         await(() -> !first.equals(playing(exo)) && sites.streaming(site, id, "LOW"));
         assertTrue(playing(exo), sites.streaming(site, id, "LOW"));
 
+        hearsTheStandinsDanmu(room);
+    }
+
+    /** Two of the stand-in's danmu reach the room's list. */
+    private static void hearsTheStandinsDanmu(RoomFragment room) throws Exception {
         List<?> items = (List<?>) field(room, "items");
         await(() -> items.size() >= 2);
         Danmu last = (Danmu) items.get(items.size() - 1);
@@ -127,10 +132,7 @@ public class SiteRoomsTest {
     /** A server-streamed room's danmu come from its site, by the ids that the server's answer carries. */
     @Test
     public void aServerStreamedHuyaRoomHearsItsSiteDanmu() throws Exception {
-        List<?> items = (List<?>) field(open("huya_880201"), "items");
-        await(() -> items.size() >= 2);
-        Danmu last = (Danmu) items.get(items.size() - 1);
-        assertTrue(String.valueOf(last.getContent()), last.getContent().toString().matches(".* #\\d+"));
+        hearsTheStandinsDanmu(open("huya_880201"));
     }
 
     @Test
