@@ -88,7 +88,7 @@ public class ApkSignatureReader {
                         int commentLength = 0;
 
                         while (true) {
-                            if (commentLength >= maxCommentLength) {
+                            if (commentLength > maxCommentLength) {
                                 break label71;
                             }
 
