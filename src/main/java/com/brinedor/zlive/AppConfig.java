@@ -125,9 +125,9 @@ public final class AppConfig implements ConfigSource {
         // Failures are only passed to FailureLogger, and the current config stays as it is.
         RxUtils.applySchedulers(roomRepository.getRooms().map(GlobalConfigStringMapper.INSTANCE)).subscribe(ConfigRestoreConsumer.INSTANCE, FailureLogger.GLOBAL_CONFIG);
         if (getConfig().get("use_compat_id").getAsBoolean()) {
-            // Runs only when use_compat_id is true. The id is stored 200 ms after it arrives on
-            // the main scheduler.
-            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).observeOn(AndroidSchedulers.mainThread()).delay(200L, TimeUnit.MILLISECONDS).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
+            // Runs only when use_compat_id is true. The id is stored on the main scheduler 200 ms
+            // after it arrives.
+            roomRepository.fetchCompatId(UserRepository.INSTANCE.getUuid()).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(CompatIdConsumer.INSTANCE, FailureLogger.COMPAT_ID);
         }
     }
 
@@ -136,12 +136,16 @@ public final class AppConfig implements ConfigSource {
             InputStream open = ZApp.Companion.get().getAssets().open("config.json");
             Charset charset = StandardCharsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
-            // The asset is read as UTF-8 through a buffer of 8192 chars.
-            String assetsString = MediaSessionCompat.O000000o((Object) inputStreamReader instanceof BufferedReader
-                    ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192));
-            JsonObject jsonObject = ((AppComponent) ZApp.Companion.component()).getJsonParser().parse(assetsString).getAsJsonObject();
-            // Keys from config.json are merged into the shared config object.
-            MediaSessionCompat.O000000o(config, jsonObject);
+            try {
+                // The asset is read as UTF-8 through a buffer of 8192 chars.
+                String assetsString = MediaSessionCompat.O000000o((Object) inputStreamReader instanceof BufferedReader
+                        ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192));
+                JsonObject jsonObject = ((AppComponent) ZApp.Companion.component()).getJsonParser().parse(assetsString).getAsJsonObject();
+                // Keys from config.json are merged into the shared config object.
+                MediaSessionCompat.O000000o(config, jsonObject);
+            } finally {
+                inputStreamReader.close();
+            }
         } catch (Throwable throwable) {
             // checked exceptions from the asset stream propagate undeclared
             throw sneakyThrow(throwable);
