@@ -131,8 +131,7 @@ public final class Config implements IConfig {
   }
 
   final void loadFromAssets() {
-    try {
-      InputStream stream = ZApp.Companion.get().getAssets().open("config.json");
+    try (InputStream stream = ZApp.Companion.get().getAssets().open("config.json")) {
       String s;
       BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
       s = dagger.android.O000000o.O000000o(bufferedReader);
