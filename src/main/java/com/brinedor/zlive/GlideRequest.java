@@ -101,10 +101,8 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
-        // Adds to the existing listeners. The superclass result is ignored, and the caller always
-        // gets this same builder back.
-        super.addListener(listener);
-        return this;
+        // Adds to the existing listeners. The superclass result is returned to the caller.
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     /**
@@ -126,10 +124,8 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
-        // Null is accepted. Like the other overloads that end in return this, this one discards
-        // the superclass result.
-        super.load(model);
-        return this;
+        // Null is accepted. Like the other overloads, this one returns the superclass result.
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
@@ -159,8 +155,7 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable String string) {
-        super.load(string);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     /**
@@ -170,8 +165,7 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
-        super.load(uri);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     /**
@@ -181,8 +175,7 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> load(@Nullable File file) {
-        super.load(file);
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     /**
@@ -205,9 +198,8 @@ public class GlideRequest<TranscodeType>
     @Deprecated
     public GlideRequest<TranscodeType> load(@Nullable URL url) {
         // Deprecated. Unlike the other load overloads, the return is not marked @NonNull, though
-        // the method always returns this.
-        super.load(url);
-        return this;
+        // the method always returns a builder.
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     /**
@@ -250,10 +242,9 @@ public class GlideRequest<TranscodeType>
     @NonNull
     @Override
     public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        // Unlike most methods here, this one has no @CheckResult. It always returns this same
-        // builder.
-        super.error(errorBuilder);
-        return this;
+        // Unlike most methods here, this one has no @CheckResult. It returns the superclass
+        // result.
+        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     /**
@@ -264,9 +255,8 @@ public class GlideRequest<TranscodeType>
     @Override
     public GlideRequest<TranscodeType> thumbnail(
             @Nullable RequestBuilder<TranscodeType> requestBuilder) {
-        // Uses one request as the thumbnail. The superclass result is discarded in favour of this.
-        super.thumbnail(requestBuilder);
-        return this;
+        // Uses one request as the thumbnail. The superclass result is returned.
+        return (GlideRequest<TranscodeType>) super.thumbnail(requestBuilder);
     }
 
     /**
@@ -292,8 +282,7 @@ public class GlideRequest<TranscodeType>
     public GlideRequest<TranscodeType> thumbnail(float thumbSizeMultiplier) {
         // The multiplier scales the target size. For example, with a 400x400 target, 0.25 asks for
         // a 100x100 thumbnail.
-        super.thumbnail(thumbSizeMultiplier);
-        return this;
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbSizeMultiplier);
     }
 
     // The cast relies on clone keeping the runtime class, as Object.clone does, so a copy of a
@@ -805,8 +794,7 @@ public class GlideRequest<TranscodeType>
             @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // The wildcard bound lets a transition written for a supertype be reused. For example,
         // options for Drawable work on a GlideRequest<GifDrawable>. The superclass result is
-        // discarded in favour of this.
-        super.transition(transitionOptions);
-        return this;
+        // returned.
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 }
