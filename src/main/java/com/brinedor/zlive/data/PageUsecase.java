@@ -40,10 +40,18 @@ public abstract class PageUsecase<T> extends Usecase<Page<T>> {
      */
     public Observable<Page<T>> next() {
         page++;
+        final int requested = page;
         return execute().doOnNext(new Consumer<Page<T>>() {
             @Override
             public void accept(Page<T> result) {
                 hasNext = result.getHasNext();
+            }
+        }).doOnError(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                if (page == requested) {
+                    page--;
+                }
             }
         });
     }
