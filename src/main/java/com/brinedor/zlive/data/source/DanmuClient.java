@@ -163,11 +163,13 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
    */
   protected void stop(Throwable e) {
     try {
-      if (disposed) {
-        Timber.i("stop, but already disposed");
-        return;
+      synchronized (this) {
+        if (disposed) {
+          Timber.i("stop, but already disposed");
+          return;
+        }
+        disposed = true;
       }
-      disposed = true;
       Timber.w(e, "stop");
       RxExtKt.safeDispose(heartDisposable);
       if (socket != null) {
@@ -182,7 +184,7 @@ public abstract class DanmuClient<T> implements ObservableOnSubscribe<Danmu>, Di
         } else if (tmp instanceof Closeable) {
           ((Closeable) tmp).close();
         } else {
-          Timber.w(Strings.newBuilder("not support close for ").append(socket).toString());
+          Timber.w(Strings.newBuilder("not support close for ").append(tmp).toString());
         }
       }
       if (e != null) {
