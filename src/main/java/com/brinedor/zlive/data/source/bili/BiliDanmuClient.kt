@@ -40,7 +40,7 @@ class BiliDanmuClient(
     val content = get(client, url)
     val data = parser.parse(content).get("data").obj
     val hostList = data.get("host_list").array
-    val host = hostList[Random().nextInt(hostList.size() - 1)].obj
+    val host = hostList[Random().nextInt(hostList.size())].obj
     val hostname = host.get("host").string
     val port = host.get("wss_port").int
     token = data.get("token").string
