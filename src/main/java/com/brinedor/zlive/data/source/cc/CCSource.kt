@@ -77,10 +77,10 @@ class CCSource(
                         .map { it.string }
                         .forEach {
                             val level = level(it)
-                            // Codes missing from RATE_MAPPING take the selected code's raw text as
+                            // Codes missing from RATE_MAPPING take their own raw text as
                             // their description.
                             val des =
-                                if (level == RateLevel.UNKNOWN) currentRate else level.des
+                                if (level == RateLevel.UNKNOWN) it else level.des
                             // Every rate gets the single url returned for the selected rate.
                             val rate = SimpleRate(url, level, des)
                             videoInfo.rates.add(rate)
