@@ -74,7 +74,7 @@ public final class ChushouSource implements SiteSource {
                     Element videoBlk = Jsoup.parse(body.string(), "").selectFirst("#videoBlock");
                     if (videoBlk != null) {
                         String url = videoBlk.attr("src");
-                        if (url != null) {
+                        if (url != null && !url.isEmpty()) {
                             VideoInfo info = new VideoInfo();
                             info.getRates().add(new SimpleRate(url, RateLevel.HIGH, null, 4, null));
                             it.onNext(info);
