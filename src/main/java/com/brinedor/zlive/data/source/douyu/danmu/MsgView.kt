@@ -15,7 +15,8 @@ class MsgView (s: String) {
             var arrayMarkerIndex = value.indexOf("@A")
             var v1 : Any
             // nested values escape "/" as "@S" and "@" as "@A"
-            if(value.indexOf("@A") > 0){
+            val unescaped = CharReplacer("@A").replace(CharReplacer("@S").replace(value, "/"), "@")
+            if(value.indexOf("@A") > 0 && isNestedMap(unescaped)){
                 val str = CharReplacer("@S").replace(value, "/")
                 v1 = parseRespond(CharReplacer("@A").replace(str, "@"))
             }else{
@@ -25,6 +26,12 @@ class MsgView (s: String) {
 
         }
         return result
+    }
+
+    private fun isNestedMap(s: String): Boolean {
+        val index = s.lastIndexOf('/')
+        return index > 0 && CharReplacer("/").split(s.substring(0, index), 0)
+            .dropLastWhile { it.isEmpty() }.all { it.indexOf("@=") >= 0 }
     }
 
     fun printStr() : String{
