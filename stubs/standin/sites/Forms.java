@@ -33,7 +33,7 @@ final class Forms {
     static String md5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            return new BigInteger(1, digest.digest(text.getBytes(StandardCharsets.UTF_8))).toString(16);
+            return String.format("%032x", new BigInteger(1, digest.digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

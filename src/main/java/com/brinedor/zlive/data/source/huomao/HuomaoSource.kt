@@ -66,8 +66,8 @@ constructor(
       val digest = MessageDigest.getInstance("MD5")
       val data = plaintext.toByteArray(Charset.forName("utf-8"))
       digest.update(data)
-      // toString(16) drops leading zeros, so the token can be shorter than 32 hex digits.
-      val token = BigInteger(1, digest.digest()).toString(16)
+      // toString(16) drops leading zeros, so the token is padded back to 32 hex digits.
+      val token = BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
 
       val body = HttpFormBody.Builder()
           .add("cdns", "1")
@@ -167,9 +167,11 @@ constructor(
    */
   private fun retrieveVar(s: String, leftMark: String, rightMark: String): String {
     val indexLeft = s.indexOf(leftMark)
+    if (indexLeft < 0) return ""
     val start = indexLeft + leftMark.length
     val indexRight = s.indexOf(rightMark, start)
-    // If rightMark is absent after start, indexRight is -1 and substring throws.
+    // If rightMark is absent after start, the value is empty.
+    if (indexRight < 0) return ""
     return s.substring(start, indexRight).trim()
   }
 }
