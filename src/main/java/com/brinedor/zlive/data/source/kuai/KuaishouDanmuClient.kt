@@ -59,7 +59,7 @@ class KuaishouDanmuClient(
           val content = String(bytes(message))
         }
         else -> {
-          skip(message, tag.and(0x07))
+          skipField(message, tag.and(0x07))
         }
       }
     }
@@ -84,7 +84,7 @@ class KuaishouDanmuClient(
           val id = String(bytes(message))
         }
         else -> {
-          skip(message, tag.and(0x07))
+          skipField(message, tag.and(0x07))
         }
       }
     }
@@ -101,6 +101,15 @@ class KuaishouDanmuClient(
       message.position(position)
     } else {
       message.position(message.capacity())
+    }
+  }
+
+  private fun skipField(message: ByteBuffer, wireType: Int) {
+    when (wireType) {
+      0 -> while (uint(message.get()) >= 0x80) {}
+      1 -> skip(message, 8)
+      2 -> skip(message, uint32(message))
+      5 -> skip(message, 4)
     }
   }
 
@@ -303,6 +312,7 @@ class KuaishouDanmuClient(
     )
     val buffer = ByteBuffer.allocate(body.size)
     buffer.put(body)
+    buffer.rewind()
     val socket = socket
     if (socket != null) {
       val data = ByteData.of(buffer)
@@ -338,7 +348,7 @@ class KuaishouDanmuClient(
           messageBytes = bytes(message)
         }
         else -> {
-          skip(message, tag.and(0x07))
+          skipField(message, tag.and(0x07))
         }
       }
     }
