@@ -29,7 +29,7 @@ class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val
             url("https://mbtga.longzhu.com/chatroom/joinroom?version=3.9.3&device=6&packageId=&roomId=${room.id}")
             addHeader("User-Agent", platform.agent())
         }.build()
-        return client.newCall(request).execute().cookies()
+        return client.newCall(request).execute().use { it.cookies() }
     }
 
     override fun onCreate() {
