@@ -42,7 +42,6 @@ abstract class Rate {
     override fun hashCode(): Int {
         var result = url.hashCode()
         result = 31 * result + level.hashCode()
-        result = 31 * result + (des?.hashCode() ?: 0)
         result = 31 * result + (clazz?.hashCode() ?: 0)
         return result
     }
