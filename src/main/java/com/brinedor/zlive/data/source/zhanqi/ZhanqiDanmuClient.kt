@@ -63,7 +63,7 @@ class ZhanqiDanmuClient(
         request = Request.Builder()
                 .url("wss://gw.zhanqi.tv/")
                 .addHeader("Origin", "https://m.zhanqi.tv")
-                .addHeader("Cookie", "gid=$gid")
+                .addHeader("Cookie", if (cookie.isEmpty()) "gid=$gid" else "$cookie; gid=$gid")
                 .build()
         connect(request)
     }
