@@ -43,7 +43,7 @@ public final class ZipFiles extends Usecase<File> {
         for (File file1 : dir.listFiles()) {
           try (FileInputStream fileIn = new FileInputStream(file1);
                InputStream in = new BufferedInputStream(fileIn)) {
-            zipOut.putNextEntry(new ZipEntry(FilesKt.relativeTo(file1, dir).getAbsolutePath()));
+            zipOut.putNextEntry(new ZipEntry(FilesKt.relativeTo(file1, dir).getPath()));
             dagger.android.O000000o.O000000o(in, zipOut, 1024);
           }
         }
