@@ -9,9 +9,9 @@ final class RxBus$register$2<T, R> implements Function<T, R> {
     public static final RxBus$register$2 INSTANCE = new RxBus$register$2();
 
     @Override
-    public final T apply(Object it) {
+    public final R apply(Object it) {
         // This unchecked cast is erased at run time. The earlier class filter guarantees the type.
-        return (T) it;
+        return (R) it;
     }
 
 }
