@@ -282,6 +282,7 @@ fun Banner.setBannerAnimation(style: String?) {
 
 fun RecyclerView.smoothScrollToBottom() {
   val adapter = adapter ?: return
+  if (adapter.itemCount == 0) return
   smoothScrollToPosition(adapter.itemCount - 1)
   // The follow-up jump reads itemCount again after 300 ms, so it lands on the last item even if
   // items were added or the smooth scroll stopped short.
