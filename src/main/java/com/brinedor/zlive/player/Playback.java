@@ -295,9 +295,14 @@ public interface Playback {
       }
 
       /**
-       * Only clears the reference. The view stays in getCallbacks until it is unregistered.
+       * Unregisters the current view from getCallbacks and clears the reference.
        */
       public static void destroyView(Playback $this) {
+         PlayerView playerView = $this.getPlayerView();
+         if(playerView != null) {
+            $this.unregisterListener(playerView);
+         }
+
          $this.setPlayerView(null);
       }
 
