@@ -49,6 +49,9 @@ public final class WrapperPlayback implements Playback, AudioManager.OnAudioFocu
    private void requestFocus() {
       int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
       Timber.i("requestAudioFocus: " + result);
+      if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+         playback.setMute(mute);
+      }
    }
 
    private void abandonFocus() {
