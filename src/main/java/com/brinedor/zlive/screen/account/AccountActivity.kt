@@ -300,7 +300,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
     Toast.makeText(this, R.string.msg_reset_success, Toast.LENGTH_SHORT).show()
     resetEmailSheet.dismiss()
     dismissProgress()
-    resetPwdValidator.clear()
+    resetEmailValidator.clear()
   }
 
   override fun onResetNickFailed(e: Throwable) {
