@@ -54,6 +54,7 @@ class AssistBinder(
         // Not focusable, so key input still reaches the windows underneath the overlay.
         params.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 or WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                 or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 )
@@ -128,9 +129,9 @@ class AssistBinder(
     override fun stop() {
         // The window that start added goes; clearing shown lets the next start add it again.
         if (shown) (service.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(ui.danmuView.rootView)
-        shown = false
         disposable.safeDispose()
-        ui.danmuView.release()
+        if (shown) ui.danmuView.release()
+        shown = false
     }
 
 }
