@@ -66,7 +66,7 @@ public final class AssistService extends DaggerService {
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
       Timber.i(Strings.concatObject("onStartCommand: intent=", intent));
-      String action = intent.getAction();
+      String action = intent != null ? intent.getAction() : null;
       if (action != null) {
          // The hash only picks a branch, and equals confirms the exact action. Each case value
          // must be the hashCode of the string it checks. A null or unknown action gets only the
