@@ -53,6 +53,8 @@ public final class BlockedRoomFragment extends RoomListFragment<BlockedRoomScree
                 // notifyItemRemoved runs.
                 getItems().remove(position);
                 getAdapter().notifyItemRemoved(position);
+            } else {
+                getAdapter().notifyItemChanged(position);
             }
         }
     });
