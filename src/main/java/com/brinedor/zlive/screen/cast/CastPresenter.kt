@@ -35,6 +35,7 @@ class CastPresenter constructor(screen: CastScreen,
     }
 
     private var castService: CastService? = null
+    private var bound = false
     /**
      * castService stays null until the binding completes, so devices are listened to only from
      * then on.
@@ -57,15 +58,16 @@ class CastPresenter constructor(screen: CastScreen,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val zapp = ZApp.get()
-        zapp.bindService(Intent(zapp, CastService::class.java), connection, Context.BIND_AUTO_CREATE)
+        bound = zapp.bindService(Intent(zapp, CastService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Logger2.i("onDestroy: castService=$castService")
-        // Unbinding is tried only while castService is set. Any failure is logged, not rethrown,
+        // Unbinding is tried only while the service is bound. Any failure is logged, not rethrown,
         // so onDestroy always finishes.
-        if (castService != null){
+        if (bound){
+            bound = false
             try {
                 ZApp.get().unbindService(connection)
             } catch (e: Throwable) {
@@ -95,7 +97,7 @@ class CastPresenter constructor(screen: CastScreen,
     fun play(room: Room, level: RateLevel) {
         val videoSource = siteManager.sourceOf(room.site)
         if (videoSource == null) {
-            screen.onCastFailed(IllegalArgumentException("not support for $room.site"))
+            screen.onCastFailed(IllegalArgumentException("not support for ${room.site}"))
             return
         }
         (if (room.streamFromServer) ZApp.component().api().fetchRoomStream(room.aid, level.rank)
@@ -114,7 +116,8 @@ class CastPresenter constructor(screen: CastScreen,
                 .subscribe({
                     Logger2.i("play: success=$it")
                     screen.refreshDevices()
-                    screen.onPlaySuccess()
+                    if (it) screen.onPlaySuccess()
+                    else screen.onCastFailed(IllegalStateException("cast failed $room"))
 
                 }, {
                     screen.onCastFailed(it)
