@@ -170,7 +170,7 @@ class CastService : AndroidUpnpServiceImpl() {
     }
 
     /**
-     * Additions are only logged. The published list is rebuilt on remoteDeviceRemoved and
+     * The published list is rebuilt on remoteDeviceAdded, remoteDeviceRemoved and
      * remoteDeviceUpdated.
      */
     private var registryListener: O0000Oo0 = object : O0000Oo0() {
@@ -193,6 +193,7 @@ class CastService : AndroidUpnpServiceImpl() {
 
         override fun remoteDeviceAdded(registry: O00000o0?, device: CastDevice) {
             Logger2.i("remoteDeviceAdded: device=$device")
+            updateDevices()
         }
 
         override fun remoteDeviceDiscoveryFailed(
