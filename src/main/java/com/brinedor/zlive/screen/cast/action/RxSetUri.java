@@ -106,7 +106,8 @@ public final class RxSetUri extends RxAction {
 
       Object[] values9 = new Object[]{protocolInfo, resolution, duration};
       builder.append(String.format("<res %s %s %s>", Arrays.copyOf(values9, values9.length)));
-      builder.append(res.getValue());
+      String value = res.getValue();
+      builder.append(value == null ? null : value.replace("&", "&amp;"));
       builder.append("</res>");
     }
     return Strings.appendAndBuild(builder, "</item>", DIDL_LITE_FOOTER);
