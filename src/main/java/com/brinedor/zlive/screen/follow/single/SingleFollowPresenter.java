@@ -62,7 +62,8 @@ public final class SingleFollowPresenter extends ListPresenter<SingleFollowScree
    @SuppressLint({"CheckResult"})
    public final void remove(Room room) {
       // The subscription is not stored in the composite, so it is not tied to this presenter's
-      // lifetime; SuppressLint silences the unused-result check. Only success is logged.
-      this.repository.remove(room).subscribe(success -> Timber.i(Strings.concat("remove success: ", success)));
+      // lifetime; SuppressLint silences the unused-result check. Success and failure are logged.
+      this.repository.remove(room).subscribe(success -> Timber.i(Strings.concat("remove success: ", success)),
+            throwable -> Timber.e(throwable, "remove failed"));
    }
 }
