@@ -65,7 +65,7 @@ public final class HomePresenter
     public final void removeChannel(CustomChannel channel) {
         // A false result and an error both end in deleteChannelFailed. The screen gets the channel
         // back only on success.
-        RxExtKt.ioAsync(repository.remove(channel)).subscribe(
+        Disposable disposable = RxExtKt.ioAsync(repository.remove(channel)).subscribe(
                 success -> {
                     if (success) {
                         getScreen().deleteChannelSuccess(channel);
@@ -78,21 +78,25 @@ public final class HomePresenter
                     getScreen().deleteChannelFailed();
                 }
         );
+        getComposite().add(disposable);
     }
 
     public final void moveChannelToFirst(CustomChannel channel) {
         // Any emitted value counts as success. Errors are only logged and the screen is not told.
-        RxExtKt.ioAsync(repository.moveToFirst(channel)).subscribe(
+        Disposable disposable = RxExtKt.ioAsync(repository.moveToFirst(channel)).subscribe(
                 success -> getScreen().moveChannelToFirstSuccess(channel),
                 e -> Timber.e(e, "failed to remove channel: " + channel)
         );
+        getComposite().add(disposable);
     }
 
     public final void revertChannel(CustomChannel channel) {
         // The screen receives the value emitted by repository.add, not the argument passed in.
-        RxExtKt.ioAsync(repository.add(channel))
+        Disposable disposable = RxExtKt.ioAsync(repository.add(channel))
                 .subscribe(
-                        added -> getScreen().revertChannelSuccess(added)
+                        added -> getScreen().revertChannelSuccess(added),
+                        e -> Timber.e(e, "failed to revert channel " + channel)
                 );
+        getComposite().add(disposable);
     }
 }
