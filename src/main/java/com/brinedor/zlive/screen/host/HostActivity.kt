@@ -99,6 +99,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     var checkedId: Int = R.id.tab_home
     private var noticeSnack: Snackbar? = null
     internal var pipScreen: PIPScreen? = null
+    private var pipBound = false
 
     private val pipConnection = object : ServiceConnection {
         var room: Room? = null
@@ -225,7 +226,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 try {
                     val intent = Intent(this, PIPService::class.java)
                     startService(intent)
-                    bindService(intent, pipConnection, Context.BIND_AUTO_CREATE)
+                    pipBound = bindService(intent, pipConnection, Context.BIND_AUTO_CREATE)
                 } catch (e: Exception) {
                     Toast.makeText(this, R.string.error_start_pip, Toast.LENGTH_SHORT).show()
                 }
@@ -499,8 +500,10 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         super.onDestroy()
         if (!PIPBinder.shown) {
             ZApp.component().playback().stop()
-        } else {
+        }
+        if (pipBound) {
             unbindService(pipConnection)
+            pipBound = false
         }
     }
 
