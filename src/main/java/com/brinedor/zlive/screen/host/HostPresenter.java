@@ -35,7 +35,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
         super.onCreate(savedInstanceState);
         // The version check runs through ioAsync, and a failure is only logged, so the screen
         // opens either way.
-        RxExtKt.ioAsync(checkVersion.execute()).subscribe(new Consumer<AppVersion>() {
+        getComposite().add(RxExtKt.ioAsync(checkVersion.execute()).subscribe(new Consumer<AppVersion>() {
             @Override
             public void accept(AppVersion appVersion) {
                 // Example: the last stored version is 350. Server 351 shows the dialog and stores
@@ -55,7 +55,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
             public void accept(Throwable error) {
                 Timber.e(error, "failed to check version");
             }
-        });
+        }));
 
         // Bus events are moved to the main thread before screen callbacks run; each disposable is
         // added to the presenter's composite.
@@ -116,7 +116,7 @@ public final class HostPresenter extends Presenter<HostScreen> {
      * onFetchRoomFailed.
      */
     public final void fetchRoom(String roomId) {
-        RxExtKt.ioAsync(ZApp.Companion.component().api().fetchRoom(roomId))
+        getComposite().add(RxExtKt.ioAsync(ZApp.Companion.component().api().fetchRoom(roomId))
                 .subscribe(new Consumer<Room>() {
                     @Override
                     public void accept(Room room) {
@@ -127,6 +127,6 @@ public final class HostPresenter extends Presenter<HostScreen> {
                     public void accept(Throwable e) {
                         getScreen().onFetchRoomFailed(e);
                     }
-                });
+                }));
     }
 }
