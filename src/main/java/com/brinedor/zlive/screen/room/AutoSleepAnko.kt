@@ -108,7 +108,7 @@ class AutoSleepAnko : AnkoComponent<RoomScreen> {
         max = 180
         // SeekBar.min exists only from API 26. Where this branch is skipped, the bar runs from 0
         // to 180.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           min = 10
         }
         // The indicator shows the stored minutes formatted into the string resource. timeIndicator
