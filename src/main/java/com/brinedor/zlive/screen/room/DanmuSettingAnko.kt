@@ -142,7 +142,7 @@ class DanmuSettingAnko : AnkoComponent<RoomScreen> {
               }.lparams(labelWidth, wrapContent)
               seekBar {
                 max = 48
-                if (Build.VERSION.SDK_INT > 26) {
+                if (Build.VERSION.SDK_INT >= 26) {
                   min = 10
                 }
                 bind(Prefs.danmuSize)
