@@ -1054,8 +1054,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    */
   private fun retrieveCachedDanmu() {
     safe {
-      val startPos = (ui.msgList.layoutManager as LinearLayoutManager)
-          .findLastVisibleItemPosition()
+      val startPos = items.size
       val insertedCount = cachedDanmu.size
       items.addAll(cachedDanmu)
       cachedDanmu.clear()
@@ -1550,10 +1549,14 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     var countDownTimer: CountDownTimer? = null
     val dialog: AlertDialog = AlertDialog.Builder(act)
         .setTitle(R.string.title_sleep_confirm)
-        .setMessage(getString(R.string.message_sleep_confirm, 5))
+        .setMessage(getString(R.string.message_sleep_confirm, 10))
         .setNegativeButton(R.string.btn_cancel) { dialog, _ ->
           countDownTimer?.cancel()
           dialog.dismiss()
+          presenter.scheduleAutoSleep()
+        }
+        .setOnCancelListener {
+          countDownTimer?.cancel()
           presenter.scheduleAutoSleep()
         }.create()
     countDownTimer = object : CountDownTimer(10000, 1000) {
@@ -1835,8 +1838,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       showAnimator?.start()
     } else {
       if (fullAnchor) {
-        buttonsLayout.topMargin = -buttonsLayout.height
-        updateControllerBottom(buttonsLayout.height)
+        buttonsLayout.topMargin = -dip(56)
+        updateControllerBottom(dip(56))
       }
       if (showTopController) {
         buttonsLayout.height = dip(56)
