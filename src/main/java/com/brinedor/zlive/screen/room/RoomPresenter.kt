@@ -227,6 +227,8 @@ class RoomPresenter(screen: RoomScreen,
           .subscribe({ follow ->
             followed = follow
             screen.updateFollowed(followed)
+          }, { e ->
+            Logger2.w(e, "check follow failed $room")
           })
       return@addIdleHandler false
     }
@@ -327,18 +329,26 @@ class RoomPresenter(screen: RoomScreen,
       screen.updateFollowed(false)
       followed = false
       ioAsync(UnFollowAnchor(api, room, repository).execute())
-          .subscribe { status ->
+          .subscribe({ status ->
             if (status.status != 0) {
               RxBus.post(AnchorEvent.UnFollow)
             }
-          }
+          }, { e ->
+            followed = true
+            screen.updateFollowed(true)
+            toast(e)
+          })
     } else {
       screen.updateFollowed(true)
       followed = true
       ioAsync(FollowAnchor(api, room, repository).execute())
-          .subscribe {
+          .subscribe({
             RxBus.post(AnchorEvent.Follow)
-          }
+          }, { e ->
+            followed = false
+            screen.updateFollowed(false)
+            toast(e)
+          })
     }
   }
 
