@@ -54,7 +54,7 @@ abstract class RoomListFragment<S : RoomListScreen, P : RoomListPresenter<out S>
         super.onRefresh(list)
         if (list.isNotEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            val subList = list.subList(0, min(5, list.size - 1))
+            val subList = list.subList(0, min(5, list.size))
                 .filter { (it as Room).isLive } as List<Room>
             presenter.preLoad(subList)
         }
