@@ -55,10 +55,11 @@ public final class RoomsPresenter extends RoomListPresenter<RoomsScreen> {
         // Without a channel there is nothing to block, so the call does nothing. Errors are shown
         // as a toast.
         if (channel != null) {
-            RxExtKt.ioAsync(new AddBlockedChannel(channel.getName())
+            Disposable subscribe = RxExtKt.ioAsync(new AddBlockedChannel(channel.getName())
                     .execute())
                     .subscribe(it -> getScreen().onBlocked(),
                             ContextExtKt::toast);
+            getComposite().add(subscribe);
         }
     }
 }
