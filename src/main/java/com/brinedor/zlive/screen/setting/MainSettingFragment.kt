@@ -383,7 +383,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                         showPushAnchorsDialog(settings)
                         return@setOnPreferenceClickListener true
                     }
-                }, { Logger2.w("failed to fetch push settings", it) })
+                }, { Logger2.w(it, "failed to fetch push settings") })
         }
         val active = AuthManager.auth?.user?.active ?: false
         if (active) {
@@ -530,11 +530,13 @@ class MainSettingFragment : PreferenceFragmentCompat() {
         // on return, the box is checked here if the permission has since been granted, since the
         // change listener had refused the change.
         if (forGrantPIPPermission) {
+            forGrantPIPPermission = false
             if (SettingsCompat.canDrawOverlays(
                     requireActivity()
                 )
             ) {
                 findPreference<CheckBoxPreference>("enable_pip")!!.isChecked = true
+                findPreference<Preference>("background_play")?.setSummary(R.string.pip_background_summary)
             }
         }
     }
