@@ -118,6 +118,7 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
         }
 
         // Themes are listed in the manager map's iteration order, with night themes left out.
+        this.items.clear();
         this.items.addAll(dayColorfuls);
         this.adapter.notifyDataSetChanged();
     }
