@@ -9,7 +9,7 @@ object FcmTokenListener: OnCompleteListener<InstanceIdResult> {
     override fun onComplete(task: Task<InstanceIdResult>) {
         // Failure returns early, so task.result is read only for a successful task.
         if (!task.isSuccessful) {
-            Logger2.i("getInstanceId failed", task.exception)
+            Logger2.i(task.exception, "getInstanceId failed")
             return
         }
         Logger2.i(StringBuilder("fcm token=").append(task.result!!.token).toString())
