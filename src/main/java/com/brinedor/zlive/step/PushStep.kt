@@ -129,7 +129,9 @@ class PushStep : Step(StepExecutor.IDLE) {
         // Re-registers so the new FCM setting takes effect.
         Prefs.enableFcm.listen().subscribe {
             unregister(context)
-            register(context)
+            if (allowed(app)) {
+                register(context)
+            }
         }
         Prefs.enablePush.listen().subscribe {
             checkAction()
