@@ -38,6 +38,10 @@ public class Log {
         log(LEVEL_INFO, tag, format, args);
     }
 
+    public static void w(String tag, String format, Object... args) {
+        log(LEVEL_WARNING, tag, format, args);
+    }
+
     public static void e(String tag, String format, Object... args) {
         log(LEVEL_ERROR, tag, format, args);
     }

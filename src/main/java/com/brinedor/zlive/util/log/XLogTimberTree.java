@@ -11,7 +11,7 @@ public final class XLogTimberTree extends DebugTree {
             ErrorExtKt.safe(new XLogTimberTreeLambda(throwable, tag, message));
             return;
         }
-        // Priorities without a case, WARN and ASSERT included, go to Log.f.
+        // Priorities without a case, ASSERT included, go to Log.f.
         switch (priority) {
             case android.util.Log.ERROR:
                 Log.e(tag, message, null);
@@ -24,6 +24,9 @@ public final class XLogTimberTree extends DebugTree {
                 break;
             case android.util.Log.INFO:
                 Log.i(tag, message, null);
+                break;
+            case android.util.Log.WARN:
+                Log.w(tag, message, null);
                 break;
             default:
                 Log.f(tag, message, null);
