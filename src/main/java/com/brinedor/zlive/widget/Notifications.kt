@@ -34,7 +34,8 @@ object Notifications {
         // overwrites the extras with the latest room.
         val pendingIntent = PendingIntent.getActivity(
             ctx, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
 
         // The channel id must match the channel created below on API 26+.
