@@ -66,7 +66,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
 
     String avatar = room.getAvatar();
     // A null or empty avatar falls back to the site logo. If both are missing, no load is started
-    // and the ImageView is left as it was.
+    // and the ImageView is cleared.
     if(avatar == null || avatar.length() == 0) {
       avatar = site != null ? site.getLogo() : null;
     }
@@ -74,6 +74,9 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
     if(avatar != null) {
       // Rounds the corners with a radius derived from 4 and a margin of 0.
       GlideApp.with(me.getAvatar()).load(avatar).fitCenter().transform(new RoundedCornersTransformation(O000000o.O00000Oo(context, 4), 0)).into(me.getAvatar());
+    } else {
+      GlideApp.with(me.getAvatar()).clear(me.getAvatar());
+      me.getAvatar().setImageDrawable(null);
     }
 
 
