@@ -378,7 +378,7 @@ public class EPayActivity extends Activity implements View.OnClickListener {
                                 if (tempSpeed < 1000 || tempSpeed > 10000) {
                                     limitTime = PayConfig.wxLimitInterval;
                                 } else {
-                                    limitTime = PayConfig.wxLimitInterval;
+                                    limitTime = tempSpeed;
                                 }
                             } catch (Exception e) {
                                 limitTime = PayConfig.wxLimitInterval;
