@@ -37,10 +37,10 @@ public final class c
         @Override
         public void a(final int n, final com.huawei.updatesdk.sdk.service.secure.a info) {
             synchronized (this.a) {
-                // Listeners run while the lock is held. Because the lock is reentrant, a listener
-                // that adds or removes a listener from inside its callback changes the list
-                // mid-iteration and gets ConcurrentModificationException.
-                final Iterator<b> iterator = this.a.iterator();
+                // Listeners run while the lock is held. Iteration runs over a copy, so a listener
+                // that adds or removes a listener from inside its callback does not disturb
+                // the current broadcast.
+                final Iterator<b> iterator = new ArrayList<b>(this.a).iterator();
                 while (iterator.hasNext()) {
                     iterator.next().a(n, info);
                 }
