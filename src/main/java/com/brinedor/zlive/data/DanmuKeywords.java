@@ -85,7 +85,7 @@ public final class DanmuKeywords {
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
-            Timber.e("failed to fetch danmu keywords", throwable);
+            Timber.e(throwable, "failed to fetch danmu keywords");
           }
         });
   }

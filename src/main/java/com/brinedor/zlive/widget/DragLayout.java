@@ -381,7 +381,7 @@ public final class DragLayout extends _LinearLayout {
       try {
         dragHelper.processTouchEvent(event);
       } catch (IllegalArgumentException e) {
-        Timber.e("error occurred in processTouchEvent", e);
+        Timber.e(e, "error occurred in processTouchEvent");
       }
     }
     return true;

@@ -272,7 +272,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                 // Failures are shown as a toast and logged; the preference keeps the value the
                 // user picked.
                 it.toast()
-                Logger2.w("updatePushSettings failed, key=$key", it)
+                Logger2.w(it, "updatePushSettings failed, key=$key")
             })
     }
 

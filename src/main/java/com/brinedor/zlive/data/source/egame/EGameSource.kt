@@ -242,7 +242,7 @@ class EGameSource(
         emitter.onNext(videoInfo)
         emitter.onComplete()
 
-    }.doOnError { Logger2.w("getVideoInfoFromH5 failed", it) }
+    }.doOnError { Logger2.w(it, "getVideoInfoFromH5 failed") }
 
     private fun requestRoom(room: Room): String {
         val request = Request.Builder().run {
