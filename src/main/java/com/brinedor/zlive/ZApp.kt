@@ -7,6 +7,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import android.os.Process
 
 import com.brinedor.zlive.data.Prefs
@@ -49,7 +50,8 @@ class ZApp : InjectingApplication() {
             this,
             123456,
             packageManager.getLaunchIntentForPackage(packageName),
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
         val am = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC alarm 100 ms ahead; the system holds it, so it fires after System.exit(0) ends this

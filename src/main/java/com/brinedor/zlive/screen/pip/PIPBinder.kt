@@ -83,7 +83,8 @@ class PIPBinder(
                 // this intent's extras instead of older ones.
                 val suspend = PendingIntent.getActivity(
                     ctx, 0, i,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or
+                            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
                 )
                 try {
                     suspend.send()
