@@ -108,6 +108,21 @@ public class ZLiveApiTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgainOnTheNextTry() throws Exception {
+        FetchRooms rooms = new FetchRooms(api, null, null);
+        rooms.refresh().blockingFirst();
+        backend.stop();
+        try {
+            rooms.next().blockingFirst();
+            fail();
+        } catch (RuntimeException expected) {
+        }
+
+        backend = new ZLiveBackend().start();
+        assertEquals(2, rooms.next().blockingFirst().getPage());
+    }
+
+    @Test
     public void signUpAndInKeepTheTokenAndSendIt() {
         register("a@b.cn");
         String first = AuthManager.INSTANCE.token();

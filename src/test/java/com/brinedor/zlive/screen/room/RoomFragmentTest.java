@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.brinedor.zlive.ActivityLifecycleManager;
 import com.brinedor.zlive.AppStart;
 import com.brinedor.zlive.Config;
 import com.brinedor.zlive.R;
@@ -157,8 +158,7 @@ public class RoomFragmentTest {
         return null;
     }
 
-    @Test
-    public void leavingAPlayingRoomShowsThePipWindowWhoseTapReturnsAndWhoseCloseStops() throws Exception {
+    private void signInActive() throws Exception {
         Map<String, String> form = new HashMap<>();
         form.put("nick", "n");
         form.put("email", "pip@b.cn");
@@ -167,6 +167,11 @@ public class RoomFragmentTest {
         backend.markActive(AuthManager.INSTANCE.user().getId(), 30);
         form.remove("nick");
         AuthManager.INSTANCE.login(form).blockingFirst();
+    }
+
+    @Test
+    public void leavingAPlayingRoomShowsThePipWindowWhoseTapReturnsAndWhoseCloseStops() throws Exception {
+        signInActive();
         Prefs.INSTANCE.getEnablePIP().set(true);
         ShadowSettings.setCanDrawOverlays(true);
         AppStart.bindServices();
@@ -193,6 +198,37 @@ public class RoomFragmentTest {
         find(pipWindow(), ImageButton.class).performClick();
         assertNull(pipWindow());
         assertFalse(exo.isPlaying());
+    }
+
+    @Test
+    public void aFollowTheServerDoesNotTakeTurnsTheButtonBackAndSaysWhy() throws Exception {
+        signInActive();
+        AppStart.onWifi();
+        RoomFragment room = openRoom("douyu_288016");
+        ExoPlayer exo = exo();
+        awaitInTime(() -> plays(exo));
+        backend.stop();
+        int shown = ShadowToast.shownToastCount();
+
+        room.getUi().followBtn.performClick();
+        assertEquals(room.getString(R.string.btn_un_follow), room.getUi().followBtn.getText().toString());
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(room.getString(R.string.btn_follow), room.getUi().followBtn.getText().toString());
+        assertTrue(ShadowToast.shownToastCount() > shown);
+    }
+
+    @Test
+    public void cancellingTheSleepQuestionKeepsTheRoomPlaying() throws Exception {
+        ZApp.get().registerActivityLifecycleCallbacks(ActivityLifecycleManager.INSTANCE);
+        AppStart.onWifi();
+        RoomFragment room = openRoom("douyu_288016");
+        ExoPlayer exo = exo();
+        awaitInTime(() -> plays(exo));
+
+        room.confirmSleep();
+        ShadowDialog.getLatestDialog().cancel();
+        awaitInTime(() -> false);
+        assertTrue(plays(exo));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
