@@ -1,7 +1,6 @@
 package com.brinedor.zlive
 
-import timber.log.Timber as Logger2
-
+import timber.log.Timber
 import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -61,7 +60,7 @@ class ZApp : InjectingApplication() {
     }
 
     override fun applicationInjector(): AndroidInjector<ZApp> {
-        Logger2.d("applicationInjector invoked")
+        Timber.d("applicationInjector invoked")
         return DaggerAppComponent.builder().create(this)
     }
 

@@ -1,17 +1,17 @@
 package com.brinedor.zlive.ad
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.util.event
 
 class AdReporter(private val posId: String) {
 
     fun onClick() {
-        Logger2.i("$posId onClick")
+        Timber.i("$posId onClick")
         event("AdClick")
     }
 
     fun onClose() {
-        Logger2.i("$posId onClose")
+        Timber.i("$posId onClose")
         event("AdClose")
     }
 
@@ -22,12 +22,12 @@ class AdReporter(private val posId: String) {
     }
 
     fun onExposed() {
-        Logger2.i("$posId onExposed")
+        Timber.i("$posId onExposed")
         event("AdExposed")
     }
 
     fun onPresent() {
-        Logger2.i("$posId : onPresent")
+        Timber.i("$posId : onPresent")
         event("AdPresent")
     }
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as Subject3
+import io.reactivex.subjects.PublishSubject
 import com.brinedor.zlive.data.Prefs
 
 class NetStat(private val context: Context) {
@@ -17,7 +17,7 @@ class NetStat(private val context: Context) {
      * that throws UninitializedPropertyAccessException.
      */
     private lateinit var stat: Stat
-    private val subject: Subject3<Stat> = Subject3.create()
+    private val subject: PublishSubject<Stat> = PublishSubject.create()
 
     fun isMobile() = stat.isMobile
 

@@ -18,7 +18,7 @@ import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
 import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
 import com.brinedor.zlive.event.RxBus.INSTANCE as RxBus
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
@@ -64,7 +64,7 @@ class ColorfulManager {
                 for (it in toRemove) {
                     refs.remove(it)
                 }
-                Logger2.i("clean ${removeRefs} refs, total=${refs.size}")
+                Timber.i("clean ${removeRefs} refs, total=${refs.size}")
             }
             return true
         }
@@ -106,7 +106,7 @@ class ColorfulManager {
         key: String,
         anim: Boolean = true
     ) {
-        Logger2.i("switch: key=$key, anim=$anim")
+        Timber.i("switch: key=$key, anim=$anim")
         val newColorful = valueOf(key)
         val activity = ActivityLifecycleManager.top()
         if (anim && ActivityLifecycleManager.isForeground() && activity != null) {
@@ -230,7 +230,7 @@ class ColorfulManager {
             val delay = now.timeInMillis - System.currentTimeMillis()
             uiHandler.postDelayed(autoSwitchCallback, delay)
         }
-        Logger2.d("next switch theme time:${now.time}")
+        Timber.d("next switch theme time:${now.time}")
         if (snack != null) {
             snack.setAction(
                 R.string.snack_action_revert

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data
 
 import kotlin.collections.toList
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
@@ -62,7 +62,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
         // the new channel goes after the current highest sort value
         val sort = (it ?: 0L) + 1
         val ret = insert(TABLE_CUSTOM_CHANNELS, "sort" to sort, "name" to channelName, "site_id" to siteId)
-        Logger2.i("insert ret = $ret")
+        Timber.i("insert ret = $ret")
         emitter.onNext(CustomChannel(sort.toInt(), channelName, siteId))
       }
     }

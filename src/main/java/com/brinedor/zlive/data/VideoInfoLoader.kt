@@ -2,11 +2,11 @@ package com.brinedor.zlive.data
 
 import android.os.SystemClock
 import com.brinedor.zlive.Config.INSTANCE as Config
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
-import io.reactivex.subjects.BehaviorSubject as Subject2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room
@@ -36,7 +36,7 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
         stat.listen()
             .subscribeOn(Schedulers.io())
             .subscribe {
-                Logger2.i("network changed: $it")
+                Timber.i("network changed: $it")
                 cached.clear()
             }
     }
@@ -55,15 +55,15 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
             }
             if (sourceInfo != null)
                 sourceResponse.mergeWith(sourceInfo)
-            return sourceResponse.observeOn(Schedulers2.mainThread())
+            return sourceResponse.observeOn(AndroidSchedulers.mainThread())
         } else if (sourceInfo != null) {
             // Later callers of subscribe get this same subject instead of starting another fetch.
-            val subject = Subject2.create<VideoInfo>()
+            val subject = BehaviorSubject.create<VideoInfo>()
             val item = CachedItem(room, subject)
             sourceInfo.retryWhen(VideoInfoRetryPolicy())
-                    .observeOn(Schedulers2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
-                        Logger2.w(it, "prefetch $key failed")
+                        Timber.w(it, "prefetch $key failed")
                         // A failed fetch leaves the cache, so the next request starts over.
                         remove(room)
                         if (it !is LiveEndException) {
@@ -104,7 +104,7 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
             if (isExpired(entry.value)) {
                 removed += entry.key
 
-                Logger2.d("remove ${entry.key}")
+                Timber.d("remove ${entry.key}")
             }
         }
         removed.forEach { cached.remove(it) }
@@ -128,7 +128,7 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
             }
         }
 
-        Logger2.i("add $newItemCount items")
+        Timber.i("add $newItemCount items")
     }
 
     fun remove(room: Room) = ui {
@@ -139,7 +139,7 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
         val key = room.aid
         var item: CachedItem? = cached[key]
         if (item != null && !isExpired(item)) {
-            Logger2.d("retrieve exists video info for ${room.aid}")
+            Timber.d("retrieve exists video info for ${room.aid}")
             // May still be null when the fetch has not emitted yet.
             return item.videoInfo
         }
@@ -151,16 +151,16 @@ class VideoInfoLoader(private val manager: SiteManager, stat: NetStat) {
         val key = room.aid
         var item: CachedItem? = cached[key]
         if (item == null || isExpired(item)) {
-            Logger2.w("not cached: $room")
+            Timber.w("not cached: $room")
             // Throws NullPointerException if the room neither streams from the server nor has a
             // source for its site.
             return create(room, key, level)!!
         }
-        Logger2.d("subscribe exists request for ${room.aid}")
+        Timber.d("subscribe exists request for ${room.aid}")
         return item.subject
     }
 
-    class CachedItem(val room: Room, val subject: Subject2<VideoInfo>) {
+    class CachedItem(val room: Room, val subject: BehaviorSubject<VideoInfo>) {
         val startTime = SystemClock.uptimeMillis()
         var videoInfo: VideoInfo? = null
     }

@@ -1,12 +1,12 @@
 package com.brinedor.zlive.data
 
-import okhttp3.MultipartBody.Part as PartBody
+import okhttp3.MultipartBody
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import retrofit2.http.Body as JsonBody
+import retrofit2.http.Body
 import retrofit2.http.Multipart
 import io.reactivex.Observable
 import retrofit2.http.POST
@@ -60,8 +60,8 @@ interface ZLiveApi {
         @Part("aid") aid: String,
         @Part("des")
         des: String,
-        @Part imageBody: PartBody,
-        @Part historyBody: PartBody
+        @Part imageBody: MultipartBody.Part,
+        @Part historyBody: MultipartBody.Part
     ): Observable<Status>
 
     @GET("{site}/rooms")
@@ -122,7 +122,7 @@ interface ZLiveApi {
 
     @Multipart
     @POST("pay/report")
-    fun reportPaid(@Part response: PartBody): Observable<Status>
+    fun reportPaid(@Part response: MultipartBody.Part): Observable<Status>
 
     @GET("pay/config")
     fun payConfig(): Observable<PayConfig>
@@ -259,7 +259,7 @@ interface ZLiveApi {
      * addChannel, but sends the whole list as a JSON body instead of one form entry.
      */
     @POST("user/channel?sync")
-    fun syncChannels(@JsonBody channels: List<CustomChannel>): Observable<Status>
+    fun syncChannels(@Body channels: List<CustomChannel>): Observable<Status>
 
     @POST("user/channel")
     @FormUrlEncoded
@@ -305,13 +305,13 @@ interface ZLiveApi {
 
     @Multipart
     @POST("auth/avatar")
-    fun resetAvatar(@Part avatar: PartBody): Observable<Status>
+    fun resetAvatar(@Part avatar: MultipartBody.Part): Observable<Status>
 
     @GET("compat_id")
     fun getCompatID(@Query("uuid") uuid: String): Observable<CompatID>
 
     @POST("user/sync")
-    fun sync(@JsonBody data: SyncData): Observable<Status>
+    fun sync(@Body data: SyncData): Observable<Status>
 
     @GET("hots")
     fun hots(): Observable<List<Hot>>
@@ -337,5 +337,5 @@ interface ZLiveApi {
     fun fetchDanmuKeywords(): Observable<List<String>>
 
     @POST("user/danmu_keywords")
-    fun saveDanmuKeywords(@JsonBody keywords: List<String>): Observable<Status>
+    fun saveDanmuKeywords(@Body keywords: List<String>): Observable<Status>
 }

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.browser.customtabs.CustomTabsIntent
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.model.ErrorMessage
@@ -36,7 +36,7 @@ fun View.attrRes(@AttrRes attr: Int): Int = context.attrRes(attr)
  * Shows the message the server or the error carries (see ErrorMessage.from) and logs the error.
  */
 fun toast(e: Throwable) {
-    Logger2.w(e)
+    Timber.w(e)
     toast(ErrorMessage.from(e))
 }
 
@@ -71,14 +71,14 @@ fun isLand(context: Context): Boolean = context.isLand()
  * in whatever app views the url.
  */
 fun Context.launchUrl(url: Uri) {
-    Logger2.i("launchUrl: $url")
+    Timber.i("launchUrl: $url")
     try {
         CustomTabsIntent.Builder()
             .setToolbarColor(colorful.primary)
             .build()
             .launchUrl(this, url)
     } catch (e: ActivityNotFoundException) {
-        Logger2.w(e)
+        Timber.w(e)
         val intent = Intent(Intent.ACTION_VIEW, url)
         if (this !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Button
 import androidx.annotation.ColorRes
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.data.pref.BooleanPreference
 
 /**
@@ -17,7 +17,7 @@ inline fun <T> cost(label: String, block: () -> T): T {
     try {
         return block()
     } finally {
-        Logger2.d("$label cost ${SystemClock.elapsedRealtime() - start}ms")
+        Timber.d("$label cost ${SystemClock.elapsedRealtime() - start}ms")
     }
 }
 

@@ -2,8 +2,8 @@ package com.brinedor.zlive.screen
 
 import android.os.Bundle
 import androidx.annotation.CallSuper
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import timber.log.Timber as Logger2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.brinedor.zlive.ext.dump
 
 abstract class Presenter<out S : Screen>(
@@ -12,40 +12,40 @@ abstract class Presenter<out S : Screen>(
 
     private var viewCreated = false
 
-    val composite = DisposableBag()
+    val composite = CompositeDisposable()
 
     open fun onCreate(savedInstanceState: Bundle?) {
-        Logger2.v("$this, onCreate")
+        Timber.v("$this, onCreate")
         // Reset so that refresh() before the view exists does not call the screen.
         viewCreated = false
     }
 
 
     open fun onDestroy() {
-        Logger2.v("$this, onDestroy")
+        Timber.v("$this, onDestroy")
         // Releases everything held in composite when the host is destroyed.
         composite.clear()
     }
 
     open fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        Logger2.v("$this, onRestoreInstanceState")
+        Timber.v("$this, onRestoreInstanceState")
         savedInstanceState.dump()
     }
 
     open fun onSaveInstanceState(outState: Bundle) {
-        Logger2.v("$this, onSaveInstanceState")
+        Timber.v("$this, onSaveInstanceState")
     }
 
     open fun onStart() {
-        Logger2.v("$this, onStart")
+        Timber.v("$this, onStart")
     }
 
     open fun onStop() {
-        Logger2.v("$this, onStop")
+        Timber.v("$this, onStop")
     }
 
     open fun onViewCreated() {
-        Logger2.v("$this, onViewCreated")
+        Timber.v("$this, onViewCreated")
         viewCreated = true
         // The first load shows refreshing with true. Later refresh() calls pass the default false.
         screen.onRefreshing(true)

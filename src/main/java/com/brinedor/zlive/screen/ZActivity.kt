@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
 import com.brinedor.zlive.FragmentInjectorProvider
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import io.reactivex.Observable
 import com.brinedor.zlive.R
 import com.brinedor.zlive.colorful.colorful
@@ -61,7 +61,7 @@ abstract class ZActivity : AppCompatActivity(), HasFragmentInjector, FragmentInj
             // The chosen style is still stored when this preference is on, but the window is left
             // untouched.
             if (Prefs.fixStatusBar.get()) return
-            Logger2.i("status style change to $value")
+            Timber.i("status style change to $value")
             // The light status bar flag needs API 23; the light navigation bar flag below needs
             // API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.brinedor.zlive.AndroidInjection
 import com.brinedor.zlive.FragmentInjectorProvider
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ext.delay
 import com.brinedor.zlive.ext.uiHandler
@@ -39,7 +39,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
   }
 
   protected fun deInterceptBackEvent() {
-    Logger2.d("deInterceptBackEvent")
+    Timber.d("deInterceptBackEvent")
     val view = view
     if (view != null) {
       view.isFocusableInTouchMode = false
@@ -62,7 +62,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
   }
 
   protected fun interceptBackEvent() {
-    Logger2.d("interceptBackEvent")
+    Timber.d("interceptBackEvent")
     val view = view
     if (view != null) {
       // The view needs focus in touch mode for its OnKeyListener to receive keys.
@@ -104,7 +104,7 @@ abstract class ZFragment : Fragment(), FragmentInjectorProvider, Backable {
 
   override fun onConfigurationChanged(config: Configuration) {
     super.onConfigurationChanged(config)
-    Logger2.i("onConfigurationChanged: config=$config")
+    Timber.i("onConfigurationChanged: config=$config")
     // An iterator is used so matched actions can be removed mid-loop; an action that never sees
     // its orientation stays queued for later changes.
     val iterator = orientationActions.iterator()

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
@@ -88,7 +88,7 @@ class PushStep : Step(StepExecutor.IDLE) {
     private fun unregister(context: Context) {
         // Does nothing if register never ran in this process.
         if (executed) {
-            Logger2.i("unregister push")
+            Timber.i("unregister push")
             XGPushManager.delAllAccount(context)
             XGPushManager.unregisterPush(context)
         }
@@ -118,7 +118,7 @@ class PushStep : Step(StepExecutor.IDLE) {
         }
         val context = CondomContext.wrap(app, "Push")
         val checkAction = {
-            Logger2.i("push config changed, recheck")
+            Timber.i("push config changed, recheck")
             if (allowed(app)) {
                 register(context)
             } else {

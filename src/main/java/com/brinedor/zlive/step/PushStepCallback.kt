@@ -1,6 +1,6 @@
 package com.brinedor.zlive.step
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.tencent.android.tpush.XGIOperateCallback
 
 /**
@@ -8,10 +8,10 @@ import com.tencent.android.tpush.XGIOperateCallback
  */
 class PushStepCallback : XGIOperateCallback {
     override fun onFail(data: Any?, errorCode: Int, msg: String?) {
-        Logger2.e("operate success, data=${data}, errorCode=${errorCode}, msg=${msg}")
+        Timber.e("operate success, data=${data}, errorCode=${errorCode}, msg=${msg}")
     }
 
     override fun onSuccess(data: Any?, flag: Int) {
-        Logger2.i("operate success, data=${data}, flag=${flag}")
+        Timber.i("operate success, data=${data}, flag=${flag}")
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.lang.reflect.Field
 
 /**
@@ -36,8 +36,8 @@ fun removeShiftMode(view: BottomNavigationView) {
             item.setChecked(item.itemData.isChecked)
         }
     } catch (e: NoSuchFieldException) {
-        Logger2.e(e, "Unable to get shift mode field")
+        Timber.e(e, "Unable to get shift mode field")
     } catch (e: IllegalAccessException) {
-        Logger2.e(e, "Unable to change value of shift mode")
+        Timber.e(e, "Unable to change value of shift mode")
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.MenuItemCompat
-import org.jetbrains.anko.internals.AnkoInternals as ContextHelper
+import org.jetbrains.anko.internals.AnkoInternals
 import com.brinedor.zlive.R
 import org.jetbrains.anko.appcompat.v7.`$$Anko$Factories$AppcompatV7ViewGroup` as ToolbarFactory
 import com.brinedor.zlive.colorful.colorful
@@ -130,7 +130,7 @@ inline fun ViewManager.primaryToolbar(
             setOverflowIcon(wrappedDrawable)
             // Apply the title color to every TextView inside the toolbar.
             this.post {
-                ContextHelper.applyRecursively(this) { view ->
+                AnkoInternals.applyRecursively(this) { view ->
                     when (view) {
                         is TextView -> view.setTextColor(it.textPrimaryTitle)
                     }

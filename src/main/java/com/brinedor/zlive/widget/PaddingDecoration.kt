@@ -5,8 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-
+import me.drakeet.multitype.MultiTypeAdapter
 class PaddingDecoration(private val orientation: Int,
                         val size: Int, private val clazz: Class<Any>? = null
 ) : RecyclerView.ItemDecoration() {
@@ -18,7 +17,7 @@ class PaddingDecoration(private val orientation: Int,
       return
     }
 
-    val adapter = parent.adapter as BinderRegistry
+    val adapter = parent.adapter as MultiTypeAdapter
     // The stable item id doubles as the index into items, so ids must match adapter positions.
     val item = adapter.items[itemId.toInt()]
 

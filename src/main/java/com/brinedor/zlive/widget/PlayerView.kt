@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
 import com.github.ybq.android.spinkit.SpinKitView
 import com.brinedor.zlive.GlideApp
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.Prefs
@@ -60,21 +60,21 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
   @ResizeMode
   var resizeMode: Int = RESIZE_MODE_FIT
     set(value) {
-      Logger.i("update resizeMode: $value")
+      Timber.i("update resizeMode: $value")
       field = value
       requestLayout()
     }
 
   var cropMode: Int = LinkedCropSize.CROP_MODE_FIT
     set(value) {
-      Logger.i("update cropMode: $value")
+      Timber.i("update cropMode: $value")
       field = value
       updateDisplay()
     }
 
   var isMini = false
     set(value) {
-      Logger.i("update isMini: $value")
+      Timber.i("update isMini: $value")
       field = value
       if (value) {
         resizeMode = RESIZE_MODE_FILL
@@ -90,7 +90,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
 
   private var aspectRatio: Float = 16 / 9f
     set(value) {
-      Logger.i("update aspectRatio: $value")
+      Timber.i("update aspectRatio: $value")
       field = value
       requestLayout()
     }
@@ -163,7 +163,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
     val aspectDeformation = aspectRatio / ratio - 1
     // Within 1% of the target ratio the first measurement is kept.
     if (Math.abs(aspectDeformation) <= MAX_ASPECT_RATIO_DEFORMATION_FRACTION) {
-      Logger.w("MAX_ASPECT_RATIO_DEFORMATION_FRACTION: aspectDeformation = $aspectDeformation")
+      Timber.w("MAX_ASPECT_RATIO_DEFORMATION_FRACTION: aspectDeformation = $aspectDeformation")
       return
     }
     if (resizeMode == RESIZE_MODE_FILL) {
@@ -251,7 +251,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
   }
 
   override fun onVideoSizeChanged(width: Int, height: Int) {
-    Logger.i("onVideoSizeChanged: width=$width, height=$height, resizeMode=$resizeMode, cropMode=$cropMode")
+    Timber.i("onVideoSizeChanged: width=$width, height=$height, resizeMode=$resizeMode, cropMode=$cropMode")
     videoWidth = width
     videoHeight = height
     // In mini mode only the rects are recomputed; layout params are left as they are.
@@ -263,7 +263,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
   }
 
   fun reset() {
-    Logger.i("reset")
+    Timber.i("reset")
     videoWidth = 1920
     videoHeight = 1080
     // The video stays invisible until onVideoRendered, leaving the artwork showing.
@@ -305,7 +305,7 @@ class PlayerView(context: Context) : _FrameLayout(context), PlayerCallback,
       resizeMode = RESIZE_MODE_FIXED_WIDTH
       params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
-    Logger.i("updateDisplay: " +
+    Timber.i("updateDisplay: " +
         "resizeMode=$resizeMode, ratio=$ratio, isFull=$isFull, " +
         "params=(${params?.width}, ${params?.height})")
     requestLayout()

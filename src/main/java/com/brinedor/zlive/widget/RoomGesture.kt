@@ -9,13 +9,13 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewConfiguration
-import timber.log.Timber as Logger2
-import java.lang.Math as MathUtils
+import timber.log.Timber
+import java.lang.Math
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.screen.room.RoomScreen
 import com.brinedor.zlive.util.logException
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import dagger.android.O000000o
 import kotlin.math.abs
 import kotlin.math.max
@@ -117,14 +117,14 @@ class RoomGesture(
           enableLightAndVolume = it
         }
     screen.compose.add(lightVolumeDisposable)
-    Logger2.d("light=$light, volume=$volume($volumePercent), maxVolume=${maxVolume}")
+    Timber.d("light=$light, volume=$volume($volumePercent), maxVolume=${maxVolume}")
   }
 
   private fun onChangeLight(percent: Float) {
     light = restrict(light + percent, 0f, 1f)
     screen.updateScreenLight(light)
     screen.showTip(
-        context.resources.getString(R.string.light_percent, MathUtils.round(light * 100))
+        context.resources.getString(R.string.light_percent, Math.round(light * 100))
     )
   }
 
@@ -132,7 +132,7 @@ class RoomGesture(
     // volumePercent stays a float so small drags add up between whole volume steps. For example,
     // with maxVolume 15, a percent of 0.4 gives level 6.
     volumePercent = restrict(volumePercent + percent, 0f, 1f)
-    val newVolume = MathUtils.round(volumePercent * maxVolume)
+    val newVolume = Math.round(volumePercent * maxVolume)
     if (newVolume != volume) {
       onChangeVolume(volume, newVolume)
       volume = newVolume
@@ -140,7 +140,7 @@ class RoomGesture(
     // The tip shows the level actually applied, not the fractional volumePercent.
     val p = 1f * newVolume / maxVolume
     screen.showTip(
-        context.resources.getString(R.string.volume_percent, MathUtils.round(p * 100))
+        context.resources.getString(R.string.volume_percent, Math.round(p * 100))
     )
   }
 

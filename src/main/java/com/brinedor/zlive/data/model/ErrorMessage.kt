@@ -2,7 +2,7 @@ package com.brinedor.zlive.data.model
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.DisplayableException
@@ -33,7 +33,7 @@ data class ErrorMessage(
                     return gson.fromJson(text, ErrorMessage::class.java)
                 } catch (e: Exception) {
                     // Malformed JSON is logged and falls through to the status 100 result.
-                    Logger2.w(e)
+                    Timber.w(e)
                 }
             } else if (e is DisplayableException) {
                 // A null message falls back to the generic unknown-error text.

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.AuthManager
 import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
@@ -122,7 +122,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     val intentUri = data?.data
-    Logger2.i("onActivityResult: data=${data?.data}, requestCode=$requestCode")
+    Timber.i("onActivityResult: data=${data?.data}, requestCode=$requestCode")
     when (requestCode) {
       REQ_PICK_AVATAR -> {
         if (resultCode == Activity.RESULT_OK && intentUri != null) {
@@ -194,7 +194,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
         it.logException()
         Toast.makeText(this, getString(R.string.error_pick_avatar, it.message), Toast.LENGTH_SHORT)
           .show()
-        Logger2.w(it, "failed to pick avatar")
+        Timber.w(it, "failed to pick avatar")
       }).attach(presenter)
   }
 

@@ -27,15 +27,14 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter
 import com.brinedor.zlive.BuildConfig
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import timber.log.Timber as Logger
+import timber.log.Timber
 import io.reactivex.Observable
 import com.brinedor.zlive.R
 import io.reactivex.schedulers.Schedulers
-import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.AuthManager
 import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
@@ -78,7 +77,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
     }
 
     internal val packages = ArrayList<PayPackage>()
-    internal val packagesAdapter = BinderRegistry(packages)
+    internal val packagesAdapter = MultiTypeAdapter(packages)
 
     /**
      * The first access registers the binder, attaches the adapter and fetches packages; being
@@ -262,7 +261,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
                             addCustomPrice(pp)
                             dialog.dismiss()
                         } catch (e: NumberFormatException) {
-                            Logger.e(e, "wrong input")
+                            Timber.e(e, "wrong input")
                         }
                     }
             }
@@ -422,14 +421,14 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
     override fun onPayCancel() {
         this.payInfo = null
         presenter.cancelOrder()
-        Toaster.makeText(this, getString(R.string.error_pay_canceled), Toast.LENGTH_SHORT)
+        Toast.makeText(this, getString(R.string.error_pay_canceled), Toast.LENGTH_SHORT)
             .show()
     }
 
     override fun onPayTimeout() {
         this.payInfo = null
         presenter.cancelOrder()
-        Toaster.makeText(this, getString(R.string.error_pay_timeout), Toast.LENGTH_SHORT)
+        Toast.makeText(this, getString(R.string.error_pay_timeout), Toast.LENGTH_SHORT)
             .show()
     }
 
@@ -510,7 +509,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
         anko.payBtn.setOnClickListener {
             if (payInfo.needInput) {
                 this@ActiveActivity.copyToClipboard(payInfo.realPrice)
-                Toaster.makeText(
+                Toast.makeText(
                     this@ActiveActivity,
                     getString(R.string.msg_input_exact_price, payInfo.realPrice),
                     Toast.LENGTH_LONG
@@ -542,7 +541,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
                 anko.timer.text =
                     getString(R.string.msg_pay_timer, timer / 60, timer % 60)
             }, {
-                Logger.e(it)
+                Timber.e(it)
             }, {
                 dialog.dismiss()
                 onPayTimeout()
@@ -583,7 +582,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
                     notifyGallery(it)
                     callback(it)
                 }, {
-                    Logger.e(it, "failed to save bitmap")
+                    Timber.e(it, "failed to save bitmap")
                     Toast.makeText(this, R.string.error_save_qrcode, Toast.LENGTH_SHORT).show()
                 }),
             presenter
@@ -633,11 +632,11 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
             val intent = packageManager.getLaunchIntentForPackage("com.tencent.mm")
             intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            Toaster.makeText(this, getString(R.string.msg_wechat_pay_tip), Toast.LENGTH_LONG)
+            Toast.makeText(this, getString(R.string.msg_wechat_pay_tip), Toast.LENGTH_LONG)
                 .show()
         } catch (e: Exception) {
             logException(e)
-            Toaster.makeText(this, getString(R.string.error_open_wechat), Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(R.string.error_open_wechat), Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -668,7 +667,7 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
             shareIntent.setPackage(ALIPAY_PKG)
             startActivity(shareIntent)
         } catch (e: Exception) {
-            Logger.w(e, "Failed to navTo alipay")
+            Timber.w(e, "Failed to navTo alipay")
             navToAlipayCompat()
         }
     }
@@ -676,10 +675,10 @@ class ActiveActivity : MvpActivity<ActiveScreen, ActivePresenter>(), ActiveScree
     private fun navToAlipayCompat() {
         try {
             startActivity(packageManager.getLaunchIntentForPackage(ALIPAY_PKG))
-            Toaster.makeText(this, getString(R.string.msg_alipay_pay_tip), Toast.LENGTH_LONG)
+            Toast.makeText(this, getString(R.string.msg_alipay_pay_tip), Toast.LENGTH_LONG)
                 .show()
         } catch (e: Exception) {
-            Toaster.makeText(
+            Toast.makeText(
                 this,
                 getString(R.string.error_open_alipay),
                 Toast.LENGTH_SHORT

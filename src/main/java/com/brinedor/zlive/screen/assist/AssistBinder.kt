@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import io.reactivex.disposables.Disposable
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.model.Room
@@ -71,7 +71,7 @@ class AssistBinder(
     }
 
     override fun start(room: Room) {
-        Logger2.i("start: room=$room")
+        Timber.i("start: room=$room")
         // Without a source for the room's site there is nothing to fetch, so the service stops
         // itself.
         val source = siteManager.sourceOf(room.site) ?: kotlin.run {
@@ -109,10 +109,10 @@ class AssistBinder(
         disposable = source.videoInfo(room).flatMap {
             source.danmu(room, it)
         }.ioAsync().subscribe({
-            Logger2.i("danmu: $it")
+            Timber.i("danmu: $it")
             ui.danmuView.addDanmu(it)
         }, {
-            Logger2.w(it, "failed to fetch danmu")
+            Timber.w(it, "failed to fetch danmu")
         })
     }
 

@@ -11,7 +11,6 @@ import android.widget.Toast
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.R
-import android.widget.Toast as Toaster
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.model.ErrorMessage
 import com.brinedor.zlive.ext.ankoCtx
@@ -100,7 +99,7 @@ class AuthActivity : MvpActivity<AuthScreen, AuthPresenter>(),
     override fun onLoginSuccess() {
         event("LoginEvent", mapOf("success" to "true"))
         progressBar.dismiss()
-        Toaster.makeText(this, getString(R.string.msg_login_success), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.msg_login_success), Toast.LENGTH_SHORT).show()
         finish()
     }
 
@@ -129,7 +128,7 @@ class AuthActivity : MvpActivity<AuthScreen, AuthPresenter>(),
     override fun onRegisterSuccess() {
         event("SignUpEvent", mapOf("success" to "true"))
         progressBar.dismiss()
-        Toaster.makeText(this, getString(R.string.msg_register_success), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.msg_register_success), Toast.LENGTH_SHORT).show()
         finish()
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
-import timber.log.Timber as Logger2
+import me.drakeet.multitype.MultiTypeAdapter
+import org.fourthline.cling.model.meta.RemoteDevice
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.counter.PrefCounter
 import com.brinedor.zlive.data.model.Room
@@ -35,7 +35,7 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
     private var shown: Boolean = false
 
     private val anko = CastAnko()
-    private val adapter = BinderRegistry()
+    private val adapter = MultiTypeAdapter()
     var room: Room? = null
     private var rateLevel: RateLevel = RateLevel.HIGH
 
@@ -58,13 +58,13 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         anko.devices.adapter = adapter
-        adapter.register(CastDevice::class.java, CastDeviceItemBinder(object : CastDeviceItemBinder.Callback {
-            override fun isConnected(device: CastDevice): Boolean {
+        adapter.register(RemoteDevice::class.java, CastDeviceItemBinder(object : CastDeviceItemBinder.Callback {
+            override fun isConnected(device: RemoteDevice): Boolean {
                 return presenter.isConnected(device)
             }
 
             // Does nothing until show() has set room, so a selection made before that is dropped.
-            override fun onSelect(device: CastDevice) {
+            override fun onSelect(device: RemoteDevice) {
                 room?.let {
                     presenter.connectAndPlay(device, it, rateLevel)
                     // explain casting with a one-off dialog, at most 3 times
@@ -116,10 +116,10 @@ class CastDialogFragment : MvpFragment<CastScreen, CastPresenter>(), CastScreen 
         if (!isHidden) {
             anko.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        Logger2.w("CastPresenter instance in CastDialogFragment: $presenter")
+        Timber.w("CastPresenter instance in CastDialogFragment: $presenter")
     }
 
-    override fun showDevices(devices: List<CastDevice>) {
+    override fun showDevices(devices: List<RemoteDevice>) {
         adapter.items = devices
         adapter.notifyDataSetChanged()
     }

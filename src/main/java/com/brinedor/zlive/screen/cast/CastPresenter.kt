@@ -6,10 +6,10 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
-import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
-import timber.log.Timber as Logger2
-import io.reactivex.Observable as O000O0oo
-import io.reactivex.android.schedulers.AndroidSchedulers as O000Oo0O
+import org.fourthline.cling.model.meta.RemoteDevice
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.data.SiteManager
 import com.brinedor.zlive.data.model.Room
@@ -31,7 +31,7 @@ class CastPresenter constructor(screen: CastScreen,
         private val siteManager: SiteManager
 ) : Presenter<CastScreen>(screen) {
     init {
-        Logger2.w("new CastPresenter instance $this")
+        Timber.w("new CastPresenter instance $this")
     }
 
     private var castService: CastService? = null
@@ -42,14 +42,14 @@ class CastPresenter constructor(screen: CastScreen,
      */
     private val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            Logger2.i("onServiceConnected: $name")
+            Timber.i("onServiceConnected: $name")
             // A binder of another type gives null through as?, which leaves castService unset.
             castService = (service as? CastService.CastBinder)?.getService()
             listenDevices()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            Logger2.i("onServiceDisconnected: $name")
+            Timber.i("onServiceDisconnected: $name")
             // Clearing the reference makes later calls fall back to their false defaults.
             castService = null
         }
@@ -63,7 +63,7 @@ class CastPresenter constructor(screen: CastScreen,
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.i("onDestroy: castService=$castService")
+        Timber.i("onDestroy: castService=$castService")
         // Unbinding is tried only while the service is bound. Any failure is logged, not rethrown,
         // so onDestroy always finishes.
         if (bound){
@@ -71,7 +71,7 @@ class CastPresenter constructor(screen: CastScreen,
             try {
                 ZApp.get().unbindService(connection)
             } catch (e: Throwable) {
-                Logger2.e(e, "failed to unbind cast service")
+                Timber.e(e, "failed to unbind cast service")
             }
         }
     }
@@ -82,7 +82,7 @@ class CastPresenter constructor(screen: CastScreen,
      */
     private fun listenDevices() {
         castService?.listen()
-                ?.observeOn(O000Oo0O.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { screen.showDevices(it) }
                 ?.let {
                     composite.add(it)
@@ -106,22 +106,22 @@ class CastPresenter constructor(screen: CastScreen,
                     videoInfo.selectDefaultRate(level)
                 }
                 .flatMap({ rate: Rate ->
-                    Logger2.i("play: $room, rate=$rate")
+                    Timber.i("play: $room, rate=$rate")
                     // without a bound service the cast result is false
                     castService
                             ?.play(room, rate)
-                            ?: O000O0oo.just(false)
+                            ?: Observable.just(false)
                 }, false, Int.MAX_VALUE)
                 .ioAsync()
                 .subscribe({
-                    Logger2.i("play: success=$it")
+                    Timber.i("play: success=$it")
                     screen.refreshDevices()
                     if (it) screen.onPlaySuccess()
                     else screen.onCastFailed(IllegalStateException("cast failed $room"))
 
                 }, {
                     screen.onCastFailed(it)
-                    Logger2.e(it, "load video info for cast to tv failed $room")
+                    Timber.e(it, "load video info for cast to tv failed $room")
                 })
                 .let {
                     composite.add(it)
@@ -132,10 +132,10 @@ class CastPresenter constructor(screen: CastScreen,
      * Without a bound service the result is false, but the device list is still refreshed.
      */
     fun stop() {
-        (castService?.stop() ?: O000O0oo.just(false))
-                .observeOn(O000Oo0O.mainThread())
+        (castService?.stop() ?: Observable.just(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    Logger2.i("stop: success=$it")
+                    Timber.i("stop: success=$it")
                     screen.refreshDevices()
                 }
                 .let {
@@ -143,12 +143,12 @@ class CastPresenter constructor(screen: CastScreen,
                 }
     }
 
-    fun connectAndPlay(device: CastDevice, room: Room, rateLevel: RateLevel) {
-        Logger2.i("connect: $device")
-        (castService?.connect(device) ?: O000O0oo.just(false))
-                .observeOn(O000Oo0O.mainThread())
+    fun connectAndPlay(device: RemoteDevice, room: Room, rateLevel: RateLevel) {
+        Timber.i("connect: $device")
+        (castService?.connect(device) ?: Observable.just(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    Logger2.i("connect: success=$it")
+                    Timber.i("connect: success=$it")
                     screen.refreshDevices()
                     play(room, rateLevel)
                 }
@@ -161,7 +161,7 @@ class CastPresenter constructor(screen: CastScreen,
         return castService?.isConnected() ?: false
     }
 
-    fun isConnected(device: CastDevice): Boolean {
+    fun isConnected(device: RemoteDevice): Boolean {
         return castService?.isConnected(device) ?: false
     }
 
@@ -173,21 +173,21 @@ class CastPresenter constructor(screen: CastScreen,
      * Unlike the RateLevel overload, this takes a ready Rate. It plays only if the connection
      * succeeded and room, rate and rate.url are all non-null; otherwise the result is false.
      */
-    fun connectAndPlay(device: CastDevice, room: Room?, rate: Rate?) {
-        (castService?.connect(device) ?: O000O0oo.just(false))
+    fun connectAndPlay(device: RemoteDevice, room: Room?, rate: Rate?) {
+        (castService?.connect(device) ?: Observable.just(false))
                 .flatMap({ connected: Boolean ->
-                    Logger2.i("connect: $connected")
+                    Timber.i("connect: $connected")
                     if (connected && rate != null && rate.url != null && room != null) {
                         castService
                                 ?.play(room, rate)
-                                ?: O000O0oo.just(false)
+                                ?: Observable.just(false)
                     } else {
-                        O000O0oo.just(false)
+                        Observable.just(false)
                     }
                 }, false, Int.MAX_VALUE)
-                .observeOn(O000Oo0O.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    Logger2.i("connectAndPlay: success=$it")
+                    Timber.i("connectAndPlay: success=$it")
                     screen.refreshDevices()
                 }
                 .let {

@@ -5,13 +5,13 @@ import android.os.Binder
 import android.os.IBinder
 
 import io.reactivex.disposables.Disposable
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import io.reactivex.Observable
-import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
+import org.fourthline.cling.model.meta.RemoteDevice
 import org.fourthline.cling.model.meta.LocalDevice
-import io.reactivex.subjects.BehaviorSubject as Subject
-import org.fourthline.cling.controlpoint.ControlPoint as ActionExecutor
-import org.fourthline.cling.UpnpServiceImpl as CastUpnpService
+import io.reactivex.subjects.BehaviorSubject
+import org.fourthline.cling.controlpoint.ControlPoint
+import org.fourthline.cling.UpnpServiceImpl
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.source.model.Rate
 import com.brinedor.zlive.ext.safeDispose
@@ -20,11 +20,10 @@ import com.brinedor.zlive.screen.cast.action.RxSetUri
 import com.brinedor.zlive.screen.cast.action.RxStop
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl
-import org.fourthline.cling.model.types.UDADeviceType as O000O00o
-import org.fourthline.cling.registry.Registry as O00000o0
-import org.fourthline.cling.registry.RegistryImpl as O00000oo
-import org.fourthline.cling.registry.DefaultRegistryListener as O0000Oo0
-
+import org.fourthline.cling.model.types.UDADeviceType
+import org.fourthline.cling.registry.Registry
+import org.fourthline.cling.registry.RegistryImpl
+import org.fourthline.cling.registry.DefaultRegistryListener
 /**
  * UPnP service that finds media renderers, keeps at most one connected device and the room playing
  * on it, and hands out the renderer list through listen().
@@ -41,37 +40,37 @@ class CastService : AndroidUpnpServiceImpl() {
     /**
      * Each emission is the full current renderer list, not a change set.
      */
-    private val subject = Subject.create<@JvmWildcard List<CastDevice>>()
+    private val subject = BehaviorSubject.create<@JvmWildcard List<RemoteDevice>>()
 
-    private var connectedDevice: CastDevice? = null
+    private var connectedDevice: RemoteDevice? = null
     private var playingRoom: Room? = null
 
     private var scanDisposable: Disposable? = null
 
     override fun onBind(intent: Intent?): IBinder {
-        Logger2.i("onBind")
+        Timber.i("onBind")
         return castBinder
     }
 
     override fun onCreate() {
-        Logger2.i("onCreate")
+        Timber.i("onCreate")
         super.onCreate()
-        ((upnpService as CastUpnpService).registry as O00000oo).addListener(registryListener)
+        ((upnpService as UpnpServiceImpl).registry as RegistryImpl).addListener(registryListener)
         // The registry listener is attached before the search starts, so devices answering the
         // search are reported to it.
         scan()
     }
 
     override fun onDestroy() {
-        Logger2.w("onDestroy")
+        Timber.w("onDestroy")
         super.onDestroy()
         scanDisposable.safeDispose()
-        ((upnpService as CastUpnpService?)?.registry as O00000oo?)?.removeListener(registryListener)
+        ((upnpService as UpnpServiceImpl?)?.registry as RegistryImpl?)?.removeListener(registryListener)
         upnpService.shutdown()
     }
 
     private fun scan() {
-        ((upnpService as CastUpnpService).controlPoint as ActionExecutor).search()
+        ((upnpService as UpnpServiceImpl).controlPoint as ControlPoint).search()
     }
 
     /**
@@ -79,8 +78,8 @@ class CastService : AndroidUpnpServiceImpl() {
      * in the step chained after that stop. The same identity, or no current device, is accepted at
      * once with true.
      */
-    fun connect(device: CastDevice): Observable<Boolean> {
-        Logger2.i("device device: $device, connectedDevice=$connectedDevice")
+    fun connect(device: RemoteDevice): Observable<Boolean> {
+        Timber.i("device device: $device, connectedDevice=$connectedDevice")
         connectedDevice?.let {
             if (device.identity != it.identity) {
                 // stop the current device first; errors end in false
@@ -99,7 +98,7 @@ class CastService : AndroidUpnpServiceImpl() {
      * With no argument, reports whether any device is connected. Otherwise it compares identities,
      * so a different instance of the same device counts.
      */
-    fun isConnected(device: CastDevice? = null): Boolean {
+    fun isConnected(device: RemoteDevice? = null): Boolean {
         return device?.let {
             connectedDevice?.identity == it.identity
         } ?: (connectedDevice != null)
@@ -114,8 +113,8 @@ class CastService : AndroidUpnpServiceImpl() {
         } ?: (playingRoom != null)
     }
 
-    fun listen(): Observable<@JvmWildcard List<CastDevice>> {
-        Logger2.i("listen")
+    fun listen(): Observable<@JvmWildcard List<RemoteDevice>> {
+        Timber.i("listen")
         return subject
     }
 
@@ -124,7 +123,7 @@ class CastService : AndroidUpnpServiceImpl() {
      * a failure keeps the previous value. With no device the result is false.
      */
     fun play(room: Room, rate: Rate): Observable<Boolean> {
-        Logger2.i("play: connectedDevice=$connectedDevice, room=$room, rate=$rate")
+        Timber.i("play: connectedDevice=$connectedDevice, room=$room, rate=$rate")
         return connectedDevice?.let {
             RxSetUri(upnpService, it, room.uniqueUid, rate.url, room.title, room.nick)
                 .execute()
@@ -150,7 +149,7 @@ class CastService : AndroidUpnpServiceImpl() {
      */
     fun stop(): Observable<Boolean> {
         return connectedDevice?.let {
-            Logger2.i("stop: device=$it")
+            Timber.i("stop: device=$it")
             return RxStop(upnpService, it)
                 .execute()
                 .onErrorReturn { false }
@@ -164,8 +163,8 @@ class CastService : AndroidUpnpServiceImpl() {
      */
     private fun updateDevices() {
         val service = upnpService ?: return
-        val devices = ((service as CastUpnpService).registry as O00000oo).getDevices(O000O00o("MediaRenderer"))
-            .filterIsInstance<CastDevice>()
+        val devices = ((service as UpnpServiceImpl).registry as RegistryImpl).getDevices(UDADeviceType("MediaRenderer"))
+            .filterIsInstance<RemoteDevice>()
         subject.onNext(devices)
     }
 
@@ -173,48 +172,48 @@ class CastService : AndroidUpnpServiceImpl() {
      * The published list is rebuilt on remoteDeviceAdded, remoteDeviceRemoved and
      * remoteDeviceUpdated.
      */
-    private var registryListener: O0000Oo0 = object : O0000Oo0() {
+    private var registryListener: DefaultRegistryListener = object : DefaultRegistryListener() {
 
         override fun afterShutdown() {
-            Logger2.i("afterShutdown")
+            Timber.i("afterShutdown")
         }
 
-        override fun beforeShutdown(registry: O00000o0?) {
-            Logger2.i("beforeShutdown")
+        override fun beforeShutdown(registry: Registry?) {
+            Timber.i("beforeShutdown")
         }
 
-        override fun localDeviceAdded(registry: O00000o0?, device: LocalDevice?) {
-            Logger2.i("localDeviceAdded, device=$device")
+        override fun localDeviceAdded(registry: Registry?, device: LocalDevice?) {
+            Timber.i("localDeviceAdded, device=$device")
         }
 
-        override fun localDeviceRemoved(registry: O00000o0?, device: LocalDevice?) {
-            Logger2.i("localDeviceRemoved, device=$device")
+        override fun localDeviceRemoved(registry: Registry?, device: LocalDevice?) {
+            Timber.i("localDeviceRemoved, device=$device")
         }
 
-        override fun remoteDeviceAdded(registry: O00000o0?, device: CastDevice) {
-            Logger2.i("remoteDeviceAdded: device=$device")
+        override fun remoteDeviceAdded(registry: Registry?, device: RemoteDevice) {
+            Timber.i("remoteDeviceAdded: device=$device")
             updateDevices()
         }
 
         override fun remoteDeviceDiscoveryFailed(
-            registry: O00000o0?,
-            device: CastDevice?,
+            registry: Registry?,
+            device: RemoteDevice?,
             ex: java.lang.Exception?
         ) {
-            Logger2.w(ex, "remoteDeviceDiscoveryFailed, device=$device")
+            Timber.w(ex, "remoteDeviceDiscoveryFailed, device=$device")
         }
 
-        override fun remoteDeviceDiscoveryStarted(registry: O00000o0?, device: CastDevice?) {
-            Logger2.i("localDeviceRemoved, device=$device")
+        override fun remoteDeviceDiscoveryStarted(registry: Registry?, device: RemoteDevice?) {
+            Timber.i("localDeviceRemoved, device=$device")
         }
 
-        override fun remoteDeviceRemoved(registry: O00000o0?, device: CastDevice?) {
-            Logger2.i("remoteDeviceRemoved, device=$device")
+        override fun remoteDeviceRemoved(registry: Registry?, device: RemoteDevice?) {
+            Timber.i("remoteDeviceRemoved, device=$device")
             updateDevices()
         }
 
-        override fun remoteDeviceUpdated(registry: O00000o0?, device: CastDevice?) {
-            Logger2.v("remoteDeviceUpdated: device=$device")
+        override fun remoteDeviceUpdated(registry: Registry?, device: RemoteDevice?) {
+            Timber.v("remoteDeviceUpdated: device=$device")
             updateDevices()
         }
     }

@@ -1,6 +1,6 @@
 package com.brinedor.zlive.screen.customchannel
 
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.screen.roomlist.RoomListFragment
 import com.brinedor.zlive.screen.roomlist.RoomListScreen
@@ -16,7 +16,7 @@ class CustomChannelFragment : RoomListFragment<CustomChannelScreen, CustomChanne
         const val ARG_CUSTOM_CHANNEL = "custom_channel"
     }
 
-    override fun registerBinder(registry: BinderRegistry) {
+    override fun registerBinder(registry: MultiTypeAdapter) {
         registry.register(Room::class.java, RoomItemBinder(0) { v, room, longPress ->
             hostScreen.navToRoom(v, room, longPress)
         })

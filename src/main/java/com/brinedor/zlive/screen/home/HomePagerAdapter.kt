@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.db.CustomChannel
 import com.brinedor.zlive.di.scope.FragmentScope
@@ -49,7 +49,7 @@ class HomePagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        Logger2.i("instantiateItem $position")
+        Timber.i("instantiateItem $position")
         val fragment = super.instantiateItem(container, position) as Fragment
         if (position > 0) {
             val channel = channels[position - 1]
@@ -61,7 +61,7 @@ class HomePagerAdapter(
             try {
                 fragment.arguments = bundle
             } catch (e: Exception) {
-                Logger2.e(e, "set arguments exception")
+                Timber.e(e, "set arguments exception")
             }
         }
         return fragment

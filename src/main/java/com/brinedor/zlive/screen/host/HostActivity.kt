@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.GlideApp
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.ad.AdReporter
@@ -79,7 +79,7 @@ import kotlin.system.exitProcess
 import mobi.oneway.export.AdListener.OWSplashAdListener
 import mobi.oneway.export.Ad.OWSplashAd
 import mobi.oneway.export.enums.OnewaySdkError
-import org.jetbrains.anko.AndroidAlertBuilder as O0000oo
+import org.jetbrains.anko.AndroidAlertBuilder
 import org.jetbrains.anko.appcompat.v7.switchCompat
 import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.data.AuthManager.INSTANCE as AuthManager
@@ -156,14 +156,14 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     private var fromLand = false
 
     override fun navToRoom(view: View?, room: Room, longPress: Boolean) {
-        Logger2.i("navToRoom: $room, longPress=$longPress")
+        Timber.i("navToRoom: $room, longPress=$longPress")
         dismissProgress()
         if (longPress && !Prefs.minimizedLongPress.get()) {
             return
         }
         if (stopped) {
             pendingActions += { navToRoom(view, room, longPress) }
-            Logger2.w("activity stopped")
+            Timber.w("activity stopped")
             return
         }
         if (!room.playable) {
@@ -173,7 +173,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         val fm = supportFragmentManager
         val current = fm.findFragmentByTag("room") as? RoomFragment
         if (try { current?.room?.uniqueUid == room.uniqueUid && !current!!.isHidden } catch (ignore: Throwable) { false }) {
-            Logger2.i("same room, ignore...")
+            Timber.i("same room, ignore...")
             if (current!!.minimized()) {
                 current.stretchRoom {
                 }
@@ -209,7 +209,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     }
 
     override fun stopPIP() {
-        Logger2.w("stopPIP")
+        Timber.w("stopPIP")
         if (pipScreen != null) {
             pipScreen?.stop()
         } else {
@@ -238,7 +238,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         if (isFinishing || isDestroyed) {
             return
         }
-        Logger2.i("new version: $version")
+        Timber.i("new version: $version")
         val builder = MaterialAlertDialogBuilder(
             this, R.style.Theme_MaterialComponents_Light_Dialog_Alert)
             .setTitle(R.string.title_new_version)
@@ -260,7 +260,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     }
 
     override fun showNotice(id: Int, message: String, url: String, action: String, persistent: Boolean) {
-        Logger2.i("showNotice: id=$id, message=$message")
+        Timber.i("showNotice: id=$id, message=$message")
         val duration = if (persistent) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE
         noticeSnack?.dismiss()
         noticeSnack =
@@ -278,7 +278,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         if (!Config.canShowSplashAd()) {
             return
         }
-        Logger2.i("initAd")
+        Timber.i("initAd")
         val anko = SplashAnko()
         val splashV = anko.createView(ankoCtx(this))
         val contentV = findViewById<ViewGroup>(android.R.id.content)
@@ -331,7 +331,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     private fun initUI(state: Bundle?) {
         val fm = supportFragmentManager
         fm.addOnBackStackChangedListener {
-            Logger2.i("backStackChanged ${fm.fragments}")
+            Timber.i("backStackChanged ${fm.fragments}")
             val current = fm.fragments.lastOrNull { it !is RoomFragment && it is ZFragment }
             if (current != null) {
                 anko.bottomBar?.visibility = if (current is HostTab) View.VISIBLE else View.GONE
@@ -341,12 +341,12 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         initTab(state)
         handleAuthEvent(AuthManager.auth != null)
         safe { handleIntent(intent) }
-        Logger2.i("initUI: action= ${intent.action}")
+        Timber.i("initUI: action= ${intent.action}")
         checkExpired()
     }
 
     private fun recreate(tab: String) {
-        Logger2.i("recreate tab=$tab")
+        Timber.i("recreate tab=$tab")
         if (stopped) {
             pendingActions += {
                 recreate(tab)
@@ -369,14 +369,14 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     private fun selectItem(id: Int) {
         val tab = ITEM_TO_TAB.getValue(id)
         replaceTab(tab)
-        Logger2.i("selectItem: $tab")
+        Timber.i("selectItem: $tab")
         anko.bottomBar?.menu?.findItem(id)?.isChecked = true
         anko.navView.setCheckedItem(id)
         checkedId = id
     }
 
     private fun handleIntent(intent: Intent) {
-        Logger2.i("handleIntent: ${intent.dataString}")
+        Timber.i("handleIntent: ${intent.dataString}")
         val data = intent.data
         if (data != null && data.scheme == "zlive") {
             when (data.host) {
@@ -468,12 +468,12 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     }
 
     override fun showContainer() {
-        Logger2.d("showContainer")
+        Timber.d("showContainer")
         anko.drawer?.visibility = View.VISIBLE
     }
 
     override fun hideContainer() {
-        Logger2.d("hideContainer")
+        Timber.d("hideContainer")
         anko.drawer?.visibility = View.GONE
     }
 
@@ -509,7 +509,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
 
     private fun checkExpired() {
         if (AuthManager.isExpired()) {
-            O0000oo(this).apply {
+            AndroidAlertBuilder(this).apply {
                 messageResource = R.string.msg_user_expired
                 positiveButton(R.string.btn_renew) {
                     ActiveActivity.navTo(this@HostActivity)
@@ -552,7 +552,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         safe { handleIntent(intent) }
-        Logger2.i("onNewIntent: action= ${intent.action}")
+        Timber.i("onNewIntent: action= ${intent.action}")
 
     }
 
@@ -576,7 +576,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 .subscribe({ text ->
                     dialog.setMessage(text)
                 }, { e ->
-                    Logger2.w(e, "failed load right")
+                    Timber.w(e, "failed load right")
                 })
             dialog.setOnDismissListener {
                 loadRight.safeDispose()
@@ -609,12 +609,12 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         val name = fragment.javaClass.simpleName
         event("Screen", mapOf("name" to name))
         val fm = supportFragmentManager
-        Logger2.d("push $fragment")
+        Timber.d("push $fragment")
         val tx = supportFragmentManager.beginTransaction()
         fm.fragments.filter {
             it is ZFragment && it !is RoomFragment && it.isVisible
         }.forEach {
-            Logger2.d("hide $it")
+            Timber.d("hide $it")
             tx.hide(it)
         }
         tx.add(R.id.container, fragment)
@@ -671,7 +671,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
 
     override fun onStart() {
         super.onStart()
-        Logger2.i("${pendingActions.size} pending actions")
+        Timber.i("${pendingActions.size} pending actions")
         pendingActions.forEach { it() }
         pendingActions.clear()
     }
@@ -682,7 +682,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
             return
         }
         val fm = supportFragmentManager
-        Logger2.i("replaceTab: tab=$tab, backCount=${fm.backStackEntryCount}")
+        Timber.i("replaceTab: tab=$tab, backCount=${fm.backStackEntryCount}")
         //clean back stack
         for (index in 0 until fm.backStackEntryCount) {
             fm.popBackStackImmediate()
@@ -697,24 +697,24 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                     is HostTab -> {
                         if (it.tabName != tab) {
                             tx.hide(it)
-                            Logger2.d("hide $it")
+                            Timber.d("hide $it")
                         }
                     }
                     else -> {
                         tx.remove(it)
-                        Logger2.d("remove $it")
+                        Timber.d("remove $it")
                     }
                 }
             }
         fm.findFragmentByTag(tab)
             ?.let {
-                Logger2.d("show $it")
+                Timber.d("show $it")
                 tx.show(it)
             }
             ?: run {
                 val newTab = createTab(tab)
                 tx.add(R.id.container, newTab, tab)
-                Logger2.d("add $newTab")
+                Timber.d("add $newTab")
             }
         tx.commitAllowingStateLoss()
         hideKeyword()
@@ -785,7 +785,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
                 )
             }
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             logException(e)
         }
         anko.navView.menu.add(0, R.id.nav_switch_theme, 0, R.string.title_theme)
@@ -798,7 +798,7 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
     }
 
     private fun createTab(id: String): Fragment {
-        Logger2.d("createTab: $id")
+        Timber.d("createTab: $id")
         return when (id) {
             "home-tab" -> {
                 HomeFragment()

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import me.drakeet.multitype.Items as ItemList
-import timber.log.Timber as Logger2
+import me.drakeet.multitype.MultiTypeAdapter
+import me.drakeet.multitype.Items
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.colorful.colorful
@@ -54,9 +54,9 @@ interface ListScreen<MODEL> : Screen, Scrollable {
 
     var refresher: SwipeRefreshLayout
 
-    val adapter: BinderRegistry
+    val adapter: MultiTypeAdapter
 
-    val items: ItemList
+    val items: Items
 
     var endlessListener: EndlessListener
 
@@ -169,7 +169,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
         }
     }
 
-    fun registerBinder(binder: BinderRegistry)
+    fun registerBinder(binder: MultiTypeAdapter)
 
     fun provideLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
@@ -223,10 +223,10 @@ interface ListScreen<MODEL> : Screen, Scrollable {
             if (firstItem != null && firstItem is Sliders) {
                 items[0] = sliders
                 adapter.notifyItemChanged(0)
-                Logger2.i("change item[0] with sliders")
+                Timber.i("change item[0] with sliders")
             } else {
                 items.add(0, sliders)
-                Logger2.i("insert item[0] with sliders")
+                Timber.i("insert item[0] with sliders")
                 adapter.notifyDataSetChanged()
             }
             O000000o.O00000o0(recyclerView, 0)
@@ -250,7 +250,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
     }
 
     fun onLoadError(e: Throwable) {
-        Logger2.e(e, "onLoadError")
+        Timber.e(e, "onLoadError")
         val err = ErrorMessage.from(e)
         // Status 700, or an empty list, replaces everything with a single error item. Any other
         // error only shows a toast and keeps the loaded items.
@@ -294,7 +294,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
                     }
                 }
                 items.add(position, feed)
-                Logger2.i("insert feed: position=${feed.position}, target=$position")
+                Timber.i("insert feed: position=${feed.position}, target=$position")
                 adapter.notifyItemInserted(position)
                 true
             } else {

@@ -17,8 +17,8 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import com.brinedor.zlive.ActivityLifecycleManager
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import timber.log.Timber as Logger2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
@@ -54,7 +54,7 @@ class PIPBinder(
     private var room: Room? = null
     private val anko = PIPAnko()
     private val windowManager = service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val gesture = GestureDetector(
         service, object : GestureDetector.SimpleOnGestureListener() {
 
@@ -63,7 +63,7 @@ class PIPBinder(
                 if (ctx == null) {
                     ctx = service
                 }
-                Logger2.i("onViewClicked: ctx=$ctx")
+                Timber.i("onViewClicked: ctx=$ctx")
                 val i = Intent(ctx, ZApp.get().host)
                 val old = ActivityLifecycleManager.find(HostActivity::class.java)
                 // The room extra is passed only when no HostActivity exists yet; an existing host
@@ -212,7 +212,7 @@ class PIPBinder(
     }
 
     override fun onVideoError(error: Throwable?, reason: Int) {
-        Logger2.w(error, "onVideoError: reason=$reason")
+        Timber.w(error, "onVideoError: reason=$reason")
         anko.endMsg?.visibility = View.VISIBLE
         // Without a network, the no-network message replaces the player's reason code.
         if (!netStat.connected()) {
@@ -240,7 +240,7 @@ class PIPBinder(
     }
 
     override fun start(room: Room) {
-        Logger2.i("start")
+        Timber.i("start")
         this.room = room
         anko?.endMsg?.visibility = View.GONE
         anko?.playerView?.setVisibility(View.VISIBLE)

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import me.drakeet.multitype.Items as ItemList
+import me.drakeet.multitype.MultiTypeAdapter
+import me.drakeet.multitype.Items
 import me.drakeet.multitype.TypePool
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.data.model.Sliders
@@ -29,13 +29,13 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
 
   override lateinit var refresher: SwipeRefreshLayout
   override lateinit var recyclerView: RecyclerView
-  override val items: ItemList = ItemList()
-  override val adapter = BinderRegistry()
+  override val items: Items = Items()
+  override val adapter = MultiTypeAdapter()
   override lateinit var endlessListener: EndlessListener
 
   override fun getSpanSize(position: Int) = 1
 
-  override fun registerBinder(binderRegistry: BinderRegistry) {
+  override fun registerBinder(binderRegistry: MultiTypeAdapter) {
     binderRegistry.register(Room::class.java, RoomItemBinder(
         8
     ) { view, data, animated ->
@@ -51,7 +51,7 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
     view.addItemDecoration(SpaceItemDecoration(padding))
     view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        Logger2.v("onScrollStateChanged:$newState")
+        Timber.v("onScrollStateChanged:$newState")
         // Preloading waits until scrolling stops rather than running on every scroll state change.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           preLoad()

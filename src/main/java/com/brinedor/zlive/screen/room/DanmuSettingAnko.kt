@@ -12,7 +12,7 @@ import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.ext.attrRes
 import com.brinedor.zlive.ext.bind
 import com.brinedor.zlive.ext.setSupportElevation
-import org.jetbrains.anko.support.v4.nestedScrollView as scrollContainer
+import org.jetbrains.anko.support.v4.nestedScrollView
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.appcompat.v7.switchCompat
@@ -45,7 +45,7 @@ class DanmuSettingAnko : AnkoComponent<RoomScreen> {
 
   override fun createView(ui: AnkoContext<RoomScreen>): View =
     ui.apply {
-      scrollContainer {
+      nestedScrollView {
 
         verticalLayout {
           bottomPadding = dip(16)

@@ -3,8 +3,7 @@ package com.brinedor.zlive.screen.room
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import kotlin.jvm.functions.Function0
-import timber.log.Timber as Logger2
-
+import timber.log.Timber
 class PostActionTransitionListener(private val postAction: Function0<*>) :
     TransitionListenerAdapter() {
     /**
@@ -12,7 +11,7 @@ class PostActionTransitionListener(private val postAction: Function0<*>) :
      * its result is ignored.
      */
     override fun onTransitionEnd(transition: Transition) {
-        Logger2.i("onTransitionEnd")
+        Timber.i("onTransitionEnd")
         postAction()
     }
 

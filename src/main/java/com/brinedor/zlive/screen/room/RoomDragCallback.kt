@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.room
 
 import android.graphics.Rect
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.widget.DragLayout
 
 /**
@@ -18,7 +18,7 @@ class RoomDragCallback(private val screen: RoomScreen) : DragLayout.Callback {
   }
 
   override fun onViewSlidedDown() {
-    Logger2.i("onViewSlidedDown")
+    Timber.i("onViewSlidedDown")
     screen.shrinkRoom()
   }
 
@@ -26,17 +26,17 @@ class RoomDragCallback(private val screen: RoomScreen) : DragLayout.Callback {
    * Sliding up clears overdraw, and any new drag restores it.
    */
   override fun onViewSlidedUp() {
-    Logger2.i("onViewSlidedUp")
+    Timber.i("onViewSlidedUp")
     screen.clearOverDraw()
   }
 
   override fun onViewDragging() {
-    Logger2.v("onViewDragging")
+    Timber.v("onViewDragging")
     screen.restoreOverDraw()
   }
 
   override fun onViewDismissed() {
-    Logger2.i("onViewDismissed")
+    Timber.i("onViewDismissed")
     screen.closeRoom()
   }
 

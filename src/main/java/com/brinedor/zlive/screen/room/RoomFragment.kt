@@ -48,14 +48,14 @@ import com.evernote.android.state.State
 import com.github.salomonbrys.kotson.string
 import com.brinedor.zlive.ActivityLifecycleManager
 import com.brinedor.zlive.ActivityLifecycleManager.INSTANCE as ActivityLifecycleManager
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.brinedor.zlive.GlideApp
-import dagger.Lazy as InstanceProvider
-import timber.log.Timber as Logger2
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import dagger.Lazy
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.android.NetStat
@@ -138,14 +138,14 @@ import org.jetbrains.anko.wrapContent
 class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   RoomScreen, PlayerCallback {
 
-  private val adapter = BinderRegistry()
+  private val adapter = MultiTypeAdapter()
   private val items = arrayListOf<Danmu>()
 
   lateinit var ui: RoomAnko
 
   lateinit var player: Playback
 
-  lateinit var castDialog: InstanceProvider<CastScreen>
+  lateinit var castDialog: Lazy<CastScreen>
 
   lateinit var netStat: NetStat
 
@@ -216,7 +216,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         // the count never exceeds the list size.
         val removeCount = max(maxClear, DANMU_CLEAR_COUNT)
         cachedDanmu.subList(0, removeCount).clear()
-        Logger2.v("remove $removeCount cached danmus")
+        Timber.v("remove $removeCount cached danmus")
       } catch (e: Throwable) {
         e.logException()
       }
@@ -327,7 +327,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * other case the player is stopped.
    */
   override fun onStop() {
-    Logger2.i("onStop")
+    Timber.i("onStop")
     super.onStop()
     removeHideCallback()
     forcePlay = false
@@ -390,7 +390,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
 
   override fun minimized(): Boolean = ui.dragLayout.minimized
 
-  override val compose: DisposableBag
+  override val compose: CompositeDisposable
     get() = presenter.composite
 
   /**
@@ -398,7 +398,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * cover starts at the source view's bounds, with y shifted up by STATUS_BAR_HEIGHT.
    */
   private fun resetView() {
-    Logger2.v("resetView")
+    Timber.v("resetView")
     arguments?.getParcelable<ViewInfo>(ARG_VIEW_INFO)?.let { info ->
       ui.transitionCover.layoutParams = FrameLayout.LayoutParams(
           info.width, info.height
@@ -449,7 +449,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun showRoom(room: Room) {
-    Logger2.i("showRoom: room=$room")
+    Timber.i("showRoom: room=$room")
     this.room = room
     resetView()
     // Auto-landscape applies only to a room shown full size.
@@ -511,7 +511,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun notifyNetChanged(stat: NetStat.Stat) {
-    Logger2.i("notifyNetChanged: videoEnded=$videoEnded, isHidden=$isHidden")
+    Timber.i("notifyNetChanged: videoEnded=$videoEnded, isHidden=$isHidden")
     // Network changes are ignored while hidden, after state is saved (unless PIP is showing), and
     // once closed. Mobile networks prompt only when netStat asks for confirmation; Wi-Fi dismisses
     // any pending prompt and reloads.
@@ -539,7 +539,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     if (videoRetriedCount <= Config.int("video_max_retry")) {
       videoRetriedCount++
       presenter.forceRefresh()
-      Logger2.e("retry play")
+      Timber.e("retry play")
       echoMessage(act.getString(R.string.msg_retry_play))
       return true
     }
@@ -564,7 +564,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     if (isHidden) {
       return
     }
-    Logger2.i("setUiFlags: fullscreen=$fullscreen")
+    Timber.i("setUiFlags: fullscreen=$fullscreen")
     // Fullscreen hides both system bars with sticky immersive mode; otherwise only LAYOUT_STABLE
     // is kept.
     var targetFlags = if (fullscreen) {
@@ -592,7 +592,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
           val rootWindowInsets = decorView.rootWindowInsets
           rootWindowInsets?.displayCutout
         } catch (e: Throwable) {
-          Logger2.w("failed to setup cutout padding")
+          Timber.w("failed to setup cutout padding")
           null
         }
         // Window attributes take effect only when assigned back to the window, which is done last.
@@ -632,7 +632,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   private fun showFeedbackDialog() {
-    Logger2.i("showFeedbackDialog: room=$room")
+    Timber.i("showFeedbackDialog: room=$room")
     val feedbackUI = FeedbackAnko()
     AlertDialog.Builder(act).apply {
       setTitle(getString(R.string.action_feedback))
@@ -672,7 +672,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * room is prepared only after the transition ends.
    */
   private fun startTransition() {
-    Logger2.i("startTransition")
+    Timber.i("startTransition")
     val transition = makeDefaultTransition()
 
     ui.playerView.artwork.alpha = 0f
@@ -711,7 +711,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       TransitionManager.beginDelayedTransition(ui.transitionCoverRoot,
           transition)
     } catch (e: Throwable) {
-      Logger2.e(e, "beginDelayedTransition")
+      Timber.e(e, "beginDelayedTransition")
       uiHandler.post { postAction() }
     }
 
@@ -734,7 +734,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * touched only while attached to an activity.
    */
   private fun prepareRoom() {
-    Logger2.v("prepareRoom: videoReady=$videoReady, videoEnded=$videoEnded")
+    Timber.v("prepareRoom: videoReady=$videoReady, videoEnded=$videoEnded")
     ui.primaryView.clearAnimation()
     ui.primaryView.alpha = 1f
     GlideApp.with(ui.transitionCover).clear(ui.transitionCover)
@@ -839,7 +839,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     if (isHidden) {
       return
     }
-    Logger2.i("onConfigurationChanged: config=$newConfig")
+    Timber.i("onConfigurationChanged: config=$newConfig")
     hideAnimator?.cancel()
     showAnimator?.cancel()
     uiHandler.delay(300) { showController(false) }
@@ -877,7 +877,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    */
   override fun openExternalPlayer(rate: Rate) {
     try {
-      Logger2.i("openExternalPlayer")
+      Timber.i("openExternalPlayer")
       stopPlayerAsync()
       val intent = Intent(Intent.ACTION_VIEW).apply {
         type = "text/plain"
@@ -906,7 +906,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * over.
    */
   override fun onStart() {
-    Logger2.i("onStart: isHidden=$isHidden, videoEnded=$videoEnded, " +
+    Timber.i("onStart: isHidden=$isHidden, videoEnded=$videoEnded, " +
         "isPlaying=${player.isPlaying}")
     super.onStart()
     ui.dragLayout.resetContent()
@@ -917,7 +917,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       }
       if (!videoEnded && !player.isPlaying && netStat.allowed()) {
         if (!Prefs.alwaysExternalPlayer.get()) {
-          Logger2.i("resume player")
+          Timber.i("resume player")
           forcePlay = true
           videoRetriedCount = 0
           player.start()
@@ -937,7 +937,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * appears.
    */
   override fun onLoadDanmuError(error: Throwable) {
-    Logger2.e("onLoadDanmuError")
+    Timber.e("onLoadDanmuError")
     event("DanmuError", mapOf(
         "site" to room.site,
         "unique_id" to room.uniqueUid))
@@ -975,7 +975,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   override fun echoMessage(msg: String) {
     if (Prefs.echoMessage.get()) {
       ui.message.echo(msg)
-      Logger2.i("echoMessage: $msg")
+      Timber.i("echoMessage: $msg")
     }
   }
 
@@ -1044,7 +1044,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
 
   override fun onRateSwitched(rate: Rate,
       url: String?) {
-    Logger2.i("onRateSwitched: rate=$rate")
+    Timber.i("onRateSwitched: rate=$rate")
     player.switch(url)
   }
 
@@ -1086,7 +1086,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       // Unlike rates, the CDN is switched even when the current one is chosen again.
       roomCdnUI.group.setOnCheckedChangeListener { group, checkedId ->
         val cdn = group.findViewById<View>(checkedId)?.tag as Cdn
-        Logger2.i("onCdnSelected: cdn=$cdn")
+        Timber.i("onCdnSelected: cdn=$cdn")
         presenter.switchCdn(cdn)
         ui.cdnBtn.text = cdn.display()
         dialog.dismiss()
@@ -1097,7 +1097,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun onCdnSwitched(cdn: Cdn, url: String?) {
-    Logger2.i("onCdnSwitched: cdn=$cdn")
+    Timber.i("onCdnSwitched: cdn=$cdn")
     player.switch(url)
     ui.cdnBtn.text = cdn.display()
   }
@@ -1118,7 +1118,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun onVideoRendered() {
-    Logger2.i("onVideoRendered")
+    Timber.i("onVideoRendered")
     ui.endMsg.visibility = View.GONE
   }
 
@@ -1159,7 +1159,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    */
   private fun updateDisplay(land: Boolean) {
     val isFull = isFull
-    Logger2.i("updateDisplay: isFull=$isFull, land=$land, isLand=$isLand" +
+    Timber.i("updateDisplay: isFull=$isFull, land=$land, isLand=$isLand" +
         ", videoSize=${player.videoSize}")
     val buttonsLayout = ui.anchorInfo
         .layoutParams as RelativeLayout.LayoutParams
@@ -1246,7 +1246,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun onVideoReady() {
-    Logger2.i("onVideoReady")
+    Timber.i("onVideoReady")
     SystemClock.uptimeMillis()
     videoReady = true
     initUiFlags()
@@ -1300,7 +1300,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * it.
    */
   override fun shrinkRoom(anim: Boolean) {
-    Logger2.i("shrinkRoom: anim=$anim, isLand=$isLand")
+    Timber.i("shrinkRoom: anim=$anim, isLand=$isLand")
     if (shouldSwitchPort()) {
       switchToPort {
         shrinkRoom(anim)
@@ -1320,7 +1320,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       val transition = makeDefaultTransition().apply {
         addListener(object : TransitionListenerAdapter() {
           override fun onTransitionEnd(transition: Transition) {
-            Logger2.i("shrink room anim end")
+            Timber.i("shrink room anim end")
             if (!act.isDestroyed) {
               postAction()
             }
@@ -1358,7 +1358,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * are applied at transition end when animated, or immediately otherwise.
    */
   override fun stretchRoom(anim: Boolean, extra: (() -> Unit)?) {
-    Logger2.i("stretchRoom: anim=$anim")
+    Timber.i("stretchRoom: anim=$anim")
     val transition = makeDefaultTransition()
     val updateParams = {
       val params = (ui.dragLayout.layoutParams as FrameLayout.LayoutParams).apply {
@@ -1391,7 +1391,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
       animationStatusColor()
       val listener = object : TransitionListenerAdapter() {
         override fun onTransitionEnd(transition: Transition) {
-          Logger2.i("stretch room anim end")
+          Timber.i("stretch room anim end")
           if (!act.isDestroyed) {
             clearOverDraw()
             postAction()
@@ -1435,7 +1435,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     } else {
       initUiFlags()
     }
-    Logger2.i("switchOrientation: isLand=$isLand")
+    Timber.i("switchOrientation: isLand=$isLand")
     super.switchOrientation()
   }
 
@@ -1507,7 +1507,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   }
 
   override fun onPause() {
-    Logger2.i("onPause")
+    Timber.i("onPause")
     super.onPause()
   }
 
@@ -1537,7 +1537,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * zero stops the player.
    */
   override fun confirmSleep() {
-    Logger2.i("confirmSleep")
+    Timber.i("confirmSleep")
     if (!ActivityLifecycleManager.isForeground) {
       player.stop()
       hostScreen.stopPIP()
@@ -1631,7 +1631,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         "site" to room.site,
         "reason" to reason.toString(),
         "unique_id" to room.uniqueUid))
-    Logger2.e(error, "onPlayerError: reason=$reason")
+    Timber.e(error, "onPlayerError: reason=$reason")
     if (isHidden) {
       return
     }
@@ -1697,7 +1697,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     if (!isAdded) {
       return
     }
-    Logger2.d("hideController")
+    Timber.d("hideController")
     controllerShown = false
     removeHideCallback()
     hideAnimator?.cancel()
@@ -1729,7 +1729,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         addListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
-            Logger2.i("onAnimationEnd")
+            Timber.i("onAnimationEnd")
             ui.buttonsLayout?.visibility = View.GONE
             if (hideTopController) {
               ui.anchorInfo?.visibility = View.GONE
@@ -1768,7 +1768,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     if (minimized() || isHidden) {
       return
     }
-    Logger2.i("initUiFlags")
+    Timber.i("initUiFlags")
     setUiFlags(isFull)
     act.statusStyle = StatusStyle.Dark
     if (isPlaying()) {
@@ -1797,7 +1797,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     removeHideCallback()
     hideAnimator?.cancel()
     showAnimator?.cancel()
-    Logger2.d("showController: " +
+    Timber.d("showController: " +
         "isFull=$isFull, " + "isLand=$isLand, anim=$anim")
     val buttonsLayout = ui.anchorInfo
         .layoutParams as RelativeLayout.LayoutParams
@@ -1886,23 +1886,23 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
     hideController(false)
 
     // Subscriptions are attached to the presenter's disposables, so they end with it.
-    RxBus.register(ClickPIP::class.java).observeOn(MainSchedulers.mainThread()).subscribe {
+    RxBus.register(ClickPIP::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
       hostScreen.stopPIP()
     }.attach(presenter)
-    RxBus.register(CastEvent::class.java).observeOn(MainSchedulers.mainThread()).subscribe {
+    RxBus.register(CastEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
       stopPlayerAsync()
       showVideoEndMsg(act.getString(R.string.msg_cast_success))
     }.attach(presenter)
     Prefs.autoSleepSwitch.listen()
-        .observeOn(MainSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-          Logger2.i("auto sleep switch changed to $it")
+          Timber.i("auto sleep switch changed to $it")
           presenter.scheduleAutoSleep()
         }.attach(presenter)
     Prefs.autoSleepTime.listen()
-        .observeOn(MainSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-          Logger2.i("auto sleep time changed to $it minutes")
+          Timber.i("auto sleep time changed to $it minutes")
           presenter.scheduleAutoSleep()
         }.attach(presenter)
   }
@@ -1913,7 +1913,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    */
   private fun storeUIFlag() {
     val activity = activity ?: return
-    Logger2.i("storeUIFlag")
+    Timber.i("storeUIFlag")
     val window = activity.window ?: return
     val decorView = window.decorView ?: return
     storedFlag = decorView.systemUiVisibility
@@ -1926,7 +1926,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
 
   fun restoreUIFlag() {
     val activity = activity ?: return
-    Logger2.i("restoreUIFlag")
+    Timber.i("restoreUIFlag")
     val window = activity.window ?: return
     val decorView = window.decorView
     decorView.systemUiVisibility = storedFlag
@@ -2018,7 +2018,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
   override fun onVideoInfoLoaded(videoInfo: VideoInfo,
       rate: Rate,
       cdn: Cdn?) {
-    Logger2.i("onVideoInfoLoaded videoInfo=$videoInfo, rate=$rate")
+    Timber.i("onVideoInfoLoaded videoInfo=$videoInfo, rate=$rate")
     activity ?: return
     if (activity?.isDestroyed == true) {
       return
@@ -2059,7 +2059,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
    * back, and its reference is cleared once it closes.
    */
   override fun onMobileConfirm() {
-    Logger2.i("onMobileConfirm: mobileConfirmed=${netStat.mobileConfirmed}" +
+    Timber.i("onMobileConfirm: mobileConfirmed=${netStat.mobileConfirmed}" +
         ", videoEnded=$videoEnded, isHidden=$isHidden" +
         ", isShowing=${mobileConfirmDialog?.isShowing}")
     stopPlayerAsync()
@@ -2121,7 +2121,7 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
         val removeCount = max(maxClear, DANMU_CLEAR_COUNT)
         items.subList(0, removeCount).clear()
         adapter.notifyItemRangeRemoved(0, removeCount)
-        Logger2.v("remove $removeCount danmus")
+        Timber.v("remove $removeCount danmus")
       } catch (e: Throwable) {
         e.logException()
       }
@@ -2229,7 +2229,7 @@ private fun IConfig.int(key: String): Int = int_(key)
 /**
  * MultiTypeAdapter takes its list through the items property.
  */
-private fun BinderRegistry.setItems(list: List<Any>) {
+private fun MultiTypeAdapter.setItems(list: List<Any>) {
   items = list
 }
 

@@ -2,16 +2,15 @@ package com.brinedor.zlive.screen.room
 
 import android.content.DialogInterface
 import com.brinedor.zlive.R
-import org.jetbrains.anko.AlertBuilder as O0000oOO
-import org.jetbrains.anko.AndroidAlertBuilder as O0000oo
-
+import org.jetbrains.anko.AlertBuilder
+import org.jetbrains.anko.AndroidAlertBuilder
 internal object RoomFragmentExternalPlayerAlert :
-    (O0000oOO<DialogInterface>) -> Unit {
+    (AlertBuilder<DialogInterface>) -> Unit {
     /**
-     * Passes the btn_known text with the do-nothing action; the builder must be an O0000oo.
+     * Passes the btn_known text with the do-nothing action; the builder must be an AndroidAlertBuilder.
      */
-    override fun invoke(it: O0000oOO<DialogInterface>) {
-        (it as O0000oo).positiveButton(R.string.btn_known, RoomFragmentKnownButtonAction)
+    override fun invoke(it: AlertBuilder<DialogInterface>) {
+        (it as AndroidAlertBuilder).positiveButton(R.string.btn_known, RoomFragmentKnownButtonAction)
     }
 
 }

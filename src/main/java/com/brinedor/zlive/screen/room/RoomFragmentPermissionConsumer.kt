@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.functions.Consumer
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.util.event
 
@@ -20,7 +20,7 @@ internal class RoomFragmentPermissionConsumer(
      */
     override fun accept(granted: Boolean) {
         event("AdPermission", mapOf("granted" to "$granted"))
-        Logger2.i("permission granted=$granted")
+        Timber.i("permission granted=$granted")
         if (!granted && Config.bool("force_permission")) {
             Toast.makeText(
                 listener.fragment.requireActivity(),

@@ -2,7 +2,7 @@ package com.brinedor.zlive.screen.room
 
 import android.os.CountDownTimer
 import androidx.appcompat.app.AlertDialog
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.util.logException
 
@@ -19,7 +19,7 @@ class RoomFragmentSleepTimer(
      */
     override fun onFinish() {
         try {
-            Logger2.i("sleep CountDownTimer onFinish")
+            Timber.i("sleep CountDownTimer onFinish")
             if (dialog.isShowing) {
                 dialog.dismiss()
             }

@@ -16,12 +16,12 @@ import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import timber.log.Timber as Logger2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import io.reactivex.Observable
 import com.brinedor.zlive.R
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.colorful.colorful
@@ -79,7 +79,7 @@ class RoomPresenter(screen: RoomScreen,
                     private val netStat: NetStat,
                     private val danmuFilter: DanmuFilter
 ) : Presenter<RoomScreen>(screen) {
-  val roomDisposables = DisposableBag()
+  val roomDisposables = CompositeDisposable()
 
   lateinit var room: Room
 
@@ -107,7 +107,7 @@ class RoomPresenter(screen: RoomScreen,
     return try {
       RateLevel.valueOf(raw)
     } catch (e: Throwable) {
-      Logger2.e("unknown rate value: $raw")
+      Timber.e("unknown rate value: $raw")
       RateLevel.HIGH
     }
   }
@@ -137,7 +137,7 @@ class RoomPresenter(screen: RoomScreen,
     }
     screen.setupPlayer()
     composite += Prefs.videoCropMode.listen()
-        .observeOn(UiSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           // Crop modes 1, 2 and 3 are the only accepted values; any other stored value throws
           // inside this subscriber.
@@ -159,7 +159,7 @@ class RoomPresenter(screen: RoomScreen,
     danmuFilter.bindPref()
 
     roomDisposables += netStat.listen()
-        .observeOn(UiSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           screen.notifyNetChanged(it)
         }
@@ -193,7 +193,7 @@ class RoomPresenter(screen: RoomScreen,
     // the cache or the network.
     fun onVideoInfo(videoInfo: VideoInfo) {
       this.videoInfo = videoInfo
-      Logger2.i("fetch video info cost ${(SystemClock.elapsedRealtime() - time)} ms")
+      Timber.i("fetch video info cost ${(SystemClock.elapsedRealtime() - time)} ms")
       // Uses rateLevel, which switchRate may have changed, so a refresh keeps the user's chosen
       // level within the same room.
       val rate = videoInfo.selectDefaultRate(rateLevel)
@@ -204,7 +204,7 @@ class RoomPresenter(screen: RoomScreen,
     }
     val cachedVideoInfo = preLoader.retrieve(room)
     if (cachedVideoInfo != null) {
-      Logger2.i("use video info from preLoader")
+      Timber.i("use video info from preLoader")
       onVideoInfo(cachedVideoInfo)
     } else {
       roomDisposables += preLoader.subscribe(room, rateLevel)
@@ -212,7 +212,7 @@ class RoomPresenter(screen: RoomScreen,
           .subscribe({
             onVideoInfo(it)
           }, { e ->
-            Logger2.w(e, "load video info for switch rate failed $room")
+            Timber.w(e, "load video info for switch rate failed $room")
             screen.onLoadVideoInfoError(e)
             // Evicted on failure so the next refresh fetches again instead of reusing a bad cached
             // entry.
@@ -228,7 +228,7 @@ class RoomPresenter(screen: RoomScreen,
             followed = follow
             screen.updateFollowed(followed)
           }, { e ->
-            Logger2.w(e, "check follow failed $room")
+            Timber.w(e, "check follow failed $room")
           })
       return@addIdleHandler false
     }
@@ -240,7 +240,7 @@ class RoomPresenter(screen: RoomScreen,
     // Mirrors onStop: danmu is resumed only when the screen is visible and video info exists,
     // since loadDanmu needs that info.
     if (!screen.isHidden && videoInfo != null) {
-      Logger2.i("resume danmu at onStart")
+      Timber.i("resume danmu at onStart")
       loadDanmu()
       scheduleAutoSleep()
     }
@@ -287,7 +287,7 @@ class RoomPresenter(screen: RoomScreen,
         }, { e ->
           screen.onLoadVideoInfoError(e)
           reportError(e)
-          Logger2.w(e, "failed to select rate")
+          Timber.w(e, "failed to select rate")
         })
   }
 
@@ -313,7 +313,7 @@ class RoomPresenter(screen: RoomScreen,
           screen.onLoadVideoInfoError(e)
           preLoader.remove(room)
           reportError(e)
-          Logger2.w(e, "failed to select rate")
+          Timber.w(e, "failed to select rate")
         })
   }
 
@@ -358,7 +358,7 @@ class RoomPresenter(screen: RoomScreen,
       screen.onLoadDanmuError(IllegalStateException("videoInfo is null"))
       return
     }
-    Logger2.i("loadDanmu")
+    Timber.i("loadDanmu")
     // Cancels any earlier stream first so only one danmu subscription ever feeds the screen.
     stopDanmu()
     uiHandler.post {
@@ -389,13 +389,13 @@ class RoomPresenter(screen: RoomScreen,
           return@map it
         }
         .subscribeOn(Schedulers.io())
-        .observeOn(UiSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
               // Drops messages from a stream opened for an earlier room, since onNewRoom can
               // change room.aid while items are still in flight.
               if (currentAid != room.aid) {
-                Logger2.w(
+                Timber.w(
                     "danmu from $currentAid is invalid, " +
                         "current aid=${room.aid}")
                 return@subscribe
@@ -403,12 +403,12 @@ class RoomPresenter(screen: RoomScreen,
               screen.addDanmu(it)
             },
             {
-              Logger2.e(it, "fetch danmu $room")
+              Timber.e(it, "fetch danmu $room")
               it.logException()
               screen.onLoadDanmuError(it)
             },
             {
-              Logger2.d("load danmu completed")
+              Timber.d("load danmu completed")
             })
     roomDisposables += dis
     // Kept apart from the bag so stopDanmu and onStop can cancel danmu alone.
@@ -438,9 +438,9 @@ class RoomPresenter(screen: RoomScreen,
   private fun reportWatch(room: Room) {
     ioAsync(WatchRoom(room.aid).execute())
         .subscribe({
-          Logger2.i("success report watch room: aid=${room.uniqueUid}")
+          Timber.i("success report watch room: aid=${room.uniqueUid}")
         }, {
-          Logger2.w(it, "failed to report watch room: $room")
+          Timber.w(it, "failed to report watch room: $room")
         })
   }
 
@@ -452,7 +452,7 @@ class RoomPresenter(screen: RoomScreen,
         .subscribe({
           screen.openExternalPlayer(it.selectDefaultRate(rateLevel))
         }, { e ->
-          Logger2.e(e, "load video info for external player failed $room")
+          Timber.e(e, "load video info for external player failed $room")
         })
   }
 
@@ -461,9 +461,9 @@ class RoomPresenter(screen: RoomScreen,
     val logsDir = File(ZApp.get().filesDir, "xlog")
     val logFile = File(ZApp.get().filesDir, "logs.zip")
     val snapshot = view.obtainCachedBitmap()
-    Logger2.i(Log.getSysInfo())
-    Logger2.i("preference: %s", ZApp.component().preference().all.toString())
-    Logger2.i("user: ${AuthManager.user()}")
+    Timber.i(Log.getSysInfo())
+    Timber.i("preference: %s", ZApp.component().preference().all.toString())
+    Timber.i("user: ${AuthManager.user()}")
     //force xlog flush before upload
     Log.appenderFlush(true)
     ioAsync(
@@ -478,7 +478,7 @@ class RoomPresenter(screen: RoomScreen,
           // it.
           snapshot?.recycle()
         }, {
-          Logger2.e(it, "failed to send log")
+          Timber.e(it, "failed to send log")
           toast(it)
           snapshot?.recycle()
 
@@ -502,12 +502,12 @@ class RoomPresenter(screen: RoomScreen,
   }
 
   private fun stopAutoSleep() {
-    Logger2.i("stopAutoSleep")
+    Timber.i("stopAutoSleep")
     uiHandler.removeCallbacks(sleepAction)
   }
 
   fun scheduleAutoSleep() {
-    Logger2.i("scheduleAutoSleep")
+    Timber.i("scheduleAutoSleep")
     // Removes any pending action first so at most one sleep prompt is scheduled.
     stopAutoSleep()
     val autoSleepTime = Prefs.autoSleepTime.get().toInt()
@@ -541,9 +541,9 @@ class RoomPresenter(screen: RoomScreen,
         updateRoom.live = false
         ioAsync(updateRoom.execute())
             .subscribe({
-              Logger2.d("update room success: $it")
+              Timber.d("update room success: $it")
             }, {
-              Logger2.e(it, "update room failed")
+              Timber.e(it, "update room failed")
             })
         room.isLive = false
       }
@@ -570,9 +570,9 @@ class RoomPresenter(screen: RoomScreen,
     room.isLive = true
     ioAsync(updateRoom.execute())
         .subscribe({
-          Logger2.d("update room success: $it")
+          Timber.d("update room success: $it")
         }, {
-          Logger2.e(it, "update room failed")
+          Timber.e(it, "update room failed")
         })
   }
 
@@ -589,9 +589,9 @@ class RoomPresenter(screen: RoomScreen,
       updateRoom.avatar = anchor.avatar
       ioAsync(updateRoom.execute())
           .subscribe({
-            Logger2.d("update room avatar success: $it")
+            Timber.d("update room avatar success: $it")
           }, {
-            Logger2.e(it, "update avatar room failed")
+            Timber.e(it, "update avatar room failed")
           })
       room.avatar = anchor.avatar
     }

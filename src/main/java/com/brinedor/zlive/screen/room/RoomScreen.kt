@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.room
 import android.graphics.Rect
 import android.view.View
 import androidx.annotation.StringRes
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.brinedor.zlive.ZApp
 import com.brinedor.zlive.android.NetStat
 import com.brinedor.zlive.data.model.Room
@@ -81,7 +81,7 @@ interface RoomScreen : Screen {
 
     fun onMobileConfirm()
 
-    val compose: DisposableBag
+    val compose: CompositeDisposable
 
     fun minimized(): Boolean
 

@@ -3,7 +3,7 @@ package com.brinedor.zlive.screen.roomlist
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.data.Prefs
 import com.brinedor.zlive.data.model.Room
 import com.brinedor.zlive.screen.list.MvpListFragment
@@ -94,7 +94,7 @@ abstract class RoomListFragment<S : RoomListScreen, P : RoomListPresenter<out S>
         view.addItemDecoration(SpaceItemDecoration(dip(4)))
         view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                Logger2.v("onScrollStateChanged:$newState")
+                Timber.v("onScrollStateChanged:$newState")
                 // Preloads only once scrolling stops, so no loads start for rooms passed during a
                 // fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
+import me.drakeet.multitype.MultiTypeAdapter
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.data.AuthManager
@@ -63,7 +63,7 @@ class RoomsFragment : RoomListFragment<RoomsScreen, RoomsPresenter>(), RoomsScre
         setHasOptionsMenu(true)
     }
 
-    override fun registerBinder(registry: BinderRegistry) {
+    override fun registerBinder(registry: MultiTypeAdapter) {
         // Passes 1 when a channel is set and 0 otherwise.
         registry.register(Room::class.java, RoomItemBinder(
                 if (channel != null) 1 else 0

@@ -12,10 +12,10 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import timber.log.Timber as Logger2
+import me.drakeet.multitype.MultiTypeAdapter
+import timber.log.Timber
 import com.brinedor.zlive.R
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.brinedor.zlive.Strings
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.data.SiteManager
@@ -77,7 +77,7 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
         })
         // keep the site filter in sync with site changes
         siteManager.listen()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _ ->
                     siteFilterAdapter.setSites(siteManager.sites.filterNot {
                         it.shown.not()
@@ -166,7 +166,7 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
         anko.hots.adapter = hotsAdapter
     }
 
-    override fun registerBinder(registry: BinderRegistry) {
+    override fun registerBinder(registry: MultiTypeAdapter) {
         registry.register(Room::class.java, RoomItemBinder(12) { v, room, view ->
             if (presenter.hasSearch()) {
                 presenter.reportMatched(room)
@@ -223,7 +223,7 @@ class SearchFragment : RoomListFragment<SearchScreen, SearchPresenter>(), Search
     }
 
     override fun onLoadHistory(keywords: List<SearchHistory>) {
-        Logger2.i("history count=${keywords.size}")
+        Timber.i("history count=${keywords.size}")
         val adapter = historySheet.anko
         (adapter as SearchHistoryAnko).addKeywords(keywords)
     }

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.screen.search
 
-import timber.log.Timber as Logger2
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers2
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.brinedor.zlive.data.SearchRepository
 import com.brinedor.zlive.data.VideoInfoLoader
 import com.brinedor.zlive.data.ZLiveApi
@@ -64,7 +64,7 @@ class SearchPresenter(
           screen.onLoadHistory(emptyList())
         }, {
           it.toast()
-          Logger2.e(it, "clear history failed")
+          Timber.e(it, "clear history failed")
         })
     composite.add(d)
   }
@@ -109,7 +109,7 @@ class SearchPresenter(
 
   fun reportMatched(room: Room) {
     api.searchMatched(searchRoom.query.trim(), room.aid)
-        .observeOn(Schedulers2.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .quitely()
   }
 
@@ -119,7 +119,7 @@ class SearchPresenter(
     searchRoom.query = query
     "SearchEvent".event(mapOf("query" to query))
     searchRepo.save(query)
-        .observeOn(Schedulers2.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .quitely()
     refresh()
   }

@@ -15,8 +15,8 @@ import androidx.preference.PreferenceGroup
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import timber.log.Timber as Logger2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import com.brinedor.zlive.Strings
@@ -90,7 +90,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                 "follow-tab" -> R.string.title_tab_follow
                 "history-tab" -> R.string.title_tab_history
                 else -> {
-                    Logger2.w("wrong value($tab) for launch_tab")
+                    Timber.w("wrong value($tab) for launch_tab")
                     R.string.title_tab_home
                 }
             }
@@ -114,7 +114,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
         }
     }
 
-    private val disposable = DisposableBag()
+    private val disposable = CompositeDisposable()
 
     private fun setupPIP() {
         val bgPref = findPreference<Preference>("background_play")!!
@@ -153,7 +153,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                     try {
                         SettingsCompat.manageDrawOverlays(requireActivity())
                     } catch (e: Throwable) {
-                        Logger2.w(e)
+                        Timber.w(e)
                         // Fallback when the helper throws: open the overlay permission screen for
                         // this package directly; if that also fails, clear the flag so onResume
                         // does nothing.
@@ -170,7 +170,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                                 Toast.LENGTH_LONG
                             )
                                 .show()
-                            Logger2.e(e, "failed to manageDrawOverlays")
+                            Timber.e(e, "failed to manageDrawOverlays")
                             logException(e)
                         }
                     }
@@ -267,12 +267,12 @@ class MainSettingFragment : PreferenceFragmentCompat() {
     internal fun updatePushSettings(key: String, value: String) {
         ioAsync(ZApp.component().api().updatePushSettings(key, value))
             .subscribe({
-                Logger2.i("update push settings success")
+                Timber.i("update push settings success")
             }, {
                 // Failures are shown as a toast and logged; the preference keeps the value the
                 // user picked.
                 it.toast()
-                Logger2.w(it, "updatePushSettings failed, key=$key")
+                Timber.w(it, "updatePushSettings failed, key=$key")
             })
     }
 
@@ -383,7 +383,7 @@ class MainSettingFragment : PreferenceFragmentCompat() {
                         showPushAnchorsDialog(settings)
                         return@setOnPreferenceClickListener true
                     }
-                }, { Logger2.w(it, "failed to fetch push settings") })
+                }, { Timber.w(it, "failed to fetch push settings") })
         }
         val active = AuthManager.auth?.user?.active ?: false
         if (active) {

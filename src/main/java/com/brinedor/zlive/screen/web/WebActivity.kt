@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.ext.ankoCtx
 import com.brinedor.zlive.ext.isPackageInstalled
@@ -55,7 +55,7 @@ class WebActivity : MvpActivity<WebScreen, WebPresenter>(), WebScreen, HasToolba
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         } catch (e: Throwable) {
-            Logger2.e(e, "Failed to redirect to $url")
+            Timber.e(e, "Failed to redirect to $url")
         }
         // Runs whether or not the launch above succeeded, so such a link always closes this
         // screen.

@@ -7,9 +7,9 @@ import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okio.ByteString as ByteData
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okio.ByteString
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get
@@ -25,7 +25,7 @@ import java.util.zip.InflaterInputStream
 import kotlin.math.max
 
 class BiliDanmuClient(
-  client: HttpClient,
+  client: OkHttpClient,
   parser: JsonParser,
   room: Room,
   videoInfo: VideoInfo
@@ -62,8 +62,8 @@ class BiliDanmuClient(
   override fun parseMessage(buffer: ByteBuffer) {
     val packet = nextPacket(buffer)
     when (packet?.operation) {
-      8 -> Logger2.v("Connect success")
-      3 -> Logger2.v("Receive heart reply message")
+      8 -> Timber.v("Connect success")
+      3 -> Timber.v("Receive heart reply message")
       5 -> {
         var pkg: Packet? = packet
         while (pkg != null) {
@@ -132,7 +132,7 @@ class BiliDanmuClient(
             )
           )
         } catch (ex: Exception) {
-          Logger2.e(ex, "parse bili danmu failed")
+          Timber.e(ex, "parse bili danmu failed")
         }
       }
       // other commands are ignored
@@ -155,7 +155,7 @@ class BiliDanmuClient(
 
   override fun heart(): Boolean {
     val data = byteArrayOf(0, 0, 0, 16, 0, 16, 0, 1, 0, 0, 0, 2, 0, 0, 0, 1)
-    return socket?.send(ByteData.of(data, 0, data.size)) ?: false
+    return socket?.send(ByteString.of(data, 0, data.size)) ?: false
   }
 
   override fun join(): Boolean {
@@ -172,7 +172,7 @@ class BiliDanmuClient(
       .put(PackageRepository.JOIN_PACKAGE_PROTOCOL_BYTES)
       .put(bytes)
       .array()
-    return socket?.send(ByteData.of(rawData, 0, rawData.size)) ?: false
+    return socket?.send(ByteString.of(rawData, 0, rawData.size)) ?: false
   }
 
   data class Packet(

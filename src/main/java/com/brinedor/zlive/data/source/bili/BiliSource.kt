@@ -7,8 +7,8 @@ import com.github.salomonbrys.kotson.nullString
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import io.reactivex.Observable
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
@@ -23,7 +23,7 @@ import com.brinedor.zlive.data.source.model.Room
 import com.brinedor.zlive.data.source.model.VideoInfo
 
 class BiliSource(
-  @SourceClient private val client: HttpClient,
+  @SourceClient private val client: OkHttpClient,
   private val platform: Platform,
   private val parser: JsonParser
 ) : SiteSource {
@@ -41,7 +41,7 @@ class BiliSource(
       val dataObj = try {
         data.asJsonObject
       } catch (ex: Exception) {
-        Logger2.e(ex, "Failed to parse json: $content")
+        Timber.e(ex, "Failed to parse json: $content")
         throw ex
       }
       val qualityDescription = dataObj.getAsJsonArray("quality_description")

@@ -4,7 +4,7 @@ import com.github.salomonbrys.kotson.array
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.HttpUrl
 import io.reactivex.Observable
 import okhttp3.Request
@@ -23,7 +23,7 @@ import com.brinedor.zlive.data.source.model.SimpleRate
 import com.brinedor.zlive.data.source.model.VideoInfo
 
 class CCSource(
-    @SourceClient private val client: HttpClient,
+    @SourceClient private val client: OkHttpClient,
     private val parser: JsonParser,
     private val platform: Platform
 ) : SiteSource {

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.chushou
 
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuPollingClient
 import com.brinedor.zlive.data.source.Platform
@@ -33,7 +33,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
  * ```
  */
 class ChushouDanmuClient(
-    client: HttpClient,
+    client: OkHttpClient,
     parser: JsonParser,
     private val platform: Platform,
     room: Room,

@@ -1,7 +1,7 @@
 package com.brinedor.zlive.data.source.douyu
 
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import com.brinedor.zlive.data.source.Danmu
@@ -20,7 +20,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
  * danmu from the douyu danmu socket. Video info is fetched anew each time (never cached).
  */
 class DouyuSource(
-    @SourceClient private val client: HttpClient,
+    @SourceClient private val client: OkHttpClient,
     private val parser: JsonParser,
     private val platform: Platform
 ) : SiteSource {

@@ -9,10 +9,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import io.reactivex.ObservableEmitter as Emitter
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.HttpUrl as HttpRequest
-import timber.log.Timber as Logger2
+import io.reactivex.ObservableEmitter
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl
+import timber.log.Timber
 import io.reactivex.Observable
 import okhttp3.Request
 import com.brinedor.zlive.Strings
@@ -31,7 +31,7 @@ import com.brinedor.zlive.data.source.model.SimpleRate
 import com.brinedor.zlive.data.source.model.VideoInfo
 
 class EGameSource(
-        @SourceClient private val client: HttpClient,
+        @SourceClient private val client: OkHttpClient,
         private val parser: JsonParser,
         private val gson: Gson) : SiteSource {
     companion object {
@@ -54,8 +54,8 @@ class EGameSource(
      * module, method and param go as one JSON query value shaped
      * {"key":{"module","method","param"}}, alongside a fixed app_info JSON.
      */
-    private fun buildApi(module: String, method: String, param: Map<String, Any>): HttpRequest {
-        val builder = HttpRequest.Builder()
+    private fun buildApi(module: String, method: String, param: Map<String, Any>): HttpUrl {
+        val builder = HttpUrl.Builder()
                 .scheme("https")
                 .host("share.egame.qq.com")
                 .encodedPath("/cgi-bin/pgg_live_async_fcgi")
@@ -99,7 +99,7 @@ class EGameSource(
     }
 
     override fun danmu(room: Room, info: VideoInfo): Observable<Danmu> {
-        Logger2.i("fetch danmu")
+        Timber.i("fetch danmu")
         val emitter = EGameDanmuClient(gson, client, parser, room, info)
         return Observable
                 .create(emitter)
@@ -128,7 +128,7 @@ class EGameSource(
      * live.
      */
     private fun getVideoInfoFromApi(room: Room): Observable<VideoInfo> {
-        return Observable.create { emitter: Emitter<VideoInfo> ->
+        return Observable.create { emitter: ObservableEmitter<VideoInfo> ->
             val param = mapOf(
                     "anchor_id" to room.uid.toInt(),
                     "layout_id" to "",
@@ -175,12 +175,12 @@ class EGameSource(
                     else -> {
                         // An unknown level is still offered, with its description kept as the
                         // label.
-                        Logger2.w("unknown stream rate levelType=$levelType desc=$desc")
+                        Timber.w("unknown stream rate levelType=$levelType desc=$desc")
                         videoInfo.rates.add(SimpleRate(url, RateLevel.UNKNOWN, desc))
                     }
                 }
             }
-            Logger2.i("[${room.id}]fetch video info success")
+            Timber.i("[${room.id}]fetch video info success")
             emitter.onNext(videoInfo)
             emitter.onComplete()
         }
@@ -199,7 +199,7 @@ class EGameSource(
      * Builds the same result from the serverData JSON embedded in the room page. Levels are
      * matched by description only, and every rate keeps its description.
      */
-    private fun getVideoInfoFromH5(room: Room) = Observable.create { emitter: Emitter<VideoInfo> ->
+    private fun getVideoInfoFromH5(room: Room) = Observable.create { emitter: ObservableEmitter<VideoInfo> ->
         val videoInfo = VideoInfo()
         val html = requestRoom(room)
         val data = findServerData(html, 0)
@@ -232,7 +232,7 @@ class EGameSource(
                 "蓝光6M" -> RateLevel.BLUE_6M
                 "蓝光8M" -> RateLevel.BLUE_8M
                 else -> {
-                    Logger2.w(Strings.concatFour("unknown stream rate bitrate=", bitrate, " desc=", desc))
+                    Timber.w(Strings.concatFour("unknown stream rate bitrate=", bitrate, " desc=", desc))
                     RateLevel.UNKNOWN
                 }
             }
@@ -242,7 +242,7 @@ class EGameSource(
         emitter.onNext(videoInfo)
         emitter.onComplete()
 
-    }.doOnError { Logger2.w(it, "getVideoInfoFromH5 failed") }
+    }.doOnError { Timber.w(it, "getVideoInfoFromH5 failed") }
 
     private fun requestRoom(room: Room): String {
         val request = Request.Builder().run {

@@ -2,9 +2,9 @@ package com.brinedor.zlive.data.source.huomao
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import timber.log.Timber as AppLog
-import okio.ByteString as ByteData
-import okhttp3.OkHttpClient as HttpClient
+import timber.log.Timber
+import okio.ByteString
+import okhttp3.OkHttpClient
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get
@@ -14,7 +14,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
 import java.nio.ByteBuffer
 
 class HuomaoDanmuClient(
-    client: HttpClient,
+    client: OkHttpClient,
     parser: JsonParser,
     room: Room,
     info: VideoInfo
@@ -54,8 +54,8 @@ class HuomaoDanmuClient(
       // Resets the position to 0 so the packet is read from its first byte, not from the end.
       rewind()
     }
-    val data = ByteData.of(buffer)
-    AppLog.i("heart: $data")
+    val data = ByteString.of(buffer)
+    Timber.i("heart: $data")
     val socket = socket
     return if (socket != null) {
       socket.send(data)
@@ -84,8 +84,8 @@ class HuomaoDanmuClient(
       put(body)
       rewind()
     }
-    val data = ByteData.of(buffer)
-    AppLog.i("send auth packet: $data | $totalLength bytes | body: $auth")
+    val data = ByteString.of(buffer)
+    Timber.i("send auth packet: $data | $totalLength bytes | body: $auth")
     val socket = socket
     return if (socket != null) {
       socket.send(data)
@@ -106,7 +106,7 @@ class HuomaoDanmuClient(
       val bodySize = packetSize - headerSize
       // A length that doesn't fit drops the rest of this frame.
       if (bodySize < 0 || bodySize > buffer.remaining()) {
-        AppLog.i("invalid packet: $packetSize bytes | header: $headerSize bytes")
+        Timber.i("invalid packet: $packetSize bytes | header: $headerSize bytes")
         return
       }
       val bytes = ByteArray(bodySize).apply {
@@ -114,7 +114,7 @@ class HuomaoDanmuClient(
       }
       // Bodies of any other op are still consumed, so the next packet stays aligned.
       when (op) {
-        3 -> AppLog.i("heartbeat replay")
+        3 -> Timber.i("heartbeat replay")
         // Heartbeats start only after the server answers the auth packet sent by join.
         8 -> startHeart()
         5 -> {

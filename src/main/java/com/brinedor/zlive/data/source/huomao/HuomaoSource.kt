@@ -5,10 +5,10 @@ import com.github.salomonbrys.kotson.get
 import com.github.salomonbrys.kotson.int
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.internal.http.HttpDate
-import okhttp3.FormBody as HttpFormBody
-import okhttp3.Request as HttpRequest
+import okhttp3.FormBody
+import okhttp3.Request
 import io.reactivex.Observable
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
@@ -29,7 +29,7 @@ import java.security.MessageDigest
 
 class HuomaoSource
 constructor(
-  @SourceClient private val client: HttpClient,
+  @SourceClient private val client: OkHttpClient,
   private val parser: JsonParser,
   private val platform: Platform
 ) : SiteSource {
@@ -40,7 +40,7 @@ constructor(
   override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {
     // Both HTTP calls block on the subscribing thread.
     return Observable.create {
-      val request = HttpRequest.Builder().url(
+      val request = Request.Builder().url(
         "https://m.huomao.com/mobile/mob_live/${room.id}"
       ).build()
       val response = client.newCall(request).execute()
@@ -69,7 +69,7 @@ constructor(
       // toString(16) drops leading zeros, so the token is padded back to 32 hex digits.
       val token = BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
 
-      val body = HttpFormBody.Builder()
+      val body = FormBody.Builder()
           .add("cdns", "1")
           .add("streamtype", "live")
           .add("cid", cid)
@@ -79,7 +79,7 @@ constructor(
           .add("country", "中国")
           .add("from", "huomaoh5room")
           .build()
-      val infoRequest = HttpRequest.Builder()
+      val infoRequest = Request.Builder()
           .url("https://www.huomao.com/swf/live_data")
           .method("POST", body)
           .build()

@@ -1,9 +1,9 @@
 package com.brinedor.zlive.data.source.huya
 
 import com.google.gson.JsonParser
-import okio.ByteString as ByteData
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okio.ByteString
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.huya.jce.JceInputStream
@@ -26,7 +26,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
 
 class HuyaDanmuClient(
-    httpClient: HttpClient,
+    httpClient: OkHttpClient,
     parser: JsonParser,
     room: Room,
     info: VideoInfo
@@ -54,7 +54,7 @@ class HuyaDanmuClient(
         // Returns false only when no socket exists; the frame is sent without waiting for the
         // register reply.
         socket?.let {
-            it.send(ByteData.of(registerBytes,0,registerBytes.size))
+            it.send(ByteString.of(registerBytes,0,registerBytes.size))
         } ?: return false
         return true
     }
@@ -78,7 +78,7 @@ class HuyaDanmuClient(
         // The WUP heartbeat packet is wrapped in a command carrying the register request type.
         val commandBytes = WebSocketCommand(TaskType.REGISTER.reqType,packBytes).toByteArray()
         socket?.let {
-            it.send(ByteData.of(commandBytes, 0, commandBytes.size))
+            it.send(ByteString.of(commandBytes, 0, commandBytes.size))
         } ?: return false
         return true
     }
@@ -94,18 +94,18 @@ class HuyaDanmuClient(
                 2 -> {
                     val resp = WSRegisterRsp()
                     resp.readFrom(JceInputStream(command.vData))
-                    Logger2.i("register resp: $resp")
+                    Timber.i("register resp: $resp")
                 }
                 // these command types are ignored
                 4, 9 -> {
                 }
                 6 -> {
-                    Logger2.i("heart resp")
+                    Timber.i("heart resp")
                 }
                 11 -> {
                     val rsp = WSVerifyCookieRsp()
                     rsp.readFrom(JceInputStream(command.vData))
-                    Logger2.i("WSVerifyCookieRsp: $rsp")
+                    Timber.i("WSVerifyCookieRsp: $rsp")
                 }
                 7 -> {
                     val pushMsg = WSPushMessage()
@@ -135,15 +135,15 @@ class HuyaDanmuClient(
                 13 -> {
                     val rsp = WSVerifyHuyaTokenRsp()
                     rsp.readFrom(JceInputStream(command.vData))
-                    Logger2.i("WSVerifyHuyaTokenRsp: $rsp")
+                    Timber.i("WSVerifyHuyaTokenRsp: $rsp")
                 }
                 else -> {
                     // Unrecognised command types are only logged at verbose level.
-                    Logger2.v("cmdType=${command.iCmdType}")
+                    Timber.v("cmdType=${command.iCmdType}")
                 }
             }
         } catch (ex: Throwable) {
-            Logger2.e(ex,"解包异常")
+            Timber.e(ex,"解包异常")
         }
     }
 

@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import kotlin.text.Charsets
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
-import org.jsoup.Jsoup as TextParser
+import org.jsoup.Jsoup
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.LiveEndException
 import com.brinedor.zlive.data.source.Platform
@@ -23,7 +23,7 @@ import com.brinedor.zlive.data.source.model.Room
 import com.brinedor.zlive.data.source.model.VideoInfo
 
 class HuyaSource(
-    @SourceClient private val client: HttpClient,
+    @SourceClient private val client: OkHttpClient,
     private val parser: JsonParser,
     private val platform: Platform
 ) : SiteSource {
@@ -151,7 +151,7 @@ class HuyaSource(
             // The new address is the link text. If the selector finds nothing, the text is empty.
             if (page.contains("地址已更换为")) {
                 // the room moved, follow the link to the new address
-                val violate = TextParser.parse(page, "").select("div.error-msg-wrap > div > p > a")
+                val violate = Jsoup.parse(page, "").select("div.error-msg-wrap > div > p > a")
                 val targetUrl = violate.text()
                 page = client.get(targetUrl)
             }

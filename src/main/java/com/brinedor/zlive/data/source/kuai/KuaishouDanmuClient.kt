@@ -4,12 +4,12 @@ import com.github.salomonbrys.kotson.array
 import com.github.salomonbrys.kotson.get
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.MediaType
-import okio.ByteString as ByteData
+import okio.ByteString
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.get
@@ -18,7 +18,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
 import java.nio.ByteBuffer
 
 class KuaishouDanmuClient(
-    client: HttpClient,
+    client: OkHttpClient,
     parser: JsonParser,
     room: Room,
     info: VideoInfo
@@ -37,7 +37,7 @@ class KuaishouDanmuClient(
       when (field) {
         1 -> {
           val id = bytes(message)
-          Logger2.i("id=${String(id)}")
+          Timber.i("id=${String(id)}")
         }
         2 -> {
           user = userDecode(message)
@@ -121,11 +121,11 @@ class KuaishouDanmuClient(
       when (field) {
         1 -> {
           val value = String(bytes(message))
-          Logger2.i("watchCount: $value")
+          Timber.i("watchCount: $value")
         }
         2 -> {
           val value = String(bytes(message))
-          Logger2.i("likeCount: $value")
+          Timber.i("likeCount: $value")
         }
         5 -> {
           commentDecode(message)
@@ -279,7 +279,7 @@ class KuaishouDanmuClient(
 
     val socket = socket
     if (socket != null) {
-      val data = ByteData.of(buffer)
+      val data = ByteString.of(buffer)
       socket.send(data)
     }
     return true
@@ -315,7 +315,7 @@ class KuaishouDanmuClient(
     buffer.rewind()
     val socket = socket
     if (socket != null) {
-      val data = ByteData.of(buffer)
+      val data = ByteString.of(buffer)
       socket.send(data)
     }
     return true

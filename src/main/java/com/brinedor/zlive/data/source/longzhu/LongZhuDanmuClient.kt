@@ -1,8 +1,8 @@
 package com.brinedor.zlive.data.source.longzhu
 
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import okhttp3.Request
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
@@ -16,7 +16,7 @@ import java.nio.ByteBuffer
  * Danmu client for a LongZhu room; chat arrives as JSON text frames on a WebSocket selected by
  * room_id.
  */
-class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val platform: Platform,
+class LongZhuDanmuClient(httpClient: OkHttpClient, parser: JsonParser, private val platform: Platform,
                          room: Room, info: VideoInfo) :
         DanmuWebSocketClient(httpClient, parser, room, info) {
     init { heartInterval = 5L }
@@ -65,7 +65,7 @@ class LongZhuDanmuClient(httpClient: HttpClient, parser: JsonParser, private val
             val danmu = Danmu(id, uid, nick, content)
             emitter.onNext(danmu)
         } else if (type == "heatValue") {
-            Logger2.i("receive heatValue")
+            Timber.i("receive heatValue")
         }
     }
 

@@ -3,7 +3,7 @@ package com.brinedor.zlive.data.source.yy
 import com.github.salomonbrys.kotson.obj
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import okhttp3.Request
@@ -19,7 +19,7 @@ import com.brinedor.zlive.data.source.model.Room
 import com.brinedor.zlive.data.source.model.SimpleRate
 import com.brinedor.zlive.data.source.model.VideoInfo
 
-class YYSource(@SourceClient private val client: HttpClient,
+class YYSource(@SourceClient private val client: OkHttpClient,
                private val parser: JsonParser) : SiteSource {
 
     override fun videoInfo(room: Room, level: RateLevel?): Observable<VideoInfo> {

@@ -3,12 +3,12 @@ package com.brinedor.zlive.data.source.zhanqi
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.Cookie
-import okhttp3.OkHttpClient as HttpClient
-import timber.log.Timber as Logger2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.WebSocket as WebSocketSender
-import okio.ByteString as ByteData
+import okhttp3.WebSocket
+import okio.ByteString
 import com.brinedor.zlive.data.source.Danmu
 import com.brinedor.zlive.data.source.DanmuWebSocketClient
 import com.brinedor.zlive.data.source.model.Room
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 class ZhanqiDanmuClient(
-        client: HttpClient,
+        client: OkHttpClient,
         parser: JsonParser,
         room: Room,
         videoInfo: VideoInfo
@@ -69,7 +69,7 @@ class ZhanqiDanmuClient(
     }
 
     private fun send(cmd: String): Boolean {
-        Logger2.d("send $cmd")
+        Timber.d("send $cmd")
         val payload = cmd.toByteArray(Charsets.UTF_8)
         // The header is a short, two ints and a short: 2 + 4 + 4 + 2 = 12 bytes, matching
         // HEADER_LEN.
@@ -85,7 +85,7 @@ class ZhanqiDanmuClient(
         buffer.rewind()
         // Returns false without sending anything while there is no socket.
         return socket?.let {
-            (it as WebSocketSender).send(ByteData.of(buffer))
+            (it as WebSocket).send(ByteString.of(buffer))
             true
         } ?: false
     }

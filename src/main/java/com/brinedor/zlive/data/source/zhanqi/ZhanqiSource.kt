@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlin.text.Charsets
 import okhttp3.FormBody
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import io.reactivex.Observable
 import okhttp3.Request
 import okhttp3.Response
@@ -29,7 +29,7 @@ import com.brinedor.zlive.data.source.model.VideoInfo
 import java.io.IOException
 import java.util.Random
 
-class ZhanqiSource(@SourceClient private val client: HttpClient, private val parser: JsonParser,
+class ZhanqiSource(@SourceClient private val client: OkHttpClient, private val parser: JsonParser,
                    private val platform: Platform) : SiteSource {
   companion object {
     private const val AGENT =

@@ -1,21 +1,19 @@
 package com.brinedor.zlive.screen.cast.action
 
-import org.fourthline.cling.model.meta.RemoteDevice as CastDevice
+import org.fourthline.cling.model.meta.RemoteDevice
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
-import org.fourthline.cling.UpnpService as ServiceContext
-import org.fourthline.cling.UpnpServiceImpl as CastUpnpService
-import org.fourthline.cling.model.meta.Service as GenericService
-
-import org.fourthline.cling.model.types.UDADeviceType as O000O00o
-import org.fourthline.cling.model.types.UDAServiceType as O000O0Oo
-import org.fourthline.cling.registry.RegistryImpl as O00000oo
-
+import org.fourthline.cling.UpnpService
+import org.fourthline.cling.UpnpServiceImpl
+import org.fourthline.cling.model.meta.Service
+import org.fourthline.cling.model.types.UDADeviceType
+import org.fourthline.cling.model.types.UDAServiceType
+import org.fourthline.cling.registry.RegistryImpl
 /**
  * Base for a single UPnP action on one device. The subclass supplies the subscribe logic and
  * reports success as a Boolean.
  */
-abstract class RxAction(protected val upnpService: ServiceContext, protected val device: CastDevice) :
+abstract class RxAction(protected val upnpService: UpnpService, protected val device: RemoteDevice) :
     ObservableOnSubscribe<Boolean> {
 
     /**
@@ -26,13 +24,13 @@ abstract class RxAction(protected val upnpService: ServiceContext, protected val
     }
 
     // AVTransport service of the matching media renderer, if it is still registered
-    fun findService(): GenericService<*, *>? {
+    fun findService(): Service<*, *>? {
         // Looks the device up again by identity. The result is null once it has left the registry,
         // or when it has no AVTransport version 1 service.
-        return ((upnpService as CastUpnpService).registry as O00000oo).getDevices(O000O00o("MediaRenderer"))
-            .filterIsInstance<CastDevice>()
+        return ((upnpService as UpnpServiceImpl).registry as RegistryImpl).getDevices(UDADeviceType("MediaRenderer"))
+            .filterIsInstance<RemoteDevice>()
             .find { it.identity == device.identity }
-            ?.findService(O000O0Oo("AVTransport", 1))
+            ?.findService(UDAServiceType("AVTransport", 1))
     }
 
 }

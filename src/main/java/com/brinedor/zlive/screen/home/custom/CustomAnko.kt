@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.colorful.colorful
 import com.brinedor.zlive.ext.setSupportElevation
@@ -63,13 +63,13 @@ class CustomAnko : AnkoComponent<CustomScreen> {
                     SearchView.OnQueryTextListener {
                     // Returning false leaves the default submit handling to SearchView.
                     override fun onQueryTextSubmit(query: String): Boolean {
-                        Logger2.i("onQueryTextSubmit: $query")
+                        Timber.i("onQueryTextSubmit: $query")
                         ui.owner.onQueryTextSubmit(query)
                         return false
                     }
 
                     override fun onQueryTextChange(newText: String): Boolean {
-                        Logger2.i("onQueryTextChange: $newText")
+                        Timber.i("onQueryTextChange: $newText")
                         // Only a cleared query hides the results overlay. Typed text leaves it as
                         // it was, and showing it is left to the owner. searchResults is assigned
                         // further down in createView, before any query can arrive.

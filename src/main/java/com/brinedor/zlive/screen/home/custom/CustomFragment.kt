@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import me.drakeet.multitype.MultiTypeAdapter as BinderRegistry
-import me.drakeet.multitype.Items as ItemList
+import me.drakeet.multitype.MultiTypeAdapter
+import me.drakeet.multitype.Items
 import com.brinedor.zlive.R
 import com.brinedor.zlive.Strings.showToast
 import com.brinedor.zlive.data.SiteManager
@@ -35,10 +35,10 @@ class CustomFragment : MvpFragment<CustomScreen, CustomPresenter>(), CustomScree
   override fun setSupportToolbar(supportToolbar: Toolbar?) { this.supportToolbar = supportToolbar }
   lateinit var siteManager: SiteManager
   private val channels = mutableListOf<CustomChannel>()
-  private val adapter = BinderRegistry(channels)
+  private val adapter = MultiTypeAdapter(channels)
 
-  private val results = ItemList()
-  private val resultsAdapter = BinderRegistry(results)
+  private val results = Items()
+  private val resultsAdapter = MultiTypeAdapter(results)
 
   private fun addChannel(channel: Channel) {
     // Channels are matched by name only, so the same name from another site counts as a duplicate.

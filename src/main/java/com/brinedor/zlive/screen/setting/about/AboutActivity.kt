@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brinedor.zlive.Config
 import com.brinedor.zlive.Config.INSTANCE as Config
 import com.brinedor.zlive.GlideApp
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.brinedor.zlive.R
 import com.brinedor.zlive.data.usecase.FetchFriendApps
 import com.brinedor.zlive.ext.ioAsync
@@ -67,7 +67,7 @@ class AboutActivity : AbsAboutActivity() {
           adapter.notifyItemRangeInserted(index + 1, list.size)
         }, {
           // A failed fetch is only logged; the page still shows every static section.
-          Logger2.e(it, "failed to fetch friend apps")
+          Timber.e(it, "failed to fetch friend apps")
         })
     "ViewAbout".event()
   }

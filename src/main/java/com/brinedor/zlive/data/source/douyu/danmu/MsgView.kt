@@ -1,24 +1,23 @@
 package com.brinedor.zlive.data.source.douyu.danmu
 
-import kotlin.text.Regex as CharReplacer
-
+import kotlin.text.Regex
 class MsgView (s: String) {
     var messageList = parseRespond(s)
 
     private fun parseRespond(s: String): Map<String,Any>{
         var result = HashMap<String, Any>()
         val index = s.lastIndexOf('/')
-        val s = CharReplacer("/").split(s.substring(0, index), 0).dropLastWhile { it.isEmpty() }
+        val s = Regex("/").split(s.substring(0, index), 0).dropLastWhile { it.isEmpty() }
         s.forEach {
             val key  = it.substring(0, it.indexOf("@="))
             val value = it.substring(it.indexOf("@=") + 2, it.length)
             var arrayMarkerIndex = value.indexOf("@A")
             var v1 : Any
             // nested values escape "/" as "@S" and "@" as "@A"
-            val unescaped = CharReplacer("@A").replace(CharReplacer("@S").replace(value, "/"), "@")
+            val unescaped = Regex("@A").replace(Regex("@S").replace(value, "/"), "@")
             if(value.indexOf("@A") > 0 && isNestedMap(unescaped)){
-                val str = CharReplacer("@S").replace(value, "/")
-                v1 = parseRespond(CharReplacer("@A").replace(str, "@"))
+                val str = Regex("@S").replace(value, "/")
+                v1 = parseRespond(Regex("@A").replace(str, "@"))
             }else{
                 v1 = value
             }
@@ -30,7 +29,7 @@ class MsgView (s: String) {
 
     private fun isNestedMap(s: String): Boolean {
         val index = s.lastIndexOf('/')
-        return index > 0 && CharReplacer("/").split(s.substring(0, index), 0)
+        return index > 0 && Regex("/").split(s.substring(0, index), 0)
             .dropLastWhile { it.isEmpty() }.all { it.indexOf("@=") >= 0 }
     }
 
