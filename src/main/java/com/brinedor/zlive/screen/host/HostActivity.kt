@@ -259,9 +259,9 @@ class HostActivity : MvpActivity<HostScreen, HostPresenter>(), HostScreen {
         dialog.show()
     }
 
-    override fun showNotice(id: Int, message: String, url: String, action: String, persistent: Boolean) {
+    override fun showNotice(id: Int, message: String, url: String, action: String, autoDismiss: Boolean) {
         Timber.i("showNotice: id=$id, message=$message")
-        val duration = if (persistent) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE
+        val duration = if (autoDismiss) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE
         noticeSnack?.dismiss()
         noticeSnack =
             Snackbar.make(anko.container, message,
