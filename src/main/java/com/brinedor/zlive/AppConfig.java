@@ -15,9 +15,7 @@ import com.brinedor.zlive.data.UserRepository;
 import com.brinedor.zlive.data.source.ConfigSource;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -120,7 +118,7 @@ public final class AppConfig implements ConfigSource {
 
     @SuppressLint({"CheckResult"})
     private final void fetchServerConfig() {
-        RoomRepository roomRepository = ((AppComponent) ZApp.Companion.component()).getRoomRepository();
+        RoomRepository roomRepository = ZApp.Companion.component().getRoomRepository();
         // The server copy is saved to the store first and then merged in by ConfigRestoreConsumer.
         // Failures are only passed to FailureLogger, and the current config stays as it is.
         RxUtils.applySchedulers(roomRepository.getRooms().map(GlobalConfigStringMapper.INSTANCE)).subscribe(ConfigRestoreConsumer.INSTANCE, FailureLogger.GLOBAL_CONFIG);
@@ -133,14 +131,11 @@ public final class AppConfig implements ConfigSource {
 
     private final void loadBundledConfig() {
         try {
-            InputStream open = ZApp.Companion.get().getAssets().open("config.json");
-            Charset charset = StandardCharsets.UTF_8;
-            InputStreamReader inputStreamReader = new InputStreamReader(open, charset);
+            InputStreamReader inputStreamReader = new InputStreamReader(ZApp.Companion.get().getAssets().open("config.json"), StandardCharsets.UTF_8);
             try {
                 // The asset is read as UTF-8 through a buffer of 8192 chars.
-                String assetsString = MediaSessionCompat.O000000o((Object) inputStreamReader instanceof BufferedReader
-                        ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192));
-                JsonObject jsonObject = ((AppComponent) ZApp.Companion.component()).getJsonParser().parse(assetsString).getAsJsonObject();
+                String assetsString = MediaSessionCompat.O000000o(new BufferedReader(inputStreamReader, 8192));
+                JsonObject jsonObject = ZApp.Companion.component().getJsonParser().parse(assetsString).getAsJsonObject();
                 // Keys from config.json are merged into the shared config object.
                 MediaSessionCompat.O000000o(config, jsonObject);
             } finally {
@@ -157,7 +152,7 @@ public final class AppConfig implements ConfigSource {
      * another ConfigChangeListener and sets id to whatever the store returns for compat_id.
      */
     private final void restoreCachedConfig() {
-        ConfigStore configStore = ((AppComponent) ZApp.Companion.component()).getConfigStore();
+        ConfigStore configStore = ZApp.Companion.component().getConfigStore();
         JsonObject cachedConfig = configStore.get("global_config", JsonObject.class);
         if (cachedConfig != null) {
             MediaSessionCompat.O000000o(INSTANCE.getConfig(), cachedConfig);

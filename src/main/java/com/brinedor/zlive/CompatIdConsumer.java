@@ -11,6 +11,6 @@ final class CompatIdConsumer<T> implements Consumer {
     public void accept(Object obj) throws IOException {
         // The stored id reaches AppConfig.id only when restoreCachedConfig runs next.
         CompatId compatId = (CompatId) obj;
-        ((AppComponent) ZApp.Companion.component()).getConfigStore().put("compat_id", compatId);
+        ZApp.Companion.component().getConfigStore().put("compat_id", compatId);
     }
 }

@@ -10,7 +10,7 @@ final class GlobalConfigStringMapper<T, R> implements ResultMapper<T, R> {
         // The raw response body is stored as global_config, so restoreCachedConfig can read it
         // back as a JsonObject.
         String string = ((ResponseContent) obj).readString();
-        ((AppComponent) ZApp.Companion.component()).getConfigStore().put("global_config", string);
+        ZApp.Companion.component().getConfigStore().put("global_config", string);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.brinedor.zlive.data;
 
 import android.os.SystemClock;
 
-import com.brinedor.zlive.AppComponent;
 import com.brinedor.zlive.AppConfig;
 import com.brinedor.zlive.AsyncRunner;
 import timber.log.Timber;
@@ -183,7 +182,7 @@ public final class VideoInfoCache {
         }
         // Live rooms go through fetchRoom and are never put in the cache.
         if (room.isLive()) {
-            RoomRepository roomRepository = ((AppComponent) ZApp.Companion.component()).getRoomRepository();
+            RoomRepository roomRepository = ZApp.Companion.component().getRoomRepository();
             String roomId = room.getRoomId();
             Integer valueOf = rankInfo != null ? Integer.valueOf(rankInfo.getRank()) : null;
             Observable<VideoInfo> roomObservable = roomRepository.fetchRoom(roomId, valueOf).transform(DefaultVideoMapper.INSTANCE);

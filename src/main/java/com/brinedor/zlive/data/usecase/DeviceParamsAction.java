@@ -6,7 +6,6 @@ import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.DataResult;
 import com.brinedor.zlive.DeviceResponse;
 import com.brinedor.zlive.DisplayUtils;
-import com.brinedor.zlive.AppComponent;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
@@ -39,6 +38,6 @@ public final class DeviceParamsAction extends DataResult<DeviceResponse> {
     }
 
     public Observable<DeviceResponse> execute() {
-        return ((AppComponent) ZApp.Companion.component()).repository().requestWithParams(this.url, this.params);
+        return ZApp.Companion.component().repository().requestWithParams(this.url, this.params);
     }
 }

@@ -3,7 +3,6 @@ package com.brinedor.zlive.data.usecase;
 import com.brinedor.zlive.ZApp;
 import com.brinedor.zlive.data.DataResult;
 import com.brinedor.zlive.ContentDetail;
-import com.brinedor.zlive.AppComponent;
 import io.reactivex.Observable;
 
 public final class LoadDetailAction extends DataResult<ContentDetail> {
@@ -16,6 +15,6 @@ public final class LoadDetailAction extends DataResult<ContentDetail> {
     public Observable<ContentDetail> execute() {
         // The repository is looked up from the app component when execute runs, not at
         // construction, so the component must be ready by then.
-        return ((AppComponent) ZApp.Companion.component()).repository().loadDetail(this.contentId);
+        return ZApp.Companion.component().repository().loadDetail(this.contentId);
     }
 }
