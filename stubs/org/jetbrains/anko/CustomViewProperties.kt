@@ -22,15 +22,15 @@ var View.verticalPadding: Int
 
 var View.topPadding: Int
     get() = paddingTop
-    set(v) = O000000o.O00000o0(this, v)
+    set(v) = O000000o.setTopPadding(this, v)
 
 var View.bottomPadding: Int
     get() = paddingBottom
-    set(v) = O000000o.O00000Oo(this, v)
+    set(v) = O000000o.setBottomPadding(this, v)
 
 var View.backgroundColorResource: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = writeOnly("backgroundColorResource")
-    set(colorId) = O000000o.O000000o(this, colorId)
+    set(colorId) = O000000o.setBackgroundColorResource(this, colorId)
 
 var TextView.textAppearance: Int
     @Deprecated("write-only", level = DeprecationLevel.ERROR) get() = writeOnly("textAppearance")

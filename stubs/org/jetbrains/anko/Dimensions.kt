@@ -6,11 +6,11 @@ import android.content.Context
 import android.view.View
 import dagger.android.O000000o
 
-fun Context.dip(value: Int): Int = O000000o.O00000Oo(this, value)
-fun Context.dip(value: Float): Int = O000000o.O000000o(this, value)
-fun Context.sp(value: Int): Int = O000000o.O00000Oo(this, value.toFloat())
-fun Context.sp(value: Float): Int = O000000o.O00000Oo(this, value)
-fun Context.dimen(resource: Int): Int = O000000o.O000000o(this, resource)
+fun Context.dip(value: Int): Int = O000000o.dip(this, value)
+fun Context.dip(value: Float): Int = O000000o.dip(this, value)
+fun Context.sp(value: Int): Int = O000000o.sp(this, value.toFloat())
+fun Context.sp(value: Float): Int = O000000o.sp(this, value)
+fun Context.dimen(resource: Int): Int = O000000o.dimen(this, resource)
 
 fun View.dip(value: Int): Int = context.dip(value)
 fun View.dip(value: Float): Int = context.dip(value)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.RelativeLayout.LayoutParams
 import dagger.android.O000000o
 
-fun LayoutParams.below(view: View) = O000000o.O000000o(this, view)
+fun LayoutParams.below(view: View) = O000000o.below(this, view)
 fun LayoutParams.below(id: Int) = addRule(RelativeLayout.BELOW, id)
 fun LayoutParams.rightOf(view: View) = addRule(RelativeLayout.RIGHT_OF, idOf(view))
 fun LayoutParams.rightOf(id: Int) = addRule(RelativeLayout.RIGHT_OF, id)

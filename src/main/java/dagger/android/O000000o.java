@@ -51,7 +51,7 @@ public final class O000000o {
         throw ExceptionHelper.wrapOrThrow(throwable);
     }
 
-    public static final void O00000o0(View custom, int paddingTop) {
+    public static final void setTopPadding(View custom, int paddingTop) {
         custom.setPadding(custom.getPaddingLeft(), paddingTop, custom.getPaddingRight(), custom.getPaddingBottom());
     }
 
@@ -150,7 +150,7 @@ public final class O000000o {
         }
     }
 
-    public static final int O00000Oo(Context custom, int i) {
+    public static final int dip(Context custom, int i) {
         float f = (float) i;
         // The cast truncates. Example: 10 at density 2.75 gives 27, not 28.
         return (int) (f * custom.getResources().getDisplayMetrics().density);
@@ -177,11 +177,11 @@ public final class O000000o {
         }
     }
 
-    public static final void O000000o(View custom, int i) {
+    public static final void setBackgroundColorResource(View custom, int i) {
         custom.setBackgroundColor(custom.getContext().getResources().getColor(i));
     }
 
-    public static final int O00000Oo(Context custom, float f) {
+    public static final int sp(Context custom, float f) {
         // Uses scaledDensity, so the result follows the user's font scale. The cast truncates.
         return (int) (f * custom.getResources().getDisplayMetrics().scaledDensity);
     }
@@ -192,11 +192,11 @@ public final class O000000o {
         }
     }
 
-    public static final int O000000o(Context custom, float f) {
+    public static final int dip(Context custom, float f) {
         return (int) (f * custom.getResources().getDisplayMetrics().density);
     }
 
-    public static final void O00000Oo(View custom, int paddingBottom) {
+    public static final void setBottomPadding(View custom, int paddingBottom) {
         custom.setPadding(custom.getPaddingLeft(), custom.getPaddingTop(), custom.getPaddingRight(), paddingBottom);
     }
 
@@ -290,11 +290,11 @@ public final class O000000o {
         }
     }
 
-    public static final int O000000o(Context custom, @DimenRes int i) {
+    public static final int dimen(Context custom, @DimenRes int i) {
         return custom.getResources().getDimensionPixelSize(i);
     }
 
-    public static final void O000000o(Closeable closeable, Throwable th) {
+    public static final void closeFinally(Closeable closeable, Throwable th) {
         if (closeable != null) {
             if (th == null) {
                 try {
@@ -355,7 +355,7 @@ public final class O000000o {
         return type;
     }
 
-    public static final void O000000o(RelativeLayout.LayoutParams layoutParams, View view) {
+    public static final void below(RelativeLayout.LayoutParams layoutParams, View view) {
         int id = view.getId();
         // -1 is View.NO_ID. Rule 3 is RelativeLayout.BELOW.
         if (id != -1) {
@@ -435,7 +435,7 @@ public final class O000000o {
         return cls2;
     }
 
-    public static final void O000000o(TextView custom, int i) {
+    public static final void setTextColorResource(TextView custom, int i) {
         custom.setTextColor(custom.getContext().getResources().getColor(i));
     }
 
@@ -443,7 +443,7 @@ public final class O000000o {
      * Neither stream is closed. Checked exceptions leave unchanged through rethrow. The return
      * value counts every byte written.
      */
-    public static final long O000000o(InputStream input, OutputStream output, int bufferSize) {
+    public static final long copyTo(InputStream input, OutputStream output, int bufferSize) {
         try {
             long j = 0;
             byte[] buffer = new byte[bufferSize];
@@ -477,7 +477,7 @@ public final class O000000o {
         }
     }
 
-    public static final String O000000o(Reader custom) {
+    public static final String readText(Reader custom) {
         try {
             StringWriter stringWriter = new StringWriter();
             // The reader is not closed, and its I/O errors leave unchanged through rethrow.

@@ -134,7 +134,7 @@ public final class Config implements IConfig {
     try (InputStream stream = ZApp.Companion.get().getAssets().open("config.json")) {
       String s;
       BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
-      s = dagger.android.O000000o.O000000o(bufferedReader);
+      s = dagger.android.O000000o.readText(bufferedReader);
       JsonObject jsonObject = ZApp.Companion.component().parser().parse(s).getAsJsonObject();
       MutableKt.putAll(getJson(), jsonObject);
     } catch (Throwable e) {

@@ -43,12 +43,12 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
                     Throwable readError = null;
 
                     try {
-                        text = O000000o.O000000o(reader);
+                        text = O000000o.readText(reader);
                     } catch (Throwable e) {
                         readError = e;
                         throw e;
                     } finally {
-                        O000000o.O000000o((Closeable) reader, readError);
+                        O000000o.closeFinally((Closeable) reader, readError);
                     }
 
                     uuid = text;
@@ -76,7 +76,7 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
                     writeError = e;
                     throw e;
                 } finally {
-                    O000000o.O000000o((Closeable) output, writeError);
+                    O000000o.closeFinally((Closeable) output, writeError);
                 }
             }
 

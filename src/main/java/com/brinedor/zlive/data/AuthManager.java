@@ -122,7 +122,7 @@ public final class AuthManager {
                 error = e;
                 throw e;
             } finally {
-                dagger.android.O000000o.O000000o((Closeable) writer, error);
+                dagger.android.O000000o.closeFinally((Closeable) writer, error);
             }
 
             RxBus.INSTANCE.post(new AuthEvent(true));
@@ -247,7 +247,7 @@ public final class AuthManager {
                     error = e;
                     throw e;
                 } finally {
-                    dagger.android.O000000o.O000000o((Closeable) reader, error);
+                    dagger.android.O000000o.closeFinally((Closeable) reader, error);
                 }
 
                 Timber.i("load auth: " + auth);

@@ -63,7 +63,7 @@ public final class LocalStorage {
       throwable = e;
       throw e;
     } finally {
-      O000000o.O000000o(reader, throwable);
+      O000000o.closeFinally(reader, throwable);
     }
     return result;
   }
@@ -124,7 +124,7 @@ public final class LocalStorage {
       throwable = e;
       throw e;
     } finally {
-      O000000o.O000000o(writer, throwable);
+      O000000o.closeFinally(writer, throwable);
     }
   }
 

@@ -16,7 +16,7 @@ final class ReadIntFunction extends Lambda<Integer> implements Function1<Reader,
 
   @Override
   public final Integer invoke(Reader reader) {
-    return Integer.parseInt(O000000o.O000000o(reader));
+    return Integer.parseInt(O000000o.readText(reader));
   }
 
   static {

@@ -16,7 +16,7 @@ final class ReadStringFunction extends Lambda<String> implements Function1<Reade
 
   @Override
   public final String invoke(Reader reader) {
-    return O000000o.O000000o(reader);
+    return O000000o.readText(reader);
   }
 
   static {

@@ -42,7 +42,7 @@ inline fun ViewManager.darkToolbar(
         popupTheme = R.style.ThemeOverlay_AppCompat_Light
         layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            O000000o.O000000o(context, context.attrRes(R.attr.actionBarSize))
+            O000000o.dimen(context, context.attrRes(R.attr.actionBarSize))
         )
         if (owner is Scrollable) {
             val gestureDetector =
@@ -75,7 +75,7 @@ inline fun ViewManager.primaryToolbar(
         id = R.id.toolbar
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            O000000o.O000000o(context, context.attrRes(R.attr.actionBarSize))
+            O000000o.dimen(context, context.attrRes(R.attr.actionBarSize))
         )
         if (owner is Scrollable) {
             val gestureDetector =
@@ -149,7 +149,7 @@ inline fun ViewManager.divider(init: (@AnkoViewDslMarker View.() -> Unit)): View
     return ankoView(O0000o0.VIEW, 0) {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            O000000o.O000000o(context, 0.5f)
+            O000000o.dip(context, 0.5f)
         )
         colorful {
             setBackgroundDrawable(it.divider)

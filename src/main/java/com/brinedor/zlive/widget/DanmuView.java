@@ -46,7 +46,7 @@ public final class DanmuView extends DanmakuView implements DrawHandler.Callback
     public DanmuView(Context context) {
         super(context);
         danmuContext = new DanmakuContext();
-        textSize = dagger.android.O000000o.O00000Oo(getContext(), 14f);
+        textSize = dagger.android.O000000o.sp(getContext(), 14f);
         // per-type flags, keyed by danmaku type
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(6, false);

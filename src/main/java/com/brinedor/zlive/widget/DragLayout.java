@@ -61,7 +61,7 @@ public final class DragLayout extends _LinearLayout {
   private final SharedPreferences pref;
 
   // Touches starting closer than this to the top or bottom edge are not passed to the drag helper.
-  private int edgeSize = O000000o.O00000Oo(getContext(), 16);
+  private int edgeSize = O000000o.dip(getContext(), 16);
 
 
   public DragLayout(Context context) {
@@ -171,10 +171,10 @@ public final class DragLayout extends _LinearLayout {
     switch (sizeType) {
       case "small":
       default:
-        size = O000000o.O000000o(getContext(), R.dimen.j9);
+        size = O000000o.dimen(getContext(), R.dimen.j9);
         break;
       case "large":
-        size = O000000o.O000000o(getContext(), R.dimen.j8);
+        size = O000000o.dimen(getContext(), R.dimen.j8);
         break;
       case "super":
         DisplayMetrics metrics = getResources().getDisplayMetrics();

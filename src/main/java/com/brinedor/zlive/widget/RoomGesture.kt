@@ -41,8 +41,8 @@ class RoomGesture(
   private var lastY: Float = 0f
 
   private var downLeft: Boolean = true
-  private var dragEdge = O000000o.O00000Oo(context, 72)
-  private var slideSlop = O000000o.O00000Oo(context, 96)
+  private var dragEdge = O000000o.dip(context, 72)
+  private var slideSlop = O000000o.dip(context, 96)
 
   private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
   private val gesture: GestureDetector

@@ -24,8 +24,8 @@ final class ShrinkRectUpdater extends Lambda implements Function0 {
 
    public final void updateRect() {
       // The bottom gap is larger when the host shows its bottom bar.
-      int bottomMargin = Prefs.INSTANCE.getShowBottomBar().get() ? O000000o.O00000Oo(this.outer.getContext(), 64) : O000000o.O00000Oo(this.outer.getContext(), 16);
-      int statusHeight = O000000o.O00000Oo(this.outer.getContext(), 10);
+      int bottomMargin = Prefs.INSTANCE.getShowBottomBar().get() ? O000000o.dip(this.outer.getContext(), 64) : O000000o.dip(this.outer.getContext(), 16);
+      int statusHeight = O000000o.dip(this.outer.getContext(), 10);
       // Subtracting the parent's left makes the result relative to parentRect. Example: parent
       // right 1080, gap 30, width 480 gives left 570.
       int left = DragLayout.getParentRect(this.outer).right - statusHeight - this.width - DragLayout.getParentRect(this.outer).left;

@@ -44,16 +44,16 @@ public final class ZipFiles extends Usecase<File> {
           try (FileInputStream fileIn = new FileInputStream(file1);
                InputStream in = new BufferedInputStream(fileIn)) {
             zipOut.putNextEntry(new ZipEntry(FilesKt.relativeTo(file1, dir).getPath()));
-            dagger.android.O000000o.O000000o(in, zipOut, 1024);
+            dagger.android.O000000o.copyTo(in, zipOut, 1024);
           }
         }
       } catch (Throwable e) {
         // close the archive, keeping the original failure
-        dagger.android.O000000o.O000000o(zipOut, e);
+        dagger.android.O000000o.closeFinally(zipOut, e);
         throw e;
       }
       // The archive is closed before the file is emitted, so subscribers see a complete zip.
-      dagger.android.O000000o.O000000o(zipOut, (Throwable) null);
+      dagger.android.O000000o.closeFinally(zipOut, (Throwable) null);
       // Emits exactly one file, then completes; failures surface as the rethrown error.
       emitter.onNext(file);
       emitter.onComplete();

@@ -362,7 +362,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
     anko.email.text = user.email
     if (user.active) {
       anko.status.text = getString(R.string.account_activated)
-      O000000o.O000000o(anko.status, R.color.success)
+      O000000o.setTextColorResource(anko.status, R.color.success)
       var expiredIn = user.activeExpiredIn
       anko.expiredInGroup?.visibility = View.VISIBLE
       anko.expiredIn.text =
@@ -373,7 +373,7 @@ class AccountActivity : MvpActivity<AccountScreen, AccountPresenter>(), AccountS
     } else {
       anko.expiredInGroup?.visibility = View.GONE
       anko.status.setText(R.string.account_un_activated)
-      O000000o.O000000o(anko.status, R.color.text_secondary)
+      O000000o.setTextColorResource(anko.status, R.color.text_secondary)
     }
 
     // Guests get a register button instead of logout, and have no email or password rows to edit.

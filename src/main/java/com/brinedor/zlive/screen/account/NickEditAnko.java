@@ -66,8 +66,8 @@ public final class NickEditAnko implements AnkoComponent<AccountScreen> {
     TextInputLayout textInputLayout = (TextInputLayout) view1;
     // Full width and wrapped height, with 16 passed for both the left and the top margin.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-    layoutParams.leftMargin = O000000o.O00000Oo(container.getContext(), 16);
-    layoutParams.topMargin = O000000o.O00000Oo(container.getContext(), 16);
+    layoutParams.leftMargin = O000000o.dip(container.getContext(), 16);
+    layoutParams.topMargin = O000000o.dip(container.getContext(), 16);
     textInputLayout.setLayoutParams(layoutParams);
     this.inputLayout = textInputLayout;
     // Only a ViewGroup or an AnkoContext may host the container; any other parent throws.

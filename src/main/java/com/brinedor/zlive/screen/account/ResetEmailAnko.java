@@ -63,8 +63,8 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // 16 is Gravity.CENTER_VERTICAL.
         title.setGravity(16);
         O000000o.setTextAppearance(title, R.style.Text_Title);
-        ViewExtKt.setSupportElevation(title, O000000o.O00000Oo(title.getContext(), 1));
-        int titlePadding = O000000o.O00000Oo(title.getContext(), 16);
+        ViewExtKt.setSupportElevation(title, O000000o.dip(title.getContext(), 1));
+        int titlePadding = O000000o.dip(title.getContext(), 16);
         title.setPadding(titlePadding, title.getPaddingTop(), titlePadding, title.getPaddingBottom());
         ColorfulKt.colorful(title, (view, colorful) -> {
             view.setTextColor(colorful.getTextBodyTitle());
@@ -74,7 +74,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         rootLayout.addView(titleView);
         // -1 is MATCH_PARENT, so the title spans the full width at the dialog_title_height
         // dimension.
-        Strings.setLayoutSize(-1, O000000o.O000000o(rootLayout.getContext(), R.dimen.dialog_title_height), title);
+        Strings.setLayoutSize(-1, O000000o.dimen(rootLayout.getContext(), R.dimen.dialog_title_height), title);
         View formView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout formLayout = (_LinearLayout) formView;
         View passwordView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
@@ -105,7 +105,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // Set after addView, these params replace the parent's defaults: full width (-1),
         // wrap-content height (-2), equal side margins.
         ViewGroup.MarginLayoutParams passwordParams = new LinearLayout.LayoutParams(-1, -2);
-        passwordParams.rightMargin = passwordParams.leftMargin = O000000o.O00000Oo(formLayout.getContext(), 48);
+        passwordParams.rightMargin = passwordParams.leftMargin = O000000o.dip(formLayout.getContext(), 48);
         passwordInput.setLayoutParams(passwordParams);
         View recoveryView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button recovery = (Button) recoveryView;
@@ -117,7 +117,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
             }
         });
         O000000o.setTextAppearance(recovery, R.style.Text_Secondary);
-        int recoveryPadding = O000000o.O00000Oo(recovery.getContext(), 8);
+        int recoveryPadding = O000000o.dip(recovery.getContext(), 8);
         recovery.setPadding(recoveryPadding, recovery.getPaddingTop(), recoveryPadding, recovery.getPaddingBottom());
         recovery.setBackgroundResource(ContextExtKt.attrRes(recovery.getContext(), R.attr.selectableItemBackground));
         ColorfulKt.colorful(recovery, (button, colorful) -> {
@@ -129,7 +129,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // 1 is Gravity.CENTER_HORIZONTAL, centring the wrap-content link within the full-width
         // form column.
         recoveryParams.gravity = 1;
-        recoveryParams.topMargin = O000000o.O00000Oo(formLayout.getContext(), 8);
+        recoveryParams.topMargin = O000000o.dip(formLayout.getContext(), 8);
         recovery.setLayoutParams(recoveryParams);
         View emailView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
         _TextInputLayout emailLayout = (_TextInputLayout) emailView;
@@ -142,13 +142,13 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         formLayout.addView(emailView);
         View emailInput = (TextInputLayout) emailView;
         ViewGroup.MarginLayoutParams emailParams = new LinearLayout.LayoutParams(-1, -2);
-        emailParams.rightMargin = emailParams.leftMargin = O000000o.O00000Oo(formLayout.getContext(), 48);
+        emailParams.rightMargin = emailParams.leftMargin = O000000o.dip(formLayout.getContext(), 48);
         emailInput.setLayoutParams(emailParams);
         // Children appear top to bottom in the order they are added: title, form, then submit.
         rootLayout.addView(formView);
         View form = (LinearLayout) formView;
         LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -2);
-        formParams.topMargin = O000000o.O00000Oo(rootLayout.getContext(), 8);
+        formParams.topMargin = O000000o.dip(rootLayout.getContext(), 8);
         form.setLayoutParams(formParams);
         View submitView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button submit = (Button) submitView;
@@ -166,11 +166,11 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         rootLayout.addView(submitView);
         // The submit button is full width with the btn_large_size height and side margins from
         // btn_large_margin.
-        int submitHeight = O000000o.O000000o(rootLayout.getContext(), R.dimen.btn_large_size);
+        int submitHeight = O000000o.dimen(rootLayout.getContext(), R.dimen.btn_large_size);
         LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(-1, submitHeight);
-        submitParams.rightMargin = submitParams.leftMargin = O000000o.O000000o(rootLayout.getContext(), R.dimen.btn_large_margin);
-        submitParams.topMargin = O000000o.O00000Oo(rootLayout.getContext(), 16);
-        submitParams.bottomMargin = O000000o.O00000Oo(rootLayout.getContext(), 16);
+        submitParams.rightMargin = submitParams.leftMargin = O000000o.dimen(rootLayout.getContext(), R.dimen.btn_large_margin);
+        submitParams.topMargin = O000000o.dip(rootLayout.getContext(), 16);
+        submitParams.bottomMargin = O000000o.dip(rootLayout.getContext(), 16);
         submit.setLayoutParams(submitParams);
         // The root is attached to ui only after all children are built and sized; ui.getView()
         // then returns the finished tree.

@@ -67,15 +67,15 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     textView.setText(R.string.title_reset_pwd);
     textView.setGravity(Gravity.CENTER_VERTICAL);
     O000000o.setTextAppearance(textView, R.style.Text_Title);
-    ViewExtKt.setSupportElevation(textView, O000000o.O00000Oo(textView.getContext(), 1));
-    int padding = O000000o.O00000Oo(textView.getContext(), 16);
+    ViewExtKt.setSupportElevation(textView, O000000o.dip(textView.getContext(), 1));
+    int padding = O000000o.dip(textView.getContext(), 16);
     // Only horizontal padding changes; top and bottom keep their current values.
     textView.setPadding(padding, textView.getPaddingTop(),
         padding, textView.getPaddingBottom());
     ColorfulKt.colorful(textView, TitleColorful.INSTANCE);
     linearLayout.addView(textView);
     // -1 is MATCH_PARENT; the height comes from the dialog_title_height dimension.
-    Strings.setLayoutSize(-1, O000000o.O000000o(linearLayout.getContext(), R.dimen.dialog_title_height), textView);
+    Strings.setLayoutSize(-1, O000000o.dimen(linearLayout.getContext(), R.dimen.dialog_title_height), textView);
 
     // form
     _LinearLayout linearLayout1 = (_LinearLayout) Strings.newChildView(linearLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
@@ -104,7 +104,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     // Built as LinearLayout.LayoutParams to match the LinearLayout parent: full width (-1),
     // wrap-content height (-2).
     ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-    int margin = O000000o.O00000Oo(linearLayout1.getContext(), 48);
+    int margin = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams.leftMargin = margin;
     layoutParams.rightMargin = margin;
     textInputLayout.setLayoutParams(layoutParams);
@@ -118,7 +118,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
       }
     });
     O000000o.setTextAppearance(create, R.style.Text_Secondary);
-    int padding_ = O000000o.O00000Oo(create.getContext(), 8);
+    int padding_ = O000000o.dip(create.getContext(), 8);
     create.setPadding(padding_, create.getPaddingTop(),
         padding_, create.getPaddingBottom());
     create.setBackgroundResource(ContextExtKt.attrRes(create.getContext(), R.attr.selectableItemBackground));
@@ -127,7 +127,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     // Wrap-content on both axes so the horizontal-center gravity has room to take effect.
     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
     layoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-    layoutParams1.topMargin = O000000o.O00000Oo(linearLayout1.getContext(), 8);
+    layoutParams1.topMargin = O000000o.dip(linearLayout1.getContext(), 8);
     create.setLayoutParams(layoutParams1);
 
     _TextInputLayout create1 = (_TextInputLayout) Strings.newChildView(linearLayout1, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
@@ -141,7 +141,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     create1.setPasswordVisibilityToggleEnabled(true);
     linearLayout1.addView(create1);
     ViewGroup.MarginLayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-    int margin1 = O000000o.O00000Oo(linearLayout1.getContext(), 48);
+    int margin1 = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams2.leftMargin = margin1;
     layoutParams2.rightMargin = margin1;
     create1.setLayoutParams(layoutParams2);
@@ -158,14 +158,14 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     create2.setPasswordVisibilityToggleEnabled(true);
     linearLayout1.addView(create2);
     ViewGroup.MarginLayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-    int margin2 = O000000o.O00000Oo(linearLayout1.getContext(), 48);
+    int margin2 = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams3.leftMargin = margin2;
     layoutParams3.rightMargin = margin2;
     create2.setLayoutParams(layoutParams3);
 
     linearLayout.addView(linearLayout1);
     LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -2);
-    formParams.topMargin = O000000o.O00000Oo(linearLayout.getContext(), 8);
+    formParams.topMargin = O000000o.dip(linearLayout.getContext(), 8);
     linearLayout1.setLayoutParams(formParams);
 
     Button button = (Button) Strings.newChildView(linearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
@@ -181,12 +181,12 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     });
     linearLayout.addView(button);
     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1,
-        O000000o.O000000o(linearLayout.getContext(), R.dimen.btn_large_size));
-    int margin3 = O000000o.O000000o(linearLayout.getContext(), R.dimen.btn_large_margin);
+        O000000o.dimen(linearLayout.getContext(), R.dimen.btn_large_size));
+    int margin3 = O000000o.dimen(linearLayout.getContext(), R.dimen.btn_large_margin);
     layoutParams4.leftMargin = margin3;
     layoutParams4.rightMargin = margin3;
-    layoutParams4.topMargin = O000000o.O00000Oo(linearLayout.getContext(), 16);
-    layoutParams4.bottomMargin = O000000o.O00000Oo(linearLayout.getContext(), 16);
+    layoutParams4.topMargin = O000000o.dip(linearLayout.getContext(), 16);
+    layoutParams4.bottomMargin = O000000o.dip(linearLayout.getContext(), 16);
     button.setLayoutParams(layoutParams4);
 
     // A ViewGroup ui takes the view directly; otherwise ui must be an AnkoContext, and any other

@@ -141,9 +141,9 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         // Header bar: title, progress spinner and order-check status
         View headerView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
         _LinearLayout header = (_LinearLayout) headerView;
-        ViewExtKt.setSupportElevation(header, O000000o.O00000Oo(header.getContext(), 1));
+        ViewExtKt.setSupportElevation(header, O000000o.dip(header.getContext(), 1));
         ColorfulKt.colorful(header, PayQRAnko$createView$1$1$2$1.INSTANCE);
-        int headerPadding = O000000o.O00000Oo(header.getContext(), 8);
+        int headerPadding = O000000o.dip(header.getContext(), 8);
         header.setPadding(headerPadding, header.getPaddingTop(), headerPadding, header.getPaddingBottom());
 
         View titleView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
@@ -162,8 +162,8 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         ProgressBar progress = (ProgressBar) progressView;
         progress.setIndeterminate(true);
         header.addView(progressView);
-        int progressWidth = O000000o.O00000Oo(header.getContext(), 16);
-        int progressHeight = O000000o.O00000Oo(header.getContext(), 16);
+        int progressWidth = O000000o.dip(header.getContext(), 16);
+        int progressHeight = O000000o.dip(header.getContext(), 16);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(progressWidth, progressHeight);
         // Centers the spinner vertically in the header row.
         progressParams.gravity = 16;
@@ -180,7 +180,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT: the status text is as wide as its text and as
         // tall as the header.
         LinearLayout.LayoutParams checkingParams = new LinearLayout.LayoutParams(-2, -1);
-        checkingParams.leftMargin = O000000o.O00000Oo(header.getContext(), 4);
+        checkingParams.leftMargin = O000000o.dip(header.getContext(), 4);
         checking.setLayoutParams(checkingParams);
 
         if (root instanceof ViewGroup) {
@@ -193,22 +193,22 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         }
         LinearLayout headerLayout = (LinearLayout) headerView;
         // The header spans the full width (-1).
-        Strings.setLayoutSize(-1, O000000o.O00000Oo(root.getContext(), 48), headerLayout);
+        Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), headerLayout);
 
         // Body: QR code, price, tips, error message and actions
         View contentView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout content = (_LinearLayout) contentView;
-        int contentPadding = O000000o.O00000Oo(content.getContext(), 32);
+        int contentPadding = O000000o.dip(content.getContext(), 32);
         content.setPadding(contentPadding, content.getPaddingTop(), contentPadding, content.getPaddingBottom());
-        O000000o.O00000Oo(content, O000000o.O00000Oo(content.getContext(), 8));
+        O000000o.setBottomPadding(content, O000000o.dip(content.getContext(), 8));
 
         View qrCodeView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
         ImageView qrCodeImage = (ImageView) qrCodeView;
         content.addView(qrCodeView);
-        int qrCodeWidth = O000000o.O00000Oo(content.getContext(), 150);
-        int qrCodeHeight = O000000o.O00000Oo(content.getContext(), 150);
+        int qrCodeWidth = O000000o.dip(content.getContext(), 150);
+        int qrCodeHeight = O000000o.dip(content.getContext(), 150);
         LinearLayout.LayoutParams qrCodeParams = new LinearLayout.LayoutParams(qrCodeWidth, qrCodeHeight);
-        qrCodeParams.topMargin = O000000o.O00000Oo(content.getContext(), 8);
+        qrCodeParams.topMargin = O000000o.dip(content.getContext(), 8);
         // 1 is Gravity.CENTER_HORIZONTAL. The price, tips, message, report button and timer below
         // use the same value.
         qrCodeParams.gravity = 1;
@@ -220,10 +220,10 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         TextView priceText = (TextView) priceView;
         O000000o.setTextAppearance(priceText, R.style.Text_Title);
         // Uses a fixed color resource rather than a colorful callback, unlike tips and timer.
-        O000000o.O000000o(priceText, R.color.success);
+        O000000o.setTextColorResource(priceText, R.color.success);
         content.addView(priceView);
         LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(-2, -2);
-        priceParams.topMargin = O000000o.O00000Oo(content.getContext(), 4);
+        priceParams.topMargin = O000000o.dip(content.getContext(), 4);
         priceParams.gravity = 1;
         priceText.setLayoutParams(priceParams);
         price = priceText;
@@ -234,7 +234,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         ColorfulKt.colorful(tipsText, PayQRAnko$createView$1$1$3$5$1.INSTANCE);
         content.addView(tipsView);
         LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(-2, -2);
-        tipsParams.topMargin = O000000o.O00000Oo(content.getContext(), 4);
+        tipsParams.topMargin = O000000o.dip(content.getContext(), 4);
         tipsParams.gravity = 1;
         tipsText.setLayoutParams(tipsParams);
         tips = tipsText;
@@ -242,11 +242,11 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         View messageView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView messageText = (TextView) messageView;
         O000000o.setTextAppearance(messageText, R.style.Text_Body);
-        O000000o.O000000o(messageText, R.color.danger_light);
+        O000000o.setTextColorResource(messageText, R.color.danger_light);
         content.addView(messageView);
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
-        messageParams.topMargin = O000000o.O00000Oo(content.getContext(), 4);
-        messageParams.bottomMargin = O000000o.O00000Oo(content.getContext(), 4);
+        messageParams.topMargin = O000000o.dip(content.getContext(), 4);
+        messageParams.bottomMargin = O000000o.dip(content.getContext(), 4);
         messageParams.gravity = 1;
         messageText.setLayoutParams(messageParams);
         message = messageText;
@@ -259,10 +259,10 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         O000000o.setTextAppearance(payButton, R.style.Text_Btn_Large);
         ViewExtKt.setTintResource(payButton, R.color.btn_selector_info);
         content.addView(payButtonView);
-        int payButtonHeight = O000000o.O000000o(content.getContext(), R.dimen.btn_large_size);
+        int payButtonHeight = O000000o.dimen(content.getContext(), R.dimen.btn_large_size);
         // Spans the full width; the height comes from the R.dimen.btn_large_size resource.
         LinearLayout.LayoutParams payButtonParams = new LinearLayout.LayoutParams(-1, payButtonHeight);
-        payButtonParams.topMargin = O000000o.O00000Oo(content.getContext(), 4);
+        payButtonParams.topMargin = O000000o.dip(content.getContext(), 4);
         payButton.setLayoutParams(payButtonParams);
         payBtn = payButton;
 

@@ -69,7 +69,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         ComponentsKt.primaryToolbar(rootView, ui.getOwner(), new Function1<Toolbar, Unit>() {
             @Override
             public Unit invoke(Toolbar toolbar) {
-                ViewExtKt.setSupportElevation(toolbar, O000000o.O00000Oo(toolbar.getContext(), 2));
+                ViewExtKt.setSupportElevation(toolbar, O000000o.dip(toolbar.getContext(), 2));
                 return Unit.INSTANCE;
             }
         });
@@ -85,8 +85,8 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         TextView textView = (TextView) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         textView.setText(R.string.app_short_intro);
         O000000o.setTextAppearance(textView, R.style.Text_Subhead);
-        O000000o.O00000o0(textView, O000000o.O00000Oo(textView.getContext(), 16));
-        O000000o.O00000Oo(textView, O000000o.O00000Oo(textView.getContext(), 24));
+        O000000o.setTopPadding(textView, O000000o.dip(textView.getContext(), 16));
+        O000000o.setBottomPadding(textView, O000000o.dip(textView.getContext(), 24));
         contentLayout.addView(textView);
         // Both -2 values are ViewGroup.LayoutParams.WRAP_CONTENT, so the intro text keeps its own
         // size and is centred horizontally.
@@ -111,7 +111,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         LinearLayout.LayoutParams nickParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // All three fields use the same side margin, 48 passed through O000000o.O00000Oo, so they
         // line up. Change all three together.
-        nickParams.leftMargin = nickParams.rightMargin = O000000o.O00000Oo(contentLayout.getContext(), 48);
+        nickParams.leftMargin = nickParams.rightMargin = O000000o.dip(contentLayout.getContext(), 48);
         nickLayout.setLayoutParams(nickParams);
         // getNickLayout throws until this assignment has run.
         this.nickLayout = nickLayout;
@@ -128,7 +128,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         this.emailEditText = emailEditText;
         contentLayout.addView(emailLayout);
         LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        emailParams.leftMargin = emailParams.rightMargin = O000000o.O00000Oo(contentLayout.getContext(), 48);
+        emailParams.leftMargin = emailParams.rightMargin = O000000o.dip(contentLayout.getContext(), 48);
         emailLayout.setLayoutParams(emailParams);
 
         _TextInputLayout passwordLayout = (_TextInputLayout) Strings.invokeOnView(contentLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
@@ -148,7 +148,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         passwordLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
         contentLayout.addView(passwordLayout);
         LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        passwordParams.leftMargin = passwordParams.rightMargin = O000000o.O00000Oo(contentLayout.getContext(), 48);
+        passwordParams.leftMargin = passwordParams.rightMargin = O000000o.dip(contentLayout.getContext(), 48);
         passwordLayout.setLayoutParams(passwordParams);
 
         // This block holds the email-recovery hint and the register button. loginLayout below
@@ -168,7 +168,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         }
         LinearLayout.LayoutParams registerHintParams = new LinearLayout.LayoutParams(-2, -2);
         registerHintParams.gravity = Gravity.CENTER_HORIZONTAL;
-        registerHintParams.topMargin = O000000o.O00000Oo(registerLayout.getContext(), 8);
+        registerHintParams.topMargin = O000000o.dip(registerLayout.getContext(), 8);
         registerHintView.setLayoutParams(registerHintParams);
         Button registerButton = (Button) Strings.invokeOnView(registerLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         registerButton.setText(R.string.btn_register);
@@ -184,10 +184,10 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         registerLayout.addView(registerButton);
         // The button height and side margins come from dimension resources shared with the login
         // button. Only the 32 top margin is passed as a literal.
-        int height = O000000o.O000000o(registerLayout.getContext(), R.dimen.btn_large_size);
+        int height = O000000o.dimen(registerLayout.getContext(), R.dimen.btn_large_size);
         LinearLayout.LayoutParams registerButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        registerButtonParams.leftMargin = registerButtonParams.rightMargin = O000000o.O000000o(registerLayout.getContext(), R.dimen.btn_large_margin);
-        registerButtonParams.topMargin = O000000o.O00000Oo(registerLayout.getContext(), 32);
+        registerButtonParams.leftMargin = registerButtonParams.rightMargin = O000000o.dimen(registerLayout.getContext(), R.dimen.btn_large_margin);
+        registerButtonParams.topMargin = O000000o.dip(registerLayout.getContext(), 32);
         registerButton.setLayoutParams(registerButtonParams);
         contentLayout.addView(registerLayout);
         LinearLayout.LayoutParams registerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -216,7 +216,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         }
         LinearLayout.LayoutParams recoveryParams = new LinearLayout.LayoutParams(-2, -2);
         recoveryParams.gravity = Gravity.CENTER_HORIZONTAL;
-        recoveryParams.topMargin = O000000o.O00000Oo(loginLayout.getContext(), 8);
+        recoveryParams.topMargin = O000000o.dip(loginLayout.getContext(), 8);
         recoveryView.setLayoutParams(recoveryParams);
         Button loginButton = (Button) Strings.invokeOnView(loginLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         loginButton.setText(R.string.btn_login);
@@ -231,10 +231,10 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         });
         loginLayout.addView(loginButton);
         LinearLayout.LayoutParams loginButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                O000000o.O000000o(loginLayout.getContext(), R.dimen.btn_large_size));
+                O000000o.dimen(loginLayout.getContext(), R.dimen.btn_large_size));
         loginButtonParams.leftMargin = loginButtonParams.rightMargin =
-                O000000o.O000000o(loginLayout.getContext(), R.dimen.btn_large_margin);
-        loginButtonParams.topMargin = O000000o.O00000Oo(loginLayout.getContext(), 32);
+                O000000o.dimen(loginLayout.getContext(), R.dimen.btn_large_margin);
+        loginButtonParams.topMargin = O000000o.dip(loginLayout.getContext(), 32);
         loginButton.setLayoutParams(loginButtonParams);
         contentLayout.addView(loginLayout);
         LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -44,7 +44,7 @@ final class ExploreToolbarConfigurer extends Lambda implements Function1 {
       _TabLayout tabs = (_TabLayout) view;
       // Mode 1 is TabLayout.MODE_FIXED: the tabs share the width instead of scrolling.
       tabs.setTabMode(1);
-      tabs.setMinimumWidth(O000000o.O000000o(tabs.getContext(), 128.0F));
+      tabs.setMinimumWidth(O000000o.dip(tabs.getContext(), 128.0F));
       // The strip is WRAP_CONTENT (-2) wide and toolbar-high, with gravity 17 (Gravity.CENTER).
       tabs.setLayoutParams(new Toolbar.LayoutParams(-2, ViewExtKt.getTOOLBAR_HEIGHT(), 17));
       if (toolbar instanceof ViewGroup) {

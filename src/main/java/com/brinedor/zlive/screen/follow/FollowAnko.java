@@ -42,7 +42,7 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Toolbar toolbar = ComponentsKt.primaryToolbar(layout, ui.getOwner(), FollowAnkoToolbarLambda.INSTANCE);
         // Width -1 is MATCH_PARENT; the height is derived from the layout's context and 48.
-        Strings.setLayoutSize(-1, O000000o.O00000Oo(layout.getContext(), 48), toolbar);
+        Strings.setLayoutSize(-1, O000000o.dip(layout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
         // The tabs are placed inside the toolbar
         ViewManager toolbarManager = AnkoContext.Companion.createDelegate(this.toolbar);

@@ -33,7 +33,7 @@ public final class HistoryAnko implements AnkoComponent<HistoryScreen> {
       ViewExtKt.setSupportElevation(t, ViewExtKt.getTOOLBAR_ELEVATION());
       return Unit.INSTANCE;
     });
-    Strings.setLayoutSize(-1, O000000o.O00000Oo(view.getContext(), 48), toolbar);
+    Strings.setLayoutSize(-1, O000000o.dip(view.getContext(), 48), toolbar);
     manager.getOwner().defaultListView(view, (recyclerView)->Unit.INSTANCE);
     // The container must be attached to the manager before returning, because manager.getView() is
     // the root handed back to the caller.

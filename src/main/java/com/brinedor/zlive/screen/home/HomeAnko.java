@@ -62,12 +62,12 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
 
       Toolbar toolbar = ComponentsKt.primaryToolbar(appbar, manager.getOwner(), ToolbarColorizer.INSTANCE);
       // -1 is MATCH_PARENT, so the toolbar spans the full width.
-      Strings.setLayoutSize(-1, O000000o.O00000Oo(appbar.getContext(), 48), toolbar);
+      Strings.setLayoutSize(-1, O000000o.dip(appbar.getContext(), 48), toolbar);
       this.toolbar = toolbar;
 
       // This one height sets the tab strip's height and end margin, the channel icon's height and
       // margin, and the size of the square button.
-      int tabLayoutHeight = O000000o.O000000o(appbar.getContext(), R.dimen.home_tab_height);
+      int tabLayoutHeight = O000000o.dimen(appbar.getContext(), R.dimen.home_tab_height);
 
       View layoutView = (View) Strings.buildView(appbar, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout layout = (_FrameLayout) layoutView;
@@ -93,7 +93,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, tabLayoutHeight);
       // The strip's end stops near the square showMore button (tabLayoutHeight wide, at the end),
       // shifted by the 7-based offset.
-      params.setMarginEnd(tabLayoutHeight - O000000o.O000000o(layout.getContext(), 7.0F));
+      params.setMarginEnd(tabLayoutHeight - O000000o.dip(layout.getContext(), 7.0F));
       tabLayout.setLayoutParams(params);
 
       this.tabLayout = tabLayout;
@@ -106,12 +106,12 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       layout.addView(channelAddView);
       // The 8-based value is taken off both top and bottom. For example, a tab height of 48 with
       // that value at 8 gives a 32-high icon.
-      int channelAddHeight = tabLayoutHeight - O000000o.O00000Oo(layout.getContext(), 8) * 2;
+      int channelAddHeight = tabLayoutHeight - O000000o.dip(layout.getContext(), 8) * 2;
       FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, channelAddHeight);
       // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL. With the tabs' end margin, the icon sits
       // just before the showMore button.
       params2.gravity = 8388629;
-      params2.setMarginEnd(tabLayoutHeight - O000000o.O00000Oo(layout.getContext(), 7));
+      params2.setMarginEnd(tabLayoutHeight - O000000o.dip(layout.getContext(), 7));
       channelAdd.setLayoutParams(params2);
 
       View showMoreView = (View) Strings.buildView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_BUTTON());
@@ -123,7 +123,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       ShowOptionsReference showOptions = new ShowOptionsReference(manager.getOwner());
       showMore.setOnClickListener(new OnClickListenerAdapter(showOptions));
 
-      int showMorePadding = O000000o.O00000Oo(showMore.getContext(), 6);
+      int showMorePadding = O000000o.dip(showMore.getContext(), 6);
       showMore.setPadding(showMorePadding, showMorePadding, showMorePadding, showMorePadding);
       showMore.setImageResource(R.drawable.ic_custom_channels);
       layout.addView(showMoreView);
@@ -136,7 +136,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       appbar.addView(layoutView);
       LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, -2);
       // The negative margin pulls the tab row up toward the toolbar.
-      params4.topMargin = O000000o.O00000Oo(appbar.getContext(), -4);
+      params4.topMargin = O000000o.dip(appbar.getContext(), -4);
       layoutView.setLayoutParams(params4);
 
       // homePageRoot never changes, so this one check picks the branch for both the app bar and

@@ -72,7 +72,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
         if (this is HasToolbar && canShowToolbar()) {
             return ui.verticalLayout {
                 primaryToolbar(ui.owner) {
-                    setSupportElevation(O000000o.O00000Oo(context, 2))
+                    setSupportElevation(O000000o.dip(context, 2))
                     colorful { toolbar, colors ->
                         toolbar.setBackgroundColor(colors.primary)
                     }
@@ -229,7 +229,7 @@ interface ListScreen<MODEL> : Screen, Scrollable {
                 Timber.i("insert item[0] with sliders")
                 adapter.notifyDataSetChanged()
             }
-            O000000o.O00000o0(recyclerView, 0)
+            O000000o.setTopPadding(recyclerView, 0)
         }
     }
 

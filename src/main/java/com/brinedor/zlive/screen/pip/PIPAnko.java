@@ -79,8 +79,8 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
                 .attrRes(closeBtn.getContext(),
                         R.attr.selectableItemBackgroundBorderless));
         ViewExtKt.setSupportElevation(closeBtn,
-                O000000o.O00000Oo(closeBtn.getContext(), 4));
-        int pad = O000000o.O00000Oo(closeBtn.getContext(), 6);
+                O000000o.dip(closeBtn.getContext(), 4));
+        int pad = O000000o.dip(closeBtn.getContext(), 6);
         closeBtn.setPadding(pad, pad, pad, pad);
         closeBtn.setScaleType(
                 ImageView.ScaleType.CENTER_INSIDE);
@@ -98,8 +98,8 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
         // These params replace the defaults the button got from addView. The 28 by 28 goes through
         // O000000o.O00000Oo, as do the 4 and 6 above.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                O000000o.O00000Oo(v2.getContext(), 28),
-                O000000o.O00000Oo(v2.getContext(), 28));
+                O000000o.dip(v2.getContext(), 28),
+                O000000o.dip(v2.getContext(), 28));
         // END rather than RIGHT, so the button follows the layout direction.
         lp.gravity = Gravity.TOP | Gravity.END;
         closeBtn.setLayoutParams(lp);

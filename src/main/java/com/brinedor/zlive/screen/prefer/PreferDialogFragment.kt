@@ -47,7 +47,7 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
 
   override fun setupRecyclerView(view: RecyclerView) {
     super.setupRecyclerView(view)
-    val padding = O000000o.O00000Oo(requireActivity(), 4)
+    val padding = O000000o.dip(requireActivity(), 4)
     view.addItemDecoration(SpaceItemDecoration(padding))
     view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -161,7 +161,7 @@ class PreferDialogFragment : MvpDialogFragment<PreferScreen, PreferPresenter>(),
   }
 
   override fun resetPadding(view: RecyclerView) {
-    val padding = O000000o.O00000Oo(requireActivity(), 4)
+    val padding = O000000o.dip(requireActivity(), 4)
     view.setPadding(padding, padding, padding, padding)
   }
 

@@ -68,8 +68,8 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         // Only left and top margins are set, each O000000o.O00000Oo of 16; right and bottom stay
         // zero.
-        lp.leftMargin = O000000o.O00000Oo(parent.getContext(), 16);
-        lp.topMargin = O000000o.O00000Oo(parent.getContext(), 16);
+        lp.leftMargin = O000000o.dip(parent.getContext(), 16);
+        lp.topMargin = O000000o.dip(parent.getContext(), 16);
         result.setLayoutParams(lp);
         this.inputLayout = result;
         // The tip is added after the input, so it follows it in parent's child order.

@@ -57,14 +57,14 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         t.setGravity(Gravity.CENTER_VERTICAL);
         O000000o.setTextAppearance(t, R.style.Text_Title);
         //  set elevation
-        ViewExtKt.setSupportElevation(t, O000000o.O00000Oo(t.getContext(), 1));
+        ViewExtKt.setSupportElevation(t, O000000o.dip(t.getContext(), 1));
         ColorfulKt.colorful(t, (r, colorful) -> {
             r.setBackgroundColor(colorful.getPrimary());
             r.setTextColor(colorful.getTextPrimaryTitle());
             return Unit.INSTANCE;
         });
         // Only left and right padding change; top and bottom keep their current values.
-        int titlePadding = O000000o.O00000Oo(t.getContext(), 8);
+        int titlePadding = O000000o.dip(t.getContext(), 8);
         t.setPadding(titlePadding, t.getPaddingTop(),
                 titlePadding, t.getPaddingBottom());
         if (parent instanceof ViewGroup) {
@@ -75,13 +75,13 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
         }
         // The title spans the full width with a height of O000000o.O00000Oo of 48.
-        Strings.setLayoutSize(-1, O000000o.O00000Oo(parent.getContext(), 48), t);
+        Strings.setLayoutSize(-1, O000000o.dip(parent.getContext(), 48), t);
         View nestedScrollView = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView nv = (_NestedScrollView) nestedScrollView;
         //  radio group
         View inner = (View) Strings.invokeOnView(nv, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout d = (_LinearLayout) inner;
-        O000000o.O00000Oo(d, O000000o.O00000Oo(d.getContext(), 32));
+        O000000o.setBottomPadding(d, O000000o.dip(d.getContext(), 32));
         // No radio options are added here; whoever holds group fills it.
         View widget = (View) Strings.invokeOnView(d, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
         ((_RadioGroup) widget).setOrientation(RadioGroup.VERTICAL);
@@ -89,7 +89,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         RadioGroup result = (RadioGroup) widget;
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Left and right margins are equal, both O000000o.O00000Oo of 4.
-        layoutParams.rightMargin = layoutParams.leftMargin = O000000o.O00000Oo(d.getContext(), 4);
+        layoutParams.rightMargin = layoutParams.leftMargin = O000000o.dip(d.getContext(), 4);
         result.setLayoutParams(layoutParams);
         this.group = result;
         //  banner ad

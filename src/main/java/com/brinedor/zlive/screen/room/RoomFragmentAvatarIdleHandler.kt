@@ -20,7 +20,7 @@ internal class RoomFragmentAvatarIdleHandler(
             .fitCenter()
             .transform(
                 RoundedCornersTransformation(
-                    O000000o.O00000Oo(holder.fragment.ui.avatar.context, 4),
+                    O000000o.dip(holder.fragment.ui.avatar.context, 4),
                     0
                 )
             )

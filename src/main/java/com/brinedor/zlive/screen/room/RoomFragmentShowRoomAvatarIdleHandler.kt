@@ -21,7 +21,7 @@ class RoomFragmentShowRoomAvatarIdleHandler(
             .fitCenter()
             .transform(
                 RoundedCornersTransformation(
-                    O000000o.O00000Oo(
+                    O000000o.dip(
                         fragment.ui.avatar.context,
                         4
                     ),

@@ -70,13 +70,13 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         // fixed-height bar.
         title.setGravity(16);
         O000000o.setTextAppearance(title, R.style.Text_Title);
-        ViewExtKt.setSupportElevation(title, O000000o.O00000Oo(title.getContext(), 1));
+        ViewExtKt.setSupportElevation(title, O000000o.dip(title.getContext(), 1));
         ColorfulKt.colorful(title, (view, colorful) -> {
             view.setBackgroundColor(colorful.getPrimary());
             view.setTextColor(colorful.getTextPrimaryTitle());
             return Unit.INSTANCE;
         });
-        int i = O000000o.O00000Oo(title.getContext(), 8);
+        int i = O000000o.dip(title.getContext(), 8);
         title.setPadding(i, title.getPaddingTop(), i, title.getPaddingBottom());
         // A child is attached only after it is configured. A parent that is neither a ViewGroup
         // nor an AnkoContext makes construction fail with AnkoException.
@@ -89,12 +89,12 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
             root.addView(titleView, null);
         }
         // -1 is MATCH_PARENT, so the title spans the full width.
-        Strings.setLayoutSize(-1, O000000o.O00000Oo(root.getContext(), 48), title);
+        Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), title);
         View scrollView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView sc = (_NestedScrollView) scrollView;
         View contentView = (View) Strings.invokeOnView(sc, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout content = (_LinearLayout) contentView;
-        O000000o.O00000Oo(content, O000000o.O00000Oo(content.getContext(), 32));
+        O000000o.setBottomPadding(content, O000000o.dip(content.getContext(), 32));
         View radioView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRADIO_GROUP());
         ((_RadioGroup) radioView).setOrientation(LinearLayout.VERTICAL);
         // The group is added before the banner, so the banner always sits below the options.
@@ -102,7 +102,7 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         RadioGroup radioGroup = (RadioGroup) radioView;
         // Full width (-1) and wrap-content height (-2), with equal left and right margins.
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.rightMargin = params.leftMargin = O000000o.O00000Oo(content.getContext(), 4);
+        params.rightMargin = params.leftMargin = O000000o.dip(content.getContext(), 4);
         radioGroup.setLayoutParams(params);
         // Kept for getGroup(). From here on, that getter no longer throws.
         this.group = radioGroup;

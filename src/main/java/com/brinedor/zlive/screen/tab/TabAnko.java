@@ -74,7 +74,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         });
         // Toolbar fills the width (-1 is MATCH_PARENT), and its height is computed from the value
         // 48 against the app-bar context.
-        Strings.setLayoutSize(-1, O000000o.O00000Oo(appBarLayout.getContext(), 48), toolbar);
+        Strings.setLayoutSize(-1, O000000o.dip(appBarLayout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
 
         View tabView = (View) Strings.invokeOnView(appBarLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
@@ -97,7 +97,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         appBarLayout.addView(tabView);
         TabLayout tabLayout = (TabLayout) tabView;
         // Tabs fill the width, and their height comes from R.dimen.home_tab_height.
-        Strings.setLayoutSize(-1, O000000o.O000000o(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
+        Strings.setLayoutSize(-1, O000000o.dimen(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
         this.tabLayout = tabLayout;
 
         // The same parent check decides how both the app bar and the pager are added. Any parent

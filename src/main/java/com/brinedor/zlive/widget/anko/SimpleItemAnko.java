@@ -109,13 +109,13 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
 
       View imageView2 = imageView;
-      int dip = O000000o.O00000Oo(ankoLinearLayout.getContext(), 48);
-      int dip1 = O000000o.O00000Oo(ankoLinearLayout.getContext(), 48);
+      int dip = O000000o.dip(ankoLinearLayout.getContext(), 48);
+      int dip1 = O000000o.dip(ankoLinearLayout.getContext(), 48);
       // The icon is 48 square, 16 from the left and 8 above and below. When it is visible the row
       // is at least 48 + 8 + 8 = 64 tall; when it is gone the title's 48 sets the height.
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dip, dip1);
-      layoutParams.leftMargin = O000000o.O00000Oo(ankoLinearLayout.getContext(), 16);
-      layoutParams.bottomMargin = layoutParams.topMargin = O000000o.O00000Oo(ankoLinearLayout.getContext(), 8);
+      layoutParams.leftMargin = O000000o.dip(ankoLinearLayout.getContext(), 16);
+      layoutParams.bottomMargin = layoutParams.topMargin = O000000o.dip(ankoLinearLayout.getContext(), 8);
       imageView2.setLayoutParams(layoutParams);
      icon = imageView;
 
@@ -139,14 +139,14 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       textView2.setTextSize(16.0f);
       // 16 is Gravity.CENTER_VERTICAL, which centers the text within its 48 height.
       textView2.setGravity(16);
-      int dip5 = O000000o.O00000Oo(textView2.getContext(), 16);
+      int dip5 = O000000o.dip(textView2.getContext(), 16);
       // Only the horizontal padding changes; top and bottom padding keep their values.
       textView2.setPadding(dip5, textView2.getPaddingTop(), dip5, textView2.getPaddingBottom());
       textView2.setEllipsize(TextUtils.TruncateAt.END);
 
       ankoLinearLayout.addView((View) textView2);
       TextView textView3 = (TextView) textView2;
-      int dip2 = O000000o.O00000Oo(ankoLinearLayout.getContext(), 48);
+      int dip2 = O000000o.dip(ankoLinearLayout.getContext(), 48);
       // Width 0 with weight 1 gives the title all the space the icon and indicator leave, which
       // keeps the indicator at the right edge.
       LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, dip2, 1.0f);
@@ -177,7 +177,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
       layoutParams3.gravity = 16;
       // This right margin matches the icon's 16 left margin.
-      layoutParams3.rightMargin = O000000o.O00000Oo(ankoLinearLayout.getContext(), 16);
+      layoutParams3.rightMargin = O000000o.dip(ankoLinearLayout.getContext(), 16);
       imageView6.setLayoutParams((ViewGroup.LayoutParams) layoutParams3);
 
      indicator = imageView5;

@@ -129,7 +129,7 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<RemoteDevice, Cas
             layout.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
             TextView textView = (TextView) Strings.createView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
-            int padding = O000000o.O00000Oo(textView.getContext(), 16);
+            int padding = O000000o.dip(textView.getContext(), 16);
             textView.setPadding(padding, textView.getPaddingTop(), padding, textView.getPaddingBottom());
             O000000o.setTextAppearance(textView, R.style.Text_Primary);
             textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -139,7 +139,7 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<RemoteDevice, Cas
             });
             layout.addView(textView);
             // Only the name's height is fixed here; its width wraps the text.
-            Strings.applyLayoutParams(WRAP_CONTENT, O000000o.O00000Oo(layout.getContext(), 48), textView);
+            Strings.applyLayoutParams(WRAP_CONTENT, O000000o.dip(layout.getContext(), 48), textView);
             setName(textView);
 
             ImageView imageView = (ImageView) Strings.createView(layout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
@@ -151,7 +151,7 @@ public final class CastDeviceItemBinder extends AnkoViewBinder<RemoteDevice, Cas
             // vertically and offset from the name.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            params.leftMargin = O000000o.O00000Oo(layout.getContext(), 8);
+            params.leftMargin = O000000o.dip(layout.getContext(), 8);
             imageView.setLayoutParams(params);
             setIndicator(imageView);
 

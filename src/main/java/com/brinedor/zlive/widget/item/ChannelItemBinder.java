@@ -145,8 +145,8 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
                 colorful.setBackgroundColor(palette.getBody());
                 return Unit.INSTANCE;
             });
-            cardView.setCardElevation(O000000o.O00000Oo(cardView.getContext(), 1));
-            cardView.setRadius(O000000o.O00000Oo(cardView.getContext(), 2));
+            cardView.setCardElevation(O000000o.dip(cardView.getContext(), 1));
+            cardView.setRadius(O000000o.dip(cardView.getContext(), 2));
 
             _LinearLayout verticalLayout = (_LinearLayout) Strings.createView(cardView, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
             Context ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(verticalLayout), 0);
@@ -176,7 +176,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             // Single line plus end ellipsis keeps long names from growing the card's height.
             titleView.setSingleLine();
             titleView.setTextSize(14f);
-            int titlePadding = O000000o.O00000Oo(titleView.getContext(), 4);
+            int titlePadding = O000000o.dip(titleView.getContext(), 4);
             titleView.setPadding(titlePadding, titleView.getPaddingTop(), titlePadding, titleView.getPaddingBottom());
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -193,7 +193,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
                 verticalLayout.addView(titleView, null);
             }
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-            titleParams.topMargin = O000000o.O00000Oo(verticalLayout.getContext(), 4);
+            titleParams.topMargin = O000000o.dip(verticalLayout.getContext(), 4);
             titleView.setLayoutParams(titleParams);
             setTitle(titleView);
 
@@ -201,7 +201,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             // through the parent check.
             TextView countView = (TextView) Strings.createView(verticalLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             countView.setTextSize(12f);
-            int countPadding = O000000o.O00000Oo(countView.getContext(), 4);
+            int countPadding = O000000o.dip(countView.getContext(), 4);
             countView.setPadding(countPadding, countView.getPaddingTop(), countPadding, countView.getPaddingBottom());
             countView.setSingleLine();
             ColorfulKt.colorful(countView, (colorful1, palette) -> {
@@ -211,9 +211,9 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             countView.setEllipsize(TextUtils.TruncateAt.END);
             verticalLayout.addView(countView);
             LinearLayout.LayoutParams countParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-            countParams.bottomMargin = O000000o.O00000Oo(verticalLayout.getContext(), 4);
+            countParams.bottomMargin = O000000o.dip(verticalLayout.getContext(), 4);
             // The top margin is half the bottom one, keeping the count close to the title.
-            countParams.topMargin = O000000o.O00000Oo(verticalLayout.getContext(), 2);
+            countParams.topMargin = O000000o.dip(verticalLayout.getContext(), 2);
             countView.setLayoutParams(countParams);
             setWatchCount(countView);
 
@@ -225,7 +225,7 @@ public final class ChannelItemBinder extends AnkoViewBinder<Channel, ChannelItem
             // Every card has the same margin on all four sides, so the gap between two
             // neighbouring cards is twice that margin.
             ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-            int margin = O000000o.O00000Oo(frameLayout.getContext(), 2);
+            int margin = O000000o.dip(frameLayout.getContext(), 2);
             cardParams.leftMargin = margin;
             cardParams.rightMargin = margin;
             cardParams.topMargin = margin;

@@ -27,7 +27,7 @@ final class ErrorItemBinder$ErrorAnko$createView$1$1$3$1 extends Lambda implemen
       view.setTextColor(colorful.getTextBodySubtitle());
       view.setTextSize(16.0F);
       view.setGravity(17);
-      int padding16 = O000000o.O00000Oo(view.getContext(), 16);
+      int padding16 = O000000o.dip(view.getContext(), 16);
       view.setPadding(padding16, view.getPaddingTop(), padding16, view.getPaddingBottom());
    }
 

@@ -96,10 +96,10 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             // The image gets a fixed square size: 192 in each direction, passed through
             // O000000o.O00000Oo with the layout context.
             ViewGroup.LayoutParams imageParams = new LinearLayout.LayoutParams(
-                    O000000o.O00000Oo(layout.getContext(), 192),
-                    O000000o.O00000Oo(layout.getContext(), 192));
+                    O000000o.dip(layout.getContext(), 192),
+                    O000000o.dip(layout.getContext(), 192));
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageParams;
-            layoutParams2.topMargin = O000000o.O00000Oo(layout.getContext(), 48);
+            layoutParams2.topMargin = O000000o.dip(layout.getContext(), 48);
             // 1 is Gravity.CENTER_HORIZONTAL. Every child below uses the same value.
             layoutParams2.gravity = 1;
             imageView.setLayoutParams(layoutParams2);
@@ -112,7 +112,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             // needs.
             ViewGroup.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) messageParams;
-            layoutParams3.topMargin = O000000o.O00000Oo(layout.getContext(), 16);
+            layoutParams3.topMargin = O000000o.dip(layout.getContext(), 16);
             layoutParams3.gravity = 1;
             messageView.setLayoutParams(layoutParams3);
             setMessage(messageView);
@@ -121,7 +121,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             // The theme's selectableItemBackground gives touch feedback without a filled button
             // background.
             payButton.setBackgroundResource(ContextExtKt.attrRes(payButton, R.attr.selectableItemBackground));
-            int padding8 = O000000o.O00000Oo(payButton.getContext(), 8);
+            int padding8 = O000000o.dip(payButton.getContext(), 8);
             // Only the left and right padding change. Top and bottom keep the button's current
             // values.
             payButton.setPadding(padding8, payButton.getPaddingTop(), padding8, payButton.getPaddingBottom());
@@ -132,7 +132,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             layout.addView(payRoot);
             ViewGroup.LayoutParams payParams = new LinearLayout.LayoutParams(-2, -2);
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) payParams;
-            layoutParams4.topMargin = O000000o.O00000Oo(layout.getContext(), 8);
+            layoutParams4.topMargin = O000000o.dip(layout.getContext(), 8);
             layoutParams4.gravity = 1;
             payButton.setLayoutParams(layoutParams4);
             setPayBtn(payButton);
@@ -140,14 +140,14 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             Button retryButton = (Button) retryRoot;
             retryButton.setBackgroundResource(ContextExtKt.attrRes(retryButton, R.attr.selectableItemBackground));
             ColorfulKt.colorful(retryButton, ErrorItemBinder$ErrorAnko$createView$1$1$7$1.INSTANCE);
-            int padding82 = O000000o.O00000Oo(retryButton.getContext(), 8);
+            int padding82 = O000000o.dip(retryButton.getContext(), 8);
             retryButton.setPadding(padding82, retryButton.getPaddingTop(), padding82, retryButton.getPaddingBottom());
             retryButton.setText(R.string.btn_retry);
 
             layout.addView(retryRoot);
             ViewGroup.LayoutParams retryParams = new LinearLayout.LayoutParams(-2, -2);
             LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) retryParams;
-            layoutParams5.topMargin = O000000o.O00000Oo(layout.getContext(), 8);
+            layoutParams5.topMargin = O000000o.dip(layout.getContext(), 8);
             layoutParams5.gravity = 1;
             retryButton.setLayoutParams(layoutParams5);
             setRetryBtn(retryButton);

@@ -71,8 +71,8 @@ public final class FeedAdItemBinder extends AnkoViewBinder<FeedAd, FeedAdItemBin
             $$Anko$Factories$CardviewV7ViewGroup cardViewFactory = $$Anko$Factories$CardviewV7ViewGroup.INSTANCE;
             _CardView cardView = (_CardView) Strings.invokeOnView(ui, 0, cardViewFactory.getCARD_VIEW());
             ColorfulKt.colorful(cardView, FeedAdItemBinder$FeedAdAnko$createView$1$1$1.INSTANCE);
-            cardView.setCardElevation(O000000o.O00000Oo(cardView.getContext(), 1));
-            cardView.setRadius(O000000o.O00000Oo(cardView.getContext(), 2));
+            cardView.setCardElevation(O000000o.dip(cardView.getContext(), 1));
+            cardView.setRadius(O000000o.dip(cardView.getContext(), 2));
             $$Anko$Factories$Sdk25ViewGroup frameFactory = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
             _FrameLayout frameLayout = (_FrameLayout) Strings.invokeOnView(cardView, 0, frameFactory.getFRAME_LAYOUT());
             // The aspect layout is created with a context taken from the frame and is added to

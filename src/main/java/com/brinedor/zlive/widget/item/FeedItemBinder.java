@@ -73,7 +73,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         // center-cropped into the image view.
         GlideApp.with(anko.getImage())
                 .load(item.getImage())
-                .transform(new RoundedCornersTransformation(O000000o.O00000Oo(holder.itemView.getContext(), 4),
+                .transform(new RoundedCornersTransformation(O000000o.dip(holder.itemView.getContext(), 4),
                         0))
                 .centerCrop()
                 .into(anko.getImage());
@@ -208,7 +208,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             View rootView = Strings.createView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
             _FrameLayout frame = (_FrameLayout) rootView;
             frame.setId(R.id.feed);
-            int padding = O000000o.O00000Oo(frame.getContext(), 16);
+            int padding = O000000o.dip(frame.getContext(), 16);
             frame.setPadding(padding, padding, padding, padding);
             // Turning off clipping lets the elevated card draw past its bounds into the frame
             // padding.
@@ -222,14 +222,14 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
 
             View cardView = Strings.createView(frame, 0, $$Anko$Factories$CardviewV7ViewGroup.INSTANCE.getCARD_VIEW());
             _CardView card = (_CardView) cardView;
-            card.setCardElevation(O000000o.O00000Oo(card.getContext(), 4));
+            card.setCardElevation(O000000o.dip(card.getContext(), 4));
             ColorfulKt.colorful(card, FeedCardColorLambda.INSTANCE);
 
             View linearView = Strings.createView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
             _LinearLayout linear = (_LinearLayout) linearView;
             // Sets a floor on the row height. The image is match_parent high, so it keeps this
             // height even when the text is short.
-            linear.setMinimumHeight(O000000o.O00000Oo(linear.getContext(), 64));
+            linear.setMinimumHeight(O000000o.dip(linear.getContext(), 64));
             Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(linear), 0);
             SquareImageView imageView = new SquareImageView(context);
             imageView.setId(R.id.image);
@@ -242,11 +242,11 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
 
             View contentView = Strings.createView(linear, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
             _RelativeLayout content = (_RelativeLayout) contentView;
-            int verticalPadding = O000000o.O00000Oo(content.getContext(), 8);
+            int verticalPadding = O000000o.dip(content.getContext(), 8);
             // Sets top and bottom padding first. The next call reads them back, so it only changes
             // the right padding.
             content.setPadding(content.getPaddingLeft(), verticalPadding, content.getPaddingRight(), verticalPadding);
-            int rightPadding = O000000o.O00000Oo(content.getContext(), 8);
+            int rightPadding = O000000o.dip(content.getContext(), 8);
             content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), rightPadding,
                     content.getPaddingBottom());
 
@@ -285,7 +285,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             // Rule 0 is LEFT_OF and rule 9 is ALIGN_PARENT_LEFT, so the title stretches from the
             // left edge to the label.
             titleParams.addRule(0, labelId);
-            titleParams.rightMargin = O000000o.O00000Oo(content.getContext(), 4);
+            titleParams.rightMargin = O000000o.dip(content.getContext(), 4);
             titleParams.addRule(9);
             titleParams.addRule(10);
             titleText.setLayoutParams(titleParams);
@@ -301,15 +301,15 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             content.addView(descriptionView);
             RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(-2, -2);
             // This call receives this.title, so the title must be assigned before this line.
-            O000000o.O000000o(descriptionParams, this.title);
-            descriptionParams.topMargin = O000000o.O00000Oo(content.getContext(), 4);
+            O000000o.below(descriptionParams, this.title);
+            descriptionParams.topMargin = O000000o.dip(content.getContext(), 4);
             descriptionText.setLayoutParams(descriptionParams);
             this.description = descriptionText;
 
             linear.addView(contentView);
             // MATCH_PARENT width fills the space after the image, with an 8-unit gap from it.
             LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
-            contentParams.leftMargin = O000000o.O00000Oo(linear.getContext(), 8);
+            contentParams.leftMargin = O000000o.dip(linear.getContext(), 8);
             contentParams.gravity = 16;
             contentView.setLayoutParams(contentParams);
 

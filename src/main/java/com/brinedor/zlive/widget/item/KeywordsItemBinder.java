@@ -63,10 +63,10 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
             });
             // Every chip has the same fixed height, with 8-unit bottom and left margins separating
             // rows and neighbours.
-            int height = O000000o.O00000Oo(keywordView.getContext(), 28);
+            int height = O000000o.dip(keywordView.getContext(), 28);
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, height);
-            params.bottomMargin = O000000o.O00000Oo(keywordView.getContext(), 8);
-            params.leftMargin = O000000o.O00000Oo(keywordView.getContext(), 8);
+            params.bottomMargin = O000000o.dip(keywordView.getContext(), 8);
+            params.leftMargin = O000000o.dip(keywordView.getContext(), 8);
             // 0 is FLEX_START, so a chip aligns to the start of its line rather than stretching.
             params.setAlignSelf(0);
             keywordView.setLayoutParams(params);

@@ -58,14 +58,14 @@ public final class LabelItemBinder extends AnkoViewBinder<Label, LabelItemBinder
 
       // The view fills the parent's width (-1 is MATCH_PARENT) and gets a fixed height derived
       // from 32 for this context.
-      textView.setLayoutParams(new ViewGroup.LayoutParams(-1, O000000o.O00000Oo(textView.getContext(), 32)));
+      textView.setLayoutParams(new ViewGroup.LayoutParams(-1, O000000o.dip(textView.getContext(), 32)));
 
 
       textView.setGravity(Gravity.CENTER_VERTICAL);
 
 
       // Only the left padding changes. The other sides keep their current values.
-      textView.setPadding(O000000o.O00000Oo(textView.getContext(), 8), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
+      textView.setPadding(O000000o.dip(textView.getContext(), 8), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
 
 
       O000000o.setTextAppearance(textView, R.style.Text_Primary);

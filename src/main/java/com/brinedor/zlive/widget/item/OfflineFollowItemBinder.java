@@ -73,7 +73,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
 
     if(avatar != null) {
       // Rounds the corners with a radius derived from 4 and a margin of 0.
-      GlideApp.with(me.getAvatar()).load(avatar).fitCenter().transform(new RoundedCornersTransformation(O000000o.O00000Oo(context, 4), 0)).into(me.getAvatar());
+      GlideApp.with(me.getAvatar()).load(avatar).fitCenter().transform(new RoundedCornersTransformation(O000000o.dip(context, 4), 0)).into(me.getAvatar());
     } else {
       GlideApp.with(me.getAvatar()).clear(me.getAvatar());
       me.getAvatar().setImageDrawable(null);
@@ -147,7 +147,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       frameLayout.setForeground(ViewExtKt.compatDrawable(frameLayout, ContextExtKt.attrRes(frameLayout.getContext(), R.attr.selectableItemBackground)));
 
 
-      int padding = O000000o.O00000Oo(frameLayout.getContext(), 8);
+      int padding = O000000o.dip(frameLayout.getContext(), 8);
 
 
       frameLayout.setPadding(frameLayout.getPaddingLeft(), padding, frameLayout.getPaddingRight(), padding);
@@ -178,10 +178,10 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
 
 
       // The avatar is a 40 by 40 square.
-      int avatarWidth = O000000o.O000000o(relativeLayout.getContext(), 40.0F);
-      int avatarHeight = O000000o.O000000o(relativeLayout.getContext(), 40.0F);
+      int avatarWidth = O000000o.dip(relativeLayout.getContext(), 40.0F);
+      int avatarHeight = O000000o.dip(relativeLayout.getContext(), 40.0F);
       RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(avatarWidth, avatarHeight);
-      avatarParams.rightMargin = avatarParams.leftMargin = O000000o.O00000Oo(relativeLayout.getContext(), 8);
+      avatarParams.rightMargin = avatarParams.leftMargin = O000000o.dip(relativeLayout.getContext(), 8);
       // center vertically
       avatarParams.addRule(15);
       imageView.setLayoutParams(avatarParams);
@@ -228,7 +228,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       nameParams.addRule(1, id);
 
 
-      nameParams.leftMargin = O000000o.O00000Oo(relativeLayout.getContext(), 8);
+      nameParams.leftMargin = O000000o.dip(relativeLayout.getContext(), 8);
 
 
       nameParams.addRule(15);

@@ -113,7 +113,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             ColorfulKt.colorful(frameLayout, OnlineFollowItemBinder$OnlineAnko$createView$1$1$1.INSTANCE);
             groupFactories = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
             _RelativeLayout contentLayout = (_RelativeLayout) Strings.invokeOnView(frameLayout, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
-            int padding = O000000o.O00000Oo(contentLayout.getContext(), 8);
+            int padding = O000000o.dip(contentLayout.getContext(), 8);
             contentLayout.setPadding(padding, padding, padding, padding);
             Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(contentLayout), 0);
             AspectImageView coverView = new AspectImageView(context);
@@ -122,7 +122,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             // Width to height of 16 to 9, about 1.78.
             coverView.setAspectRatio(16.0f / 9.0f);
             contentLayout.addView(coverView);
-            int coverWidth = O000000o.O00000Oo(contentLayout.getContext(), 100);
+            int coverWidth = O000000o.dip(contentLayout.getContext(), 100);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(coverWidth, -2);
             // 15: CENTER_VERTICAL
             layoutParams.addRule(15);
@@ -150,7 +150,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             // 1: RIGHT_OF
             layoutParams2.addRule(1, coverId);
             // The gap between the cover and the text column.
-            layoutParams2.leftMargin = O000000o.O00000Oo(contentLayout.getContext(), 8);
+            layoutParams2.leftMargin = O000000o.dip(contentLayout.getContext(), 8);
             anchorView.setLayoutParams(layoutParams2);
             this.anchorName = anchorView;
             viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
@@ -164,7 +164,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             if (anchorName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("anchorName");
             }
-            O000000o.O000000o(layoutParams3, anchorName);
+            O000000o.below(layoutParams3, anchorName);
             View view2 = this.anchorName;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("anchorName");
@@ -176,7 +176,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             // 5: ALIGN_LEFT
             layoutParams3.addRule(5, anchorId);
             // Stacks the title under the anchor name, sharing its left edge.
-            layoutParams3.topMargin = O000000o.O00000Oo(contentLayout.getContext(), 4);
+            layoutParams3.topMargin = O000000o.dip(contentLayout.getContext(), 4);
             titleView.setLayoutParams(layoutParams3);
             this.title = titleView;
             viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
@@ -193,7 +193,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             if (title == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
             }
-            O000000o.O000000o(layoutParams4, title);
+            O000000o.below(layoutParams4, title);
             View view3 = this.title;
             if (view3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
@@ -204,7 +204,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             }
             // ALIGN_LEFT with the title keeps all three text lines on one left edge.
             layoutParams4.addRule(5, titleId);
-            layoutParams4.topMargin = O000000o.O00000Oo(contentLayout.getContext(), 2);
+            layoutParams4.topMargin = O000000o.dip(contentLayout.getContext(), 2);
             labelsView.setLayoutParams(layoutParams4);
             this.labels = labelsView;
             frameLayout.addView(contentLayout);

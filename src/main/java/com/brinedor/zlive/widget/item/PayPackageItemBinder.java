@@ -130,17 +130,17 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
           view.setCardBackgroundColor(colorful.getBody());
         }
       });
-      card.setCardElevation(O000000o.O00000Oo(card.getContext(), 1));
-      card.setRadius(O000000o.O00000Oo(card.getContext(), 2));
+      card.setCardElevation(O000000o.dip(card.getContext(), 1));
+      card.setRadius(O000000o.dip(card.getContext(), 2));
       View frameView = (View)Strings.invokeOnView(card, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frame = (_FrameLayout)frameView;
       View columnView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
       _LinearLayout column = (_LinearLayout)columnView;
-      int padding = O000000o.O00000Oo(column.getContext(), 4);
+      int padding = O000000o.dip(column.getContext(), 4);
       // Each setPadding keeps the other axis' current values, so these two calls set top and
       // bottom from 4 and left and right from 8.
       column.setPadding(column.getPaddingLeft(), padding, column.getPaddingRight(), padding);
-      padding = O000000o.O00000Oo(column.getContext(), 8);
+      padding = O000000o.dip(column.getContext(), 8);
       column.setPadding(padding, column.getPaddingTop(), padding, column.getPaddingBottom());
       View child = (View)Strings.invokeOnView(column, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView text = (TextView)child;
@@ -178,7 +178,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
       });
       column.addView(child);
       LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
-      textParams.topMargin = O000000o.O00000Oo(column.getContext(), 4);
+      textParams.topMargin = O000000o.dip(column.getContext(), 4);
       text.setLayoutParams(textParams);
       this.des = text;
       if (frame instanceof ViewGroup) {
@@ -219,8 +219,8 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
       FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-2, -2);
       // Top-right with a margin of 4 on both edges, independent of the column's padding.
       imageParams.gravity = Gravity.TOP | Gravity.RIGHT;
-      imageParams.topMargin = O000000o.O00000Oo(frame.getContext(), 4);
-      imageParams.rightMargin = O000000o.O00000Oo(frame.getContext(), 4);
+      imageParams.topMargin = O000000o.dip(frame.getContext(), 4);
+      imageParams.rightMargin = O000000o.dip(frame.getContext(), 4);
       image.setLayoutParams(imageParams);
       this.indicator = image;
       card.addView(frameView);

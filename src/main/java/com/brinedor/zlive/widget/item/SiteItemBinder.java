@@ -94,10 +94,10 @@ public final class SiteItemBinder extends AnkoViewBinder {
       // Placed as foreground so the touch feedback is drawn over the children, not hidden under
       // the themed background.
       frame.setForeground(ContextCompat.getDrawable(ui.getCtx(), ContextExtKt.attrRes(frame, R.attr.selectableItemBackground)));
-      int padding = O000000o.O00000Oo(frame.getContext(), 16);
+      int padding = O000000o.dip(frame.getContext(), 16);
       // Each call keeps the other axis, so the pair sets all four sides from 16.
       frame.setPadding(frame.getPaddingLeft(), padding, frame.getPaddingRight(), padding);
-      padding = O000000o.O00000Oo(frame.getContext(), 16);
+      padding = O000000o.dip(frame.getContext(), 16);
       frame.setPadding(padding, frame.getPaddingTop(), padding, frame.getPaddingBottom());
       frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       View relativeView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
@@ -118,8 +118,8 @@ public final class SiteItemBinder extends AnkoViewBinder {
         relative.addView(child, null);
       }
 
-      int width = O000000o.O00000Oo(relative.getContext(), 64);
-      int height = O000000o.O00000Oo(relative.getContext(), 64);
+      int width = O000000o.dip(relative.getContext(), 64);
+      int height = O000000o.dip(relative.getContext(), 64);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
       // 9 and 10 are ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
       params.addRule(9);
@@ -147,7 +147,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
       params = new RelativeLayout.LayoutParams(-1, -2);
       // 1 is RIGHT_OF, so the name fills the width left beside the logo, ending in an ellipsis.
       params.addRule(1, R.id.logo);
-      params.leftMargin = O000000o.O00000Oo(relative.getContext(), 16);
+      params.leftMargin = O000000o.dip(relative.getContext(), 16);
       text.setLayoutParams(params);
       this.name = text;
       child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
@@ -168,7 +168,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
       });
       relative.addView(child);
       params = new RelativeLayout.LayoutParams(-2, -2);
-      params.topMargin = O000000o.O00000Oo(relative.getContext(), 2);
+      params.topMargin = O000000o.dip(relative.getContext(), 2);
       // 5 is ALIGN_LEFT and 3 is BELOW: the description starts under the name at the same left
       // edge.
       params.addRule(5, R.id.name);

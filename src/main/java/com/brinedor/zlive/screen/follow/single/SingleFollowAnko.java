@@ -45,7 +45,7 @@ public final class SingleFollowAnko implements AnkoComponent<SingleFollowScreen>
           return Unit.INSTANCE;
         });
     // The toolbar gets full width (-1) and a fixed height derived from 48 via O000000o.O00000Oo.
-    Strings.setLayoutSize(-1, O000000o.O00000Oo(root.getContext(), 48), toolbar);
+    Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), toolbar);
     this.toolbar = toolbar;
 
     viewManager.getOwner().defaultListView(root, (RecyclerView it) -> {

@@ -50,7 +50,7 @@ public final class HotAnko implements AnkoComponent<HotScreen> {
         zRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         zRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // 8dp padding on every side
-        int padding = O000000o.O00000Oo(zRecyclerView.getContext(), 8);
+        int padding = O000000o.dip(zRecyclerView.getContext(), 8);
         zRecyclerView.setPadding(padding, padding, padding, padding);
         // With clipping off, items scroll into the padding area instead of being cut at its edge.
         zRecyclerView.setClipToPadding(false);
