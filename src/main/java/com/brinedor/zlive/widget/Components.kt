@@ -25,7 +25,7 @@ import com.brinedor.zlive.screen.Screen
 import com.brinedor.zlive.screen.Scrollable
 import dagger.android.O000000o
 import org.jetbrains.anko.AnkoViewDslMarker
-import org.jetbrains.anko.`$$Anko$Factories$Sdk25View` as O0000o0
+import org.jetbrains.anko.`$$Anko$Factories$Sdk25View`
 import org.jetbrains.anko.itemsSequence
 import org.jetbrains.anko.custom.ankoView
 
@@ -146,7 +146,7 @@ inline fun ViewManager.primaryToolbar(
  * divider drawable.
  */
 inline fun ViewManager.divider(init: (@AnkoViewDslMarker View.() -> Unit)): View {
-    return ankoView(O0000o0.VIEW, 0) {
+    return ankoView(`$$Anko$Factories$Sdk25View`.VIEW, 0) {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             O000000o.dip(context, 0.5f)

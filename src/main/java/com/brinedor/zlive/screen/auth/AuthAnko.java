@@ -109,7 +109,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         nickLayout.addView(nickEditText);
         contentLayout.addView(nickLayout);
         LinearLayout.LayoutParams nickParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // All three fields use the same side margin, 48 passed through O000000o.O00000Oo, so they
+        // All three fields use the same side margin, 48 passed through O000000o.dip, so they
         // line up. Change all three together.
         nickParams.leftMargin = nickParams.rightMargin = O000000o.dip(contentLayout.getContext(), 48);
         nickLayout.setLayoutParams(nickParams);

@@ -96,7 +96,7 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
                 });
         v2.addView(closeBtn);
         // These params replace the defaults the button got from addView. The 28 by 28 goes through
-        // O000000o.O00000Oo, as do the 4 and 6 above.
+        // O000000o.dip, as do the 4 and 6 above.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 O000000o.dip(v2.getContext(), 28),
                 O000000o.dip(v2.getContext(), 28));

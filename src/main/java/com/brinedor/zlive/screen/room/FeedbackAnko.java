@@ -66,7 +66,7 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the input spans the width and wraps its
         // height.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-        // Only left and top margins are set, each O000000o.O00000Oo of 16; right and bottom stay
+        // Only left and top margins are set, each O000000o.dip of 16; right and bottom stay
         // zero.
         lp.leftMargin = O000000o.dip(parent.getContext(), 16);
         lp.topMargin = O000000o.dip(parent.getContext(), 16);

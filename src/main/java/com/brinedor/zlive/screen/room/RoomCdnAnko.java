@@ -74,7 +74,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         } else {
             throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
         }
-        // The title spans the full width with a height of O000000o.O00000Oo of 48.
+        // The title spans the full width with a height of O000000o.dip of 48.
         Strings.setLayoutSize(-1, O000000o.dip(parent.getContext(), 48), t);
         View nestedScrollView = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView nv = (_NestedScrollView) nestedScrollView;
@@ -88,7 +88,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         d.addView(widget);
         RadioGroup result = (RadioGroup) widget;
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        // Left and right margins are equal, both O000000o.O00000Oo of 4.
+        // Left and right margins are equal, both O000000o.dip of 4.
         layoutParams.rightMargin = layoutParams.leftMargin = O000000o.dip(d.getContext(), 4);
         result.setLayoutParams(layoutParams);
         this.group = result;

@@ -94,7 +94,7 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
 
             layout.addView(imageRoot);
             // The image gets a fixed square size: 192 in each direction, passed through
-            // O000000o.O00000Oo with the layout context.
+            // O000000o.dip with the layout context.
             ViewGroup.LayoutParams imageParams = new LinearLayout.LayoutParams(
                     O000000o.dip(layout.getContext(), 192),
                     O000000o.dip(layout.getContext(), 192));

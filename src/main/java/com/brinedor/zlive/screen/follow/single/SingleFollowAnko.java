@@ -44,7 +44,7 @@ public final class SingleFollowAnko implements AnkoComponent<SingleFollowScreen>
           ViewExtKt.setSupportElevation(it, ViewExtKt.getTOOLBAR_ELEVATION());
           return Unit.INSTANCE;
         });
-    // The toolbar gets full width (-1) and a fixed height derived from 48 via O000000o.O00000Oo.
+    // The toolbar gets full width (-1) and a fixed height derived from 48 via O000000o.dip.
     Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), toolbar);
     this.toolbar = toolbar;
 
