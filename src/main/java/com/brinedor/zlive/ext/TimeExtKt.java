@@ -19,12 +19,11 @@ public final class TimeExtKt {
 
    // compares hour of day and minute only: 0 if equal, -1 if earlier, 1 if later
    public static final int compareTime(Calendar $this$compareTime, Calendar c2) {
-      // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and the date are
-      // ignored.
-      int hour = $this$compareTime.get(11);
-      int hour2 = c2.get(11);
-      int min = $this$compareTime.get(12);
-      int min2 = c2.get(12);
+      // Seconds and the date are ignored.
+      int hour = $this$compareTime.get(Calendar.HOUR_OF_DAY);
+      int hour2 = c2.get(Calendar.HOUR_OF_DAY);
+      int min = $this$compareTime.get(Calendar.MINUTE);
+      int min2 = c2.get(Calendar.MINUTE);
       return hour == hour2 && min == min2?0:(hour < hour2 || hour == hour2 && min < min2?-1:1);
    }
 
@@ -33,8 +32,8 @@ public final class TimeExtKt {
     * -1.
     */
    public static final int compareTime(Calendar $this$compareTime, int hour2, int min2) {
-      int hour = $this$compareTime.get(11);
-      int min = $this$compareTime.get(12);
+      int hour = $this$compareTime.get(Calendar.HOUR_OF_DAY);
+      int min = $this$compareTime.get(Calendar.MINUTE);
       return hour == hour2 && min == min2?0:(hour < hour2 || hour == hour2 && min < min2?-1:1);
    }
 

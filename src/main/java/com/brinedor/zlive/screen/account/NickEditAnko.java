@@ -65,7 +65,7 @@ public final class NickEditAnko implements AnkoComponent<AccountScreen> {
     }
     TextInputLayout textInputLayout = (TextInputLayout) view1;
     // Full width and wrapped height, with 16 passed for both the left and the top margin.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.leftMargin = O000000o.dip(container.getContext(), 16);
     layoutParams.topMargin = O000000o.dip(container.getContext(), 16);
     textInputLayout.setLayoutParams(layoutParams);

@@ -1,7 +1,10 @@
 package com.brinedor.zlive.screen.account;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -60,8 +63,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         View titleView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_reset_email);
-        // 16 is Gravity.CENTER_VERTICAL.
-        title.setGravity(16);
+        title.setGravity(Gravity.CENTER_VERTICAL);
         O000000o.setTextAppearance(title, R.style.Text_Title);
         ViewExtKt.setSupportElevation(title, O000000o.dip(title.getContext(), 1));
         int titlePadding = O000000o.dip(title.getContext(), 16);
@@ -72,9 +74,8 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
             return Unit.INSTANCE;
         });
         rootLayout.addView(titleView);
-        // -1 is MATCH_PARENT, so the title spans the full width at the dialog_title_height
-        // dimension.
-        Strings.setLayoutSize(-1, O000000o.dimen(rootLayout.getContext(), R.dimen.dialog_title_height), title);
+        // The title spans the full width at the dialog_title_height dimension.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dimen(rootLayout.getContext(), R.dimen.dialog_title_height), title);
         View formView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout formLayout = (_LinearLayout) formView;
         View passwordView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
@@ -85,12 +86,10 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         this.validator.add("password", passwordLayout);
         View passwordEditView = (View) Strings.invokeOnView(passwordLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
         EditText passwordEdit = (EditText) passwordEditView;
-        // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which masks the text;
-        // the toggle set below lets the user reveal it.
-        passwordEdit.setInputType(129);
-        // 5 is IME_ACTION_NEXT, so the keyboard action moves focus onward instead of finishing
-        // input.
-        passwordEdit.setImeOptions(5);
+        // This masks the text; the toggle set below lets the user reveal it.
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        // The keyboard action moves focus onward instead of finishing input.
+        passwordEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         passwordLayout.addView(passwordEditView);
         passwordLayout.setPasswordVisibilityToggleEnabled(true);
         if (formLayout instanceof ViewGroup) {
@@ -102,9 +101,9 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
             formLayout.addView(passwordView, null);
         }
         View passwordInput = (TextInputLayout) passwordView;
-        // Set after addView, these params replace the parent's defaults: full width (-1),
-        // wrap-content height (-2), equal side margins.
-        ViewGroup.MarginLayoutParams passwordParams = new LinearLayout.LayoutParams(-1, -2);
+        // Set after addView, these params replace the parent's defaults: full width,
+        // wrap-content height, equal side margins.
+        ViewGroup.MarginLayoutParams passwordParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordParams.rightMargin = passwordParams.leftMargin = O000000o.dip(formLayout.getContext(), 48);
         passwordInput.setLayoutParams(passwordParams);
         View recoveryView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
@@ -125,10 +124,9 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
             return Unit.INSTANCE;
         });
         formLayout.addView(recoveryView);
-        LinearLayout.LayoutParams recoveryParams = new LinearLayout.LayoutParams(-2, -2);
-        // 1 is Gravity.CENTER_HORIZONTAL, centring the wrap-content link within the full-width
-        // form column.
-        recoveryParams.gravity = 1;
+        LinearLayout.LayoutParams recoveryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // This centres the wrap-content link within the full-width form column.
+        recoveryParams.gravity = Gravity.CENTER_HORIZONTAL;
         recoveryParams.topMargin = O000000o.dip(formLayout.getContext(), 8);
         recovery.setLayoutParams(recoveryParams);
         View emailView = (View) Strings.invokeOnView(formLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT());
@@ -137,24 +135,23 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // Registered as "email" on the same validator that the submit handler receives.
         this.validator.add("email", emailLayout);
         View emailEditView = (View) Strings.invokeOnView(emailLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
-        ((EditText) emailEditView).setImeOptions(5);
+        ((EditText) emailEditView).setImeOptions(EditorInfo.IME_ACTION_NEXT);
         emailLayout.addView(emailEditView);
         formLayout.addView(emailView);
         View emailInput = (TextInputLayout) emailView;
-        ViewGroup.MarginLayoutParams emailParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams emailParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emailParams.rightMargin = emailParams.leftMargin = O000000o.dip(formLayout.getContext(), 48);
         emailInput.setLayoutParams(emailParams);
         // Children appear top to bottom in the order they are added: title, form, then submit.
         rootLayout.addView(formView);
         View form = (LinearLayout) formView;
-        LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         formParams.topMargin = O000000o.dip(rootLayout.getContext(), 8);
         form.setLayoutParams(formParams);
         View submitView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button submit = (Button) submitView;
         submit.setText(R.string.btn_submit);
-        // 17 is Gravity.CENTER.
-        submit.setGravity(17);
+        submit.setGravity(Gravity.CENTER);
         O000000o.setTextAppearance(submit, R.style.Text_Btn_Large);
         ViewExtKt.setTintResource(submit, R.color.btn_selector_info);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +164,7 @@ public final class ResetEmailAnko implements AnkoComponent<AccountScreen> {
         // The submit button is full width with the btn_large_size height and side margins from
         // btn_large_margin.
         int submitHeight = O000000o.dimen(rootLayout.getContext(), R.dimen.btn_large_size);
-        LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(-1, submitHeight);
+        LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, submitHeight);
         submitParams.rightMargin = submitParams.leftMargin = O000000o.dimen(rootLayout.getContext(), R.dimen.btn_large_margin);
         submitParams.topMargin = O000000o.dip(rootLayout.getContext(), 16);
         submitParams.bottomMargin = O000000o.dip(rootLayout.getContext(), 16);

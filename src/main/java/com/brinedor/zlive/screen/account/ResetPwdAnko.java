@@ -74,8 +74,8 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
         padding, textView.getPaddingBottom());
     ColorfulKt.colorful(textView, TitleColorful.INSTANCE);
     linearLayout.addView(textView);
-    // -1 is MATCH_PARENT; the height comes from the dialog_title_height dimension.
-    Strings.setLayoutSize(-1, O000000o.dimen(linearLayout.getContext(), R.dimen.dialog_title_height), textView);
+    // The height comes from the dialog_title_height dimension.
+    Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dimen(linearLayout.getContext(), R.dimen.dialog_title_height), textView);
 
     // form
     _LinearLayout linearLayout1 = (_LinearLayout) Strings.newChildView(linearLayout, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
@@ -101,9 +101,9 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
       }
       linearLayout1.addView(textInputLayout, null);
     }
-    // Built as LinearLayout.LayoutParams to match the LinearLayout parent: full width (-1),
-    // wrap-content height (-2).
-    ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    // Built as LinearLayout.LayoutParams to match the LinearLayout parent: full width,
+    // wrap-content height.
+    ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     int margin = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams.leftMargin = margin;
     layoutParams.rightMargin = margin;
@@ -125,7 +125,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     ColorfulKt.colorful(create, ButtonColorful.INSTANCE);
     linearLayout1.addView(create);
     // Wrap-content on both axes so the horizontal-center gravity has room to take effect.
-    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
     layoutParams1.topMargin = O000000o.dip(linearLayout1.getContext(), 8);
     create.setLayoutParams(layoutParams1);
@@ -140,7 +140,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     passwordEditText = editText1;
     create1.setPasswordVisibilityToggleEnabled(true);
     linearLayout1.addView(create1);
-    ViewGroup.MarginLayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+    ViewGroup.MarginLayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     int margin1 = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams2.leftMargin = margin1;
     layoutParams2.rightMargin = margin1;
@@ -157,14 +157,14 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
     passwordEditText = editText2;
     create2.setPasswordVisibilityToggleEnabled(true);
     linearLayout1.addView(create2);
-    ViewGroup.MarginLayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+    ViewGroup.MarginLayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     int margin2 = O000000o.dip(linearLayout1.getContext(), 48);
     layoutParams3.leftMargin = margin2;
     layoutParams3.rightMargin = margin2;
     create2.setLayoutParams(layoutParams3);
 
     linearLayout.addView(linearLayout1);
-    LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams formParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     formParams.topMargin = O000000o.dip(linearLayout.getContext(), 8);
     linearLayout1.setLayoutParams(formParams);
 
@@ -180,7 +180,7 @@ public final class ResetPwdAnko implements AnkoComponent<AccountScreen> {
       }
     });
     linearLayout.addView(button);
-    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1,
+    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         O000000o.dimen(linearLayout.getContext(), R.dimen.btn_large_size));
     int margin3 = O000000o.dimen(linearLayout.getContext(), R.dimen.btn_large_margin);
     layoutParams4.leftMargin = margin3;

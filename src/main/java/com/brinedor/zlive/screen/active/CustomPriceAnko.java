@@ -1,7 +1,10 @@
 package com.brinedor.zlive.screen.active;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,11 +50,11 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
     View fieldView = (View) Strings.invokeOnView(inputWrapper, 0, $$Anko$Factories$Sdk25View.INSTANCE.getEDIT_TEXT());
     EditText field = (EditText) fieldView;
     // "done" keyboard action, numeric input only
-    field.setImeOptions(6);
+    field.setImeOptions(EditorInfo.IME_ACTION_DONE);
     field.setSingleLine();
-    // Type 2 accepts digits only, with no decimal point or sign, so the value is a whole
+    // This accepts digits only, with no decimal point or sign, so the value is a whole
     // non-negative number.
-    field.setInputType(2);
+    field.setInputType(InputType.TYPE_CLASS_NUMBER);
     inputWrapper.addView(fieldView);
     priceField = field;
 
@@ -65,10 +68,10 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
     }
 
     TextInputLayout layout = (TextInputLayout) inputView;
-    // Fixed width of 128dp, converted to pixels for the current density; the height of -2 wraps
+    // Fixed width of 128dp, converted to pixels for the current density; the height wraps
     // content.
     int width = DimensionsKt.dip(container.getContext(), 128);
-    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, -2);
+    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     // Leaves a 16dp gap on the left and top of the input.
     layoutparams.leftMargin = DimensionsKt.dip(container.getContext(), 16);
     layoutparams.topMargin = DimensionsKt.dip(container.getContext(), 16);
@@ -86,10 +89,10 @@ public final class CustomPriceAnko implements AnkoComponent<ActiveScreen> {
     container.addView(unitView);
 
     // The label wraps its text and sits 4dp to the right of the input.
-    LinearLayout.LayoutParams unitParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams unitParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     unitParams.leftMargin = DimensionsKt.dip(container.getContext(), 4);
     // center vertically
-    unitParams.gravity = 16;
+    unitParams.gravity = Gravity.CENTER_VERTICAL;
     unitText.setLayoutParams(unitParams);
 
     // The row goes into the Anko context, and getView() returns that root as the built view.

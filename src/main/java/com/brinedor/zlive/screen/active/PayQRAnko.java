@@ -1,5 +1,6 @@
 package com.brinedor.zlive.screen.active;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -149,14 +150,13 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         View titleView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_pay_qrcode);
-        // 16 is Gravity.CENTER_VERTICAL.
-        title.setGravity(16);
+        title.setGravity(Gravity.CENTER_VERTICAL);
         O000000o.setTextAppearance(title, R.style.Text_Title);
         ColorfulKt.colorful(title, PayQRAnko$createView$1$1$2$2$1.INSTANCE);
         header.addView(titleView);
         // A width of 0 with weight 1 gives the title all the space the spinner and status text
         // leave, which pushes them to the right end.
-        title.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+        title.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
 
         View progressView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getPROGRESS_BAR());
         ProgressBar progress = (ProgressBar) progressView;
@@ -166,7 +166,7 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         int progressHeight = O000000o.dip(header.getContext(), 16);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(progressWidth, progressHeight);
         // Centers the spinner vertically in the header row.
-        progressParams.gravity = 16;
+        progressParams.gravity = Gravity.CENTER_VERTICAL;
         progress.setLayoutParams(progressParams);
 
         View checkingView = (View) Strings.invokeOnView(header, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
@@ -174,12 +174,11 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         checking.setText(R.string.msg_checking_order);
         checking.setTextSize(12.0F);
         O000000o.setTextAppearance(checking, R.style.Text_Secondary);
-        checking.setGravity(16);
+        checking.setGravity(Gravity.CENTER_VERTICAL);
         ColorfulKt.colorful(checking, PayQRAnko$createView$1$1$2$5$1.INSTANCE);
         header.addView(checkingView);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT: the status text is as wide as its text and as
-        // tall as the header.
-        LinearLayout.LayoutParams checkingParams = new LinearLayout.LayoutParams(-2, -1);
+        // The status text is as wide as its text and as tall as the header.
+        LinearLayout.LayoutParams checkingParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         checkingParams.leftMargin = O000000o.dip(header.getContext(), 4);
         checking.setLayoutParams(checkingParams);
 
@@ -192,8 +191,8 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
             root.addView(headerView, null);
         }
         LinearLayout headerLayout = (LinearLayout) headerView;
-        // The header spans the full width (-1).
-        Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), headerLayout);
+        // The header spans the full width.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(root.getContext(), 48), headerLayout);
 
         // Body: QR code, price, tips, error message and actions
         View contentView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
@@ -209,9 +208,8 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         int qrCodeHeight = O000000o.dip(content.getContext(), 150);
         LinearLayout.LayoutParams qrCodeParams = new LinearLayout.LayoutParams(qrCodeWidth, qrCodeHeight);
         qrCodeParams.topMargin = O000000o.dip(content.getContext(), 8);
-        // 1 is Gravity.CENTER_HORIZONTAL. The price, tips, message, report button and timer below
-        // use the same value.
-        qrCodeParams.gravity = 1;
+        // The price, tips, message, report button and timer below use the same value.
+        qrCodeParams.gravity = Gravity.CENTER_HORIZONTAL;
         qrCodeImage.setLayoutParams(qrCodeParams);
         // Assigned only after its layout params are set; getQrCode() succeeds from here on.
         qrCode = qrCodeImage;
@@ -222,9 +220,9 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         // Uses a fixed color resource rather than a colorful callback, unlike tips and timer.
         O000000o.setTextColorResource(priceText, R.color.success);
         content.addView(priceView);
-        LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceParams.topMargin = O000000o.dip(content.getContext(), 4);
-        priceParams.gravity = 1;
+        priceParams.gravity = Gravity.CENTER_HORIZONTAL;
         priceText.setLayoutParams(priceParams);
         price = priceText;
 
@@ -233,9 +231,9 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         O000000o.setTextAppearance(tipsText, R.style.Text_Body);
         ColorfulKt.colorful(tipsText, PayQRAnko$createView$1$1$3$5$1.INSTANCE);
         content.addView(tipsView);
-        LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipsParams.topMargin = O000000o.dip(content.getContext(), 4);
-        tipsParams.gravity = 1;
+        tipsParams.gravity = Gravity.CENTER_HORIZONTAL;
         tipsText.setLayoutParams(tipsParams);
         tips = tipsText;
 
@@ -244,24 +242,23 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         O000000o.setTextAppearance(messageText, R.style.Text_Body);
         O000000o.setTextColorResource(messageText, R.color.danger_light);
         content.addView(messageView);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageParams.topMargin = O000000o.dip(content.getContext(), 4);
         messageParams.bottomMargin = O000000o.dip(content.getContext(), 4);
-        messageParams.gravity = 1;
+        messageParams.gravity = Gravity.CENTER_HORIZONTAL;
         messageText.setLayoutParams(messageParams);
         message = messageText;
 
         View payButtonView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button payButton = (Button) payButtonView;
         payButton.setText(R.string.btn_pay);
-        // 17 is Gravity.CENTER.
-        payButton.setGravity(17);
+        payButton.setGravity(Gravity.CENTER);
         O000000o.setTextAppearance(payButton, R.style.Text_Btn_Large);
         ViewExtKt.setTintResource(payButton, R.color.btn_selector_info);
         content.addView(payButtonView);
         int payButtonHeight = O000000o.dimen(content.getContext(), R.dimen.btn_large_size);
         // Spans the full width; the height comes from the R.dimen.btn_large_size resource.
-        LinearLayout.LayoutParams payButtonParams = new LinearLayout.LayoutParams(-1, payButtonHeight);
+        LinearLayout.LayoutParams payButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, payButtonHeight);
         payButtonParams.topMargin = O000000o.dip(content.getContext(), 4);
         payButton.setLayoutParams(payButtonParams);
         payBtn = payButton;
@@ -269,14 +266,14 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         View reportButtonView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
         Button reportButton = (Button) reportButtonView;
         reportButton.setBackgroundResource(ContextExtKt.attrRes(reportButton, R.attr.selectableItemBackground));
-        reportButton.setGravity(17);
+        reportButton.setGravity(Gravity.CENTER);
         ColorfulKt.colorful(reportButton, PayQRAnko$createView$1$1$3$11$1.INSTANCE);
         // The click is forwarded to the screen that owns ui.
         reportButton.setOnClickListener(new PayQRAnko$createView$$inlined$apply$lambda$1(ui, this));
         reportButton.setText(R.string.btn_report_paid);
         content.addView(reportButtonView);
-        LinearLayout.LayoutParams reportButtonParams = new LinearLayout.LayoutParams(-1, -2);
-        reportButtonParams.gravity = 1;
+        LinearLayout.LayoutParams reportButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        reportButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
         reportButton.setLayoutParams(reportButtonParams);
 
         View timerView = (View) Strings.invokeOnView(content, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
@@ -284,14 +281,14 @@ public final class PayQRAnko implements AnkoComponent<ActiveScreen> {
         O000000o.setTextAppearance(timerText, R.style.Text_Body);
         ColorfulKt.colorful(timerText, PayQRAnko$createView$1$1$3$13$1.INSTANCE);
         content.addView(timerView);
-        LinearLayout.LayoutParams timerParams = new LinearLayout.LayoutParams(-2, -2);
-        timerParams.gravity = 1;
+        LinearLayout.LayoutParams timerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timerParams.gravity = Gravity.CENTER_HORIZONTAL;
         timerText.setLayoutParams(timerParams);
         timer = timerText;
 
         root.addView(contentView);
         // The body fills the width and wraps the height of its content.
-        Strings.setLayoutSize(-1, -2, (LinearLayout) contentView);
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LinearLayout) contentView);
 
         // The root must be attached to ui before ui.getView() is returned. An owner that is
         // neither a ViewGroup nor an AnkoContext throws AnkoException.

@@ -42,9 +42,8 @@ public final class AssistAnko implements AnkoComponent<AssistScreen> {
       }
       frame.addView(danmu, null);
     }
-    // Set after adding so it replaces the default params. -1 is MATCH_PARENT, so the view fills
-    // both directions.
-    danmu.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    // Set after adding so it replaces the default params. The view fills both directions.
+    danmu.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     danmuView = danmu;
     // The frame is attached to ui by the same rule, and ui.getView() is returned rather than the
     // frame.

@@ -88,9 +88,8 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
         O000000o.setTopPadding(textView, O000000o.dip(textView.getContext(), 16));
         O000000o.setBottomPadding(textView, O000000o.dip(textView.getContext(), 24));
         contentLayout.addView(textView);
-        // Both -2 values are ViewGroup.LayoutParams.WRAP_CONTENT, so the intro text keeps its own
-        // size and is centred horizontally.
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        // The intro text keeps its own size and is centred horizontally.
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER_HORIZONTAL;
         textView.setLayoutParams(textParams);
 
@@ -166,7 +165,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
             }
             registerLayout.addView(registerHintView, null);
         }
-        LinearLayout.LayoutParams registerHintParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams registerHintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         registerHintParams.gravity = Gravity.CENTER_HORIZONTAL;
         registerHintParams.topMargin = O000000o.dip(registerLayout.getContext(), 8);
         registerHintView.setLayoutParams(registerHintParams);
@@ -214,7 +213,7 @@ public final class AuthAnko implements AnkoComponent<AuthScreen> {
             }
             loginLayout.addView(recoveryView, null);
         }
-        LinearLayout.LayoutParams recoveryParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams recoveryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recoveryParams.gravity = Gravity.CENTER_HORIZONTAL;
         recoveryParams.topMargin = O000000o.dip(loginLayout.getContext(), 8);
         recoveryView.setLayoutParams(recoveryParams);

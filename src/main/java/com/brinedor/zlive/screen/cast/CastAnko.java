@@ -74,8 +74,8 @@ public final class CastAnko implements AnkoComponent<CastScreen> {
                 manager.getOwner().hide();
             }
         });
-        // -1 is MATCH_PARENT, so the mask fills its parent in both directions.
-        rootFrame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The mask fills its parent in both directions.
+        rootFrame.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         _LinearLayout sheetView = (_LinearLayout) Strings.newView(rootFrame, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout ankoLinearLayout = sheetView;
         ColorfulKt.colorful(ankoLinearLayout, new Function2<_LinearLayout, Colorful, Unit>() {

@@ -1,5 +1,6 @@
 package com.brinedor.zlive.screen.explore;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,11 +43,11 @@ final class ExploreToolbarConfigurer extends Lambda implements Function1 {
       $$Anko$Factories$DesignViewGroup factories = $$Anko$Factories$DesignViewGroup.INSTANCE;
       View view = (View) Strings.invokeOnView(toolbar, R.style.Tab_Explore, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
       _TabLayout tabs = (_TabLayout) view;
-      // Mode 1 is TabLayout.MODE_FIXED: the tabs share the width instead of scrolling.
-      tabs.setTabMode(1);
+      // The tabs share the width instead of scrolling.
+      tabs.setTabMode(TabLayout.MODE_FIXED);
       tabs.setMinimumWidth(O000000o.dip(tabs.getContext(), 128.0F));
-      // The strip is WRAP_CONTENT (-2) wide and toolbar-high, with gravity 17 (Gravity.CENTER).
-      tabs.setLayoutParams(new Toolbar.LayoutParams(-2, ViewExtKt.getTOOLBAR_HEIGHT(), 17));
+      // The strip is wrap-content wide and toolbar-high, and centred.
+      tabs.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewExtKt.getTOOLBAR_HEIGHT(), Gravity.CENTER));
       if (toolbar instanceof ViewGroup) {
          toolbar.addView(view);
       } else {

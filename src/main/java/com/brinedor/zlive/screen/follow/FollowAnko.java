@@ -1,5 +1,6 @@
 package com.brinedor.zlive.screen.follow;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -38,11 +39,11 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
     public View createView(AnkoContext<? extends FollowScreen> ui) {
         View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
         _LinearLayout layout = (_LinearLayout) rootView;
-        // -1 is MATCH_PARENT, so the root fills its parent in both dimensions.
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The root fills its parent in both dimensions.
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Toolbar toolbar = ComponentsKt.primaryToolbar(layout, ui.getOwner(), FollowAnkoToolbarLambda.INSTANCE);
-        // Width -1 is MATCH_PARENT; the height is derived from the layout's context and 48.
-        Strings.setLayoutSize(-1, O000000o.dip(layout.getContext(), 48), toolbar);
+        // The height is derived from the layout's context and 48.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(layout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
         // The tabs are placed inside the toolbar
         ViewManager toolbarManager = AnkoContext.Companion.createDelegate(this.toolbar);
@@ -50,12 +51,10 @@ public final class FollowAnko implements AnkoComponent<FollowScreen> {
         _TabLayout tabLayoutView = (_TabLayout) tabView;
         // Color 0 is fully transparent, so the toolbar's own background shows behind the tabs.
         tabLayoutView.setBackgroundColor(0);
-        // Mode 0 is TabLayout.MODE_SCROLLABLE, so the tabs scroll rather than share the width
-        // equally.
-        tabLayoutView.setTabMode(0);
-        // Both sizes are WRAP_CONTENT; gravity 17 is Gravity.CENTER (1 horizontal + 16 vertical),
-        // which centres the tabs in the toolbar.
-        tabLayoutView.setLayoutParams(new Toolbar.LayoutParams(-2, -2, 17));
+        // The tabs scroll rather than share the width equally.
+        tabLayoutView.setTabMode(TabLayout.MODE_SCROLLABLE);
+        // The gravity centres the tabs in the toolbar.
+        tabLayoutView.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (toolbarManager instanceof ViewGroup) {
             ((ViewGroup) toolbarManager).addView(tabView);
         } else {

@@ -27,13 +27,13 @@ public final class HistoryAnko implements AnkoComponent<HistoryScreen> {
   @Override public View createView(AnkoContext<? extends HistoryScreen> manager) {
     _LinearLayout view = (_LinearLayout) Strings.invokeOnView(manager, 0, $$Anko$Factories$CustomViews
         .INSTANCE.getVERTICAL_LAYOUT_FACTORY());
-    // -1 is MATCH_PARENT, so the container fills its parent in both directions.
-    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    // The container fills its parent in both directions.
+    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     toolbar = ComponentsKt.primaryToolbar(view, manager.getOwner(), (t) -> {
       ViewExtKt.setSupportElevation(t, ViewExtKt.getTOOLBAR_ELEVATION());
       return Unit.INSTANCE;
     });
-    Strings.setLayoutSize(-1, O000000o.dip(view.getContext(), 48), toolbar);
+    Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(view.getContext(), 48), toolbar);
     manager.getOwner().defaultListView(view, (recyclerView)->Unit.INSTANCE);
     // The container must be attached to the manager before returning, because manager.getView() is
     // the root handed back to the caller.

@@ -1,6 +1,7 @@
 package com.brinedor.zlive.screen.home;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,8 +62,8 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       ColorfulKt.colorful(appbar, PrimaryBackgroundSetter.INSTANCE);
 
       Toolbar toolbar = ComponentsKt.primaryToolbar(appbar, manager.getOwner(), ToolbarColorizer.INSTANCE);
-      // -1 is MATCH_PARENT, so the toolbar spans the full width.
-      Strings.setLayoutSize(-1, O000000o.dip(appbar.getContext(), 48), toolbar);
+      // The toolbar spans the full width.
+      Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(appbar.getContext(), 48), toolbar);
       this.toolbar = toolbar;
 
       // This one height sets the tab strip's height and end margin, the channel icon's height and
@@ -74,8 +75,8 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       View tabLayoutView = (View) Strings.buildView(layout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
       _TabLayout tabLayoutWidget = (_TabLayout) tabLayoutView;
 
-      // 0 is TabLayout.MODE_SCROLLABLE, so extra tabs scroll sideways instead of being squeezed.
-      tabLayoutWidget.setTabMode(0);
+      // Extra tabs scroll sideways instead of being squeezed.
+      tabLayoutWidget.setTabMode(TabLayout.MODE_SCROLLABLE);
       // Transparent so the app bar's primary background shows behind the tabs.
       tabLayoutWidget.setBackgroundColor(Color.TRANSPARENT);
       ColorfulKt.colorful(tabLayoutWidget, TabLayoutColorSetter.INSTANCE);
@@ -90,7 +91,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       }
 
       TabLayout tabLayout = (TabLayout) tabLayoutView;
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, tabLayoutHeight);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabLayoutHeight);
       // The strip's end stops near the square showMore button (tabLayoutHeight wide, at the end),
       // shifted by the 7-based offset.
       params.setMarginEnd(tabLayoutHeight - O000000o.dip(layout.getContext(), 7.0F));
@@ -107,10 +108,9 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       // The 8-based value is taken off both top and bottom. For example, a tab height of 48 with
       // that value at 8 gives a 32-high icon.
       int channelAddHeight = tabLayoutHeight - O000000o.dip(layout.getContext(), 8) * 2;
-      FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, channelAddHeight);
-      // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL. With the tabs' end margin, the icon sits
-      // just before the showMore button.
-      params2.gravity = 8388629;
+      FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, channelAddHeight);
+      // With the tabs' end margin, the icon sits just before the showMore button.
+      params2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
       params2.setMarginEnd(tabLayoutHeight - O000000o.dip(layout.getContext(), 7));
       channelAdd.setLayoutParams(params2);
 
@@ -129,12 +129,12 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
       layout.addView(showMoreView);
 
       FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(tabLayoutHeight, tabLayoutHeight);
-      // 8388613 is Gravity.END, so the button is a tabLayoutHeight square at the row's end.
-      params3.gravity = 8388613;
+      // The button is a tabLayoutHeight square at the row's end.
+      params3.gravity = Gravity.END;
       showMore.setLayoutParams(params3);
 
       appbar.addView(layoutView);
-      LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // The negative margin pulls the tab row up toward the toolbar.
       params4.topMargin = O000000o.dip(appbar.getContext(), -4);
       layoutView.setLayoutParams(params4);
@@ -150,7 +150,7 @@ public final class HomeAnko implements AnkoComponent<HomeScreen> {
          }
          homePageRoot.addView(appbarView, null);
       }
-      Strings.setLayoutSize(-1, -2, appbar);
+      Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, appbar);
 
       // A fixed id lets the view hierarchy save and restore the pager's state.
       View pagerView = (View) Strings.buildView(homePageRoot, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());

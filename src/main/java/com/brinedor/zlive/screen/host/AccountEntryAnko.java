@@ -40,8 +40,8 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
       _LinearLayout layout = (_LinearLayout) view;
       // Focusable so the entry can be reached by key or D-pad navigation, not only by touch.
       layout.setFocusable(true);
-      // Full width (-1 is MATCH_PARENT) and content height (-2 is WRAP_CONTENT).
-      layout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+      // Full width and content height.
+      layout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       // AccountBackground reapplies the background whenever the theme is applied.
       ColorfulKt.colorful(layout, AccountBackground.INSTANCE);
       int padding = DimensionsKt.dip(layout.getContext(), 16);
@@ -67,7 +67,7 @@ public final class AccountEntryAnko implements AnkoComponent<HostScreen> {
       layout.addView(nickView);
       // Sized to its content and offset 8 (through dpToPx) from the top and from the avatar on its
       // left.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.topMargin = DimensionsKt.dip(layout.getContext(), 8);
       params.leftMargin = DimensionsKt.dip(layout.getContext(), 8);
       nickView.setLayoutParams(params);

@@ -89,7 +89,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          FrameLayout containerLayout = (FrameLayout) frame;
          // Width MATCH_PARENT, height 0 with weight 1, so its size comes from the weight rather
          // than from its content.
-         containerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+         containerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
          this.container = containerLayout;
          Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(columnLayout), 0);
          BottomNavigationView bottomNav = new BottomNavigationView(context);
@@ -124,7 +124,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          }
 
          // Full width, height 48 after dpToPx.
-         Strings.size(-1, DimensionsKt.dip(columnLayout.getContext(), 48), bottomNav);
+         Strings.size(ViewGroup.LayoutParams.MATCH_PARENT, DimensionsKt.dip(columnLayout.getContext(), 48), bottomNav);
          this.bottomBar = bottomNav;
          drawerLayout.addView(column);
       } else {
@@ -133,7 +133,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
          drawerLayout.addView(frame);
          FrameLayout containerLayout = (FrameLayout) frame;
          // Without a bottom bar, the container fills the whole drawer content area.
-         containerLayout.setLayoutParams(new DrawerLayout.LayoutParams(-1, -1));
+         containerLayout.setLayoutParams(new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          this.container = containerLayout;
       }
 
@@ -160,7 +160,7 @@ public final class HostAnko implements AnkoComponent<HostScreen> {
       navigationView.addHeaderView(this.createHeaderView(ui));
       // Added after the content so it draws above it.
       drawerLayout.addView(nav);
-      DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(DimensionsKt.dip(drawerLayout.getContext(), 240), -1);
+      DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(DimensionsKt.dip(drawerLayout.getContext(), 240), ViewGroup.LayoutParams.MATCH_PARENT);
       // START gravity makes DrawerLayout treat this child as a sliding drawer rather than content.
       // Its width is 240 after dpToPx.
       params.gravity = GravityCompat.START;

@@ -1,5 +1,6 @@
 package com.brinedor.zlive.screen.host;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -58,7 +59,7 @@ public interface HostTab extends HasToolbar {
             titleView.setTextSize(18.0f);
             ColorfulKt.colorful(titleView, TitleColorizer.INSTANCE);
             // centered in the toolbar
-            titleView.setLayoutParams(new Toolbar.LayoutParams(-2, -2, 17));
+            titleView.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             if (manager instanceof ViewGroup) {
                 ((ViewGroup) manager).addView(view);
             } else {

@@ -54,9 +54,9 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
         TextView tv = (TextView) Strings
                 .invokeOnView(v2, 0,
                         $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
-        // -1 by -1 is MATCH_PARENT on both axes, so the message covers the whole player.
+        // The message covers the whole player.
         tv.setLayoutParams(new FrameLayout.LayoutParams(
-                -1, -1));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 2281701376 is above Integer.MAX_VALUE, so the cast keeps the low 32 bits and yields
         // -2013265920. That signed form is what setBackgroundColor takes.
         tv.setBackgroundColor((int) 2281701376L);
@@ -64,8 +64,8 @@ public final class PIPAnko implements AnkoComponent<PIPScreen> {
         tv.setTextColor(-1);
         tv.setTextSize(16f);
         tv.setGravity(Gravity.CENTER);
-        // 8 is View.GONE: the message stays hidden and takes no space until something shows it.
-        tv.setVisibility(8);
+        // The message stays hidden and takes no space until something shows it.
+        tv.setVisibility(View.GONE);
         // This is added before the close button. FrameLayout draws later children on top, so the
         // button stays above the message.
         v2.addView(tv);

@@ -142,7 +142,7 @@ class DanmuSettingAnko : AnkoComponent<RoomScreen> {
               }.lparams(labelWidth, wrapContent)
               seekBar {
                 max = 48
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   min = 10
                 }
                 bind(Prefs.danmuSize)
@@ -185,7 +185,7 @@ class DanmuSettingAnko : AnkoComponent<RoomScreen> {
                 max = 100
                 // SeekBar.setMin exists only from API 26. On earlier versions this bar starts at
                 // 0.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   min = 10
                 }
                 // As with the count bar, progress is set before the listener, so the stored area

@@ -63,9 +63,8 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
             throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
         }
         TextInputLayout result = (TextInputLayout) inputLayout;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the input spans the width and wraps its
-        // height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        // The input spans the width and wraps its height.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only left and top margins are set, each O000000o.dip of 16; right and bottom stay
         // zero.
         lp.leftMargin = O000000o.dip(parent.getContext(), 16);
@@ -84,7 +83,7 @@ public final class FeedbackAnko implements AnkoComponent<RoomScreen> {
             return Unit.INSTANCE;
         });
         parent.addView(tip);
-        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipParams.gravity = Gravity.CENTER_HORIZONTAL;
         t.setLayoutParams(tipParams);
         // root is attached to ui only after all its children are built, and ui.getView() is

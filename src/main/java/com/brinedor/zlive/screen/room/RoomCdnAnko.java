@@ -75,7 +75,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             throw new AnkoException(Strings.concatObjectString(parent, " is the wrong parent"));
         }
         // The title spans the full width with a height of O000000o.dip of 48.
-        Strings.setLayoutSize(-1, O000000o.dip(parent.getContext(), 48), t);
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(parent.getContext(), 48), t);
         View nestedScrollView = (View) Strings.invokeOnView(parent, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView nv = (_NestedScrollView) nestedScrollView;
         //  radio group
@@ -87,7 +87,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
         ((_RadioGroup) widget).setOrientation(RadioGroup.VERTICAL);
         d.addView(widget);
         RadioGroup result = (RadioGroup) widget;
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Left and right margins are equal, both O000000o.dip of 4.
         layoutParams.rightMargin = layoutParams.leftMargin = O000000o.dip(d.getContext(), 4);
         result.setLayoutParams(layoutParams);
@@ -99,7 +99,7 @@ public final class RoomCdnAnko implements AnkoComponent<RoomScreen> {
             // BannerAdView is given the activity found from d's context, not the context itself.
             BannerAdView banner = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_AD_PLACEMENT_ID");
             d.addView(banner);
-            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             banner.setLayoutParams(bannerParams);
         }
         // inner joins the scroll view only after its children, banner included, are in place.

@@ -1,6 +1,7 @@
 package com.brinedor.zlive.screen.room;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -66,9 +67,8 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         View titleView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
         TextView title = (TextView) titleView;
         title.setText(R.string.title_room_rate_setting);
-        // 16 is Gravity.CENTER_VERTICAL, so the title text is centred vertically in its
-        // fixed-height bar.
-        title.setGravity(16);
+        // The title text is centred vertically in its fixed-height bar.
+        title.setGravity(Gravity.CENTER_VERTICAL);
         O000000o.setTextAppearance(title, R.style.Text_Title);
         ViewExtKt.setSupportElevation(title, O000000o.dip(title.getContext(), 1));
         ColorfulKt.colorful(title, (view, colorful) -> {
@@ -88,8 +88,8 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
             }
             root.addView(titleView, null);
         }
-        // -1 is MATCH_PARENT, so the title spans the full width.
-        Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), title);
+        // The title spans the full width.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(root.getContext(), 48), title);
         View scrollView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getNESTED_SCROLL_VIEW());
         _NestedScrollView sc = (_NestedScrollView) scrollView;
         View contentView = (View) Strings.invokeOnView(sc, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
@@ -100,8 +100,8 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
         // The group is added before the banner, so the banner always sits below the options.
         content.addView(radioView);
         RadioGroup radioGroup = (RadioGroup) radioView;
-        // Full width (-1) and wrap-content height (-2), with equal left and right margins.
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // Full width and wrap-content height, with equal left and right margins.
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.rightMargin = params.leftMargin = O000000o.dip(content.getContext(), 4);
         radioGroup.setLayoutParams(params);
         // Kept for getGroup(). From here on, that getter no longer throws.
@@ -112,7 +112,7 @@ public final class RoomRateAnko implements AnkoComponent<RoomScreen> {
             Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(content), 0);
             View adView = new BannerAdView(ContextExtKt.findAct(context), "YOUR_BANNER_PLACEMENT_ID");
             content.addView(adView);
-            adView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            adView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (sc instanceof ViewGroup) {
             sc.addView(contentView);

@@ -1,6 +1,7 @@
 package com.brinedor.zlive.screen.search;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -8,6 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.flexbox.AlignSelf;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -76,8 +79,8 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       View titleView = (View) Strings.invokeOnView(toolbar, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView title = (TextView) titleView;
       title.setText(R.string.title_search_history);
-      // Gravity.CENTER_VERTICAL, so the title lines up with the button inside the 48dp bar.
-      title.setGravity(16);
+      // The title lines up with the button inside the 48dp bar.
+      title.setGravity(Gravity.CENTER_VERTICAL);
       CustomViewPropertiesKt.setTextAppearance(title, R.style.Text_Title);
       ColorfulKt.colorful(title, new Function2<TextView, Colorful, Unit>() {
          @Override
@@ -91,7 +94,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       toolbar.addView(titleView);
       // Zero width with weight 1 lets the title take all the space the button leaves, which keeps
       // the button at the right end.
-      title.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+      title.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
 
       View clearView = (View) Strings.invokeOnView(toolbar, 0, $$Anko$Factories$Sdk25View.INSTANCE.getBUTTON());
       Button clear = (Button) clearView;
@@ -123,17 +126,17 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
          root.addView(toolbarView, null);
       }
       // Full width and a fixed 48dp height.
-      toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, DimensionsKt.dip(root.getContext(), 48)));
+      toolbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionsKt.dip(root.getContext(), 48)));
 
       // Wrapping container for the keyword chips
       Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(root), 0);
       _FlexboxLayout flexbox = new _FlexboxLayout(context);
       flexbox.setId(R.id.keywords);
-      // FlexWrap.WRAP, so chips flow onto new rows instead of overflowing a single row.
-      flexbox.setFlexWrap(1);
-      flexbox.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      // Chips flow onto new rows instead of overflowing a single row.
+      flexbox.setFlexWrap(FlexWrap.WRAP);
+      flexbox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       root.addView(flexbox);
-      LinearLayout.LayoutParams keywordsParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams keywordsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       dp = DimensionsKt.dip(root.getContext(), 16);
       keywordsParams.leftMargin = dp;
       keywordsParams.rightMargin = dp;
@@ -151,7 +154,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       View noHistoryView = (View) Strings.invokeOnView(root, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       TextView noHistory = (TextView) noHistoryView;
       noHistory.setText(R.string.msg_no_search_history);
-      noHistory.setGravity(17);
+      noHistory.setGravity(Gravity.CENTER);
       CustomViewPropertiesKt.setTextAppearance(noHistory, R.style.Text_Title);
       ColorfulKt.colorful(noHistory, new Function2<TextView, Colorful, Unit>() {
          @Override
@@ -163,7 +166,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
       root.addView(noHistoryView);
       // Uses the same margins as the keyword container: 16dp on three sides and 48dp at the
       // bottom.
-      LinearLayout.LayoutParams noHistoryParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams noHistoryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       dp = DimensionsKt.dip(root.getContext(), 16);
       noHistoryParams.leftMargin = dp;
       noHistoryParams.rightMargin = dp;
@@ -203,10 +206,9 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             throw null;
          }
 
-         // VISIBLE and GONE: the hidden container takes no space, so the message sits right under
-         // the header.
-         noHistory.setVisibility(0);
-         getKeywords().setVisibility(8);
+         // The hidden container takes no space, so the message sits right under the header.
+         noHistory.setVisibility(View.VISIBLE);
+         getKeywords().setVisibility(View.GONE);
       } else {
          TextView noHistory = this.noHistory;
          if (noHistory == null) {
@@ -214,8 +216,8 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             throw null;
          }
 
-         noHistory.setVisibility(8);
-         getKeywords().setVisibility(0);
+         noHistory.setVisibility(View.GONE);
+         getKeywords().setVisibility(View.VISIBLE);
 
          // Both branches toggle the message and the container in opposite directions, so exactly
          // one of them is shown.
@@ -225,7 +227,7 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             View view = (View) Strings.invokeOnView(manager, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
             TextView keyword = (TextView) view;
             CustomViewPropertiesKt.setTextAppearance(keyword, R.style.Text_Secondary);
-            keyword.setGravity(17);
+            keyword.setGravity(Gravity.CENTER);
             keyword.setText(history.getKeyword());
             ColorfulKt.colorful(keyword, new Function2<TextView, Colorful, Unit>() {
                @Override
@@ -246,11 +248,11 @@ public final class SearchHistoryAnko implements AnkoComponent<SearchScreen> {
             });
             // Wrap-content width and a fixed 28dp height. The 8dp left and bottom margins space
             // chips within a row and between wrapped rows.
-            FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(-2,
+            FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                   DimensionsKt.dip(keyword.getContext(), 28));
             params.bottomMargin = DimensionsKt.dip(keyword.getContext(), 8);
             params.leftMargin = DimensionsKt.dip(keyword.getContext(), 8);
-            params.setAlignSelf(0);
+            params.setAlignSelf(AlignSelf.FLEX_START);
             keyword.setLayoutParams(params);
             if (manager instanceof ViewGroup) {
                ((ViewGroup) manager).addView(view);

@@ -72,9 +72,9 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
                 return Unit.INSTANCE;
             }
         });
-        // Toolbar fills the width (-1 is MATCH_PARENT), and its height is computed from the value
-        // 48 against the app-bar context.
-        Strings.setLayoutSize(-1, O000000o.dip(appBarLayout.getContext(), 48), toolbar);
+        // Toolbar fills the width, and its height is computed from the value 48 against the
+        // app-bar context.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(appBarLayout.getContext(), 48), toolbar);
         this.toolbar = toolbar;
 
         View tabView = (View) Strings.invokeOnView(appBarLayout, 0, $$Anko$Factories$DesignViewGroup.INSTANCE.getTAB_LAYOUT());
@@ -97,7 +97,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         appBarLayout.addView(tabView);
         TabLayout tabLayout = (TabLayout) tabView;
         // Tabs fill the width, and their height comes from R.dimen.home_tab_height.
-        Strings.setLayoutSize(-1, O000000o.dimen(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dimen(appBarLayout.getContext(), R.dimen.home_tab_height), tabLayout);
         this.tabLayout = tabLayout;
 
         // The same parent check decides how both the app bar and the pager are added. Any parent
@@ -111,8 +111,8 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
             }
             rootLayout.addView(appBar, null);
         }
-        // The app bar is full width (-1) and wraps its content in height (-2).
-        Strings.setLayoutSize(-1, -2, (LinearLayout) appBar);
+        // The app bar is full width and wraps its content in height.
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LinearLayout) appBar);
 
         View pagerView = (View) Strings.invokeOnView(rootLayout, 0, $$Anko$Factories$SupportV4ViewGroup.INSTANCE.getVIEW_PAGER());
         ((_ViewPager) pagerView).setId(R.id.tab_view_pager);
@@ -126,7 +126,7 @@ public final class TabAnko implements AnkoComponent<TabScreen> {
         }
         ViewPager pager = (ViewPager) pagerView;
         // The pager takes all the space left below the app bar.
-        Strings.setLayoutSize(-1, -1, pager);
+        Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, pager);
         this.viewPager = pager;
 
         if (manager instanceof ViewGroup) {

@@ -24,6 +24,7 @@ import com.brinedor.zlive.screen.active.ActiveActivity;
 import com.brinedor.zlive.widget.item.ColorfulItemBinder;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
@@ -130,8 +131,7 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
         if (!ColorfulKt.getColorfulManager().canSwitchNight()) {
             ActiveActivity.Companion.navTo(this.getAct());
         } else {
-            // Both times are read once, when the dialog opens. Calendar field 11 is HOUR_OF_DAY
-            // and field 12 is MINUTE.
+            // Both times are read once, when the dialog opens.
             final GregorianCalendar nightTime = TimeExtKt.parseTime(Prefs.INSTANCE.getNightTimePref().get());
             final GregorianCalendar dayTime = TimeExtKt.parseTime(Prefs.INSTANCE.getDayTime().get());
             (new TimePickerDialog(this.getAct(), new TimePickerDialog.OnTimeSetListener() {
@@ -140,18 +140,18 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
                     // When compareTime against the night time is zero or below, the pick is
                     // rejected: nothing is saved and the picker is reset to the stored day time.
                     if (TimeExtKt.compareTime(nightTime, hourOfDay, minute) <= 0) {
-                        picker.setCurrentHour(dayTime.get(11));
-                        picker.setCurrentMinute(dayTime.get(12));
+                        picker.setCurrentHour(dayTime.get(Calendar.HOUR_OF_DAY));
+                        picker.setCurrentMinute(dayTime.get(Calendar.MINUTE));
                     } else {
-                        dayTime.set(11, hourOfDay);
-                        dayTime.set(12, minute);
+                        dayTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        dayTime.set(Calendar.MINUTE, minute);
                         Prefs.INSTANCE.getDayTime().set(TimeExtKt.string(dayTime));
                     }
 
                     // Runs in both cases, so the label shows either the new value or the kept one.
                     ThemeFragment.this.updateDayTime(TimeExtKt.string(dayTime));
                 }
-            }, dayTime.get(11), dayTime.get(12), true)).show();
+            }, dayTime.get(Calendar.HOUR_OF_DAY), dayTime.get(Calendar.MINUTE), true)).show();
         }
 
     }
@@ -171,18 +171,18 @@ public final class ThemeFragment extends MvpFragment<ThemeScreen, ThemePresenter
                     // When compareTime against the day time is zero or above, the pick is
                     // rejected: nothing is saved and the picker is reset to the stored night time.
                     if (TimeExtKt.compareTime(dayTime, hourOfDay, minute) >= 0) {
-                        picker.setCurrentHour(nightTime.get(11));
-                        picker.setCurrentMinute(nightTime.get(12));
+                        picker.setCurrentHour(nightTime.get(Calendar.HOUR_OF_DAY));
+                        picker.setCurrentMinute(nightTime.get(Calendar.MINUTE));
                     } else {
-                        nightTime.set(11, hourOfDay);
-                        nightTime.set(12, minute);
+                        nightTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        nightTime.set(Calendar.MINUTE, minute);
                         Prefs.INSTANCE.getNightTimePref().set(TimeExtKt.string(nightTime));
                     }
 
                     // Runs in both cases, so the label shows either the new value or the kept one.
                     ThemeFragment.this.updateNightTime(TimeExtKt.string(nightTime));
                 }
-            }, nightTime.get(11), nightTime.get(12), true)).show();
+            }, nightTime.get(Calendar.HOUR_OF_DAY), nightTime.get(Calendar.MINUTE), true)).show();
         }
 
     }

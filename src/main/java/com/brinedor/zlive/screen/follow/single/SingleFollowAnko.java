@@ -36,16 +36,16 @@ public final class SingleFollowAnko implements AnkoComponent<SingleFollowScreen>
     View ui = (View) Strings.invokeOnView(viewManager, 0, $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY());
 
     _LinearLayout root = (_LinearLayout) ui;
-    // -1 for both sizes is MATCH_PARENT, so the root fills its parent.
-    root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    // The root fills its parent.
+    root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     Toolbar toolbar = ComponentsKt.primaryToolbar(root, viewManager.getOwner(),
         (Toolbar it) -> {
           ViewExtKt.setSupportElevation(it, ViewExtKt.getTOOLBAR_ELEVATION());
           return Unit.INSTANCE;
         });
-    // The toolbar gets full width (-1) and a fixed height derived from 48 via O000000o.dip.
-    Strings.setLayoutSize(-1, O000000o.dip(root.getContext(), 48), toolbar);
+    // The toolbar gets full width and a fixed height derived from 48 via O000000o.dip.
+    Strings.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(root.getContext(), 48), toolbar);
     this.toolbar = toolbar;
 
     viewManager.getOwner().defaultListView(root, (RecyclerView it) -> {

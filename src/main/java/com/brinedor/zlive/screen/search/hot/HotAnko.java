@@ -46,8 +46,8 @@ public final class HotAnko implements AnkoComponent<HotScreen> {
     public View createView(AnkoContext<? extends HotScreen> ui) {
         Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0);
         ZRecyclerView zRecyclerView = new ZRecyclerView(context);
-        // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        zRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The list fills its parent in both directions.
+        zRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         zRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // 8dp padding on every side
         int padding = O000000o.dip(zRecyclerView.getContext(), 8);
