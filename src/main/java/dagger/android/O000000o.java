@@ -143,7 +143,7 @@ public final class O000000o {
     public static final void setTextAppearance(TextView custom, int i) {
         // The one-argument setTextAppearance exists only from API 23, so older versions pass the
         // context.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             custom.setTextAppearance(i);
         } else {
             custom.setTextAppearance(custom.getContext(), i);
@@ -357,9 +357,8 @@ public final class O000000o {
 
     public static final void below(RelativeLayout.LayoutParams layoutParams, View view) {
         int id = view.getId();
-        // -1 is View.NO_ID. Rule 3 is RelativeLayout.BELOW.
-        if (id != -1) {
-            layoutParams.addRule(3, id);
+        if (id != View.NO_ID) {
+            layoutParams.addRule(RelativeLayout.BELOW, id);
             return;
         }
         throw new AnkoException("Id is not set for " + view);

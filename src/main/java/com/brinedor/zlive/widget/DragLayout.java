@@ -69,11 +69,11 @@ public final class DragLayout extends _LinearLayout {
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     setId(R.id.es);
 
-    dragHelper.setEdgeTrackingEnabled(4);
+    dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_TOP);
     pref = context.getSharedPreferences("pip", Context.MODE_PRIVATE);
     // Must follow the pref assignment, because resetContent reads saved positions from pref.
     resetContent();
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       setOutlineProvider(ViewOutlineProvider.BOUNDS);
     }
   }
@@ -468,7 +468,7 @@ public final class DragLayout extends _LinearLayout {
     public void onViewDragStateChanged(int state) {
       // In state 0, a full-width horizontal offset means the view left the screen, so close. A
       // zero vertical offset while expanded means restore.
-      if (state == 0) {
+      if (state == ViewDragHelper.STATE_IDLE) {
         if (getOffsetX(DragLayout.this) >= getMeasuredWidth() || getOffsetX(DragLayout.this) <= -getMeasuredWidth()) {
           Callback close = getCallback();
           if (close != null) {
@@ -480,7 +480,7 @@ public final class DragLayout extends _LinearLayout {
             restore.onViewSlidedUp();
           }
         }
-      } else if (state == 1) {
+      } else if (state == ViewDragHelper.STATE_DRAGGING) {
         Callback pipCallback = getCallback();
         if (pipCallback != null) {
           pipCallback.onViewDragging();

@@ -3,6 +3,7 @@ package com.brinedor.zlive.widget.anko;
 import com.brinedor.zlive.Strings;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,8 +62,8 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       View view = (View) Strings.newView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
       _FrameLayout frameLayout =(_FrameLayout) view;
       // Match-parent width and wrap-content height are set here only above API 19.
-      if (Build.VERSION.SDK_INT > 19) {
-         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
 
       // The theme's selectableItemBackground goes in the foreground so the press feedback draws
@@ -92,9 +93,9 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       View iconView = (View) Strings.newView(ankoLinearLayout, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
       ImageView imageView =(ImageView) iconView;
       ImageView imageView3 =(ImageView) imageView;
-      // The icon starts GONE (8), so it takes no room until a caller shows it.
+      // The icon starts GONE, so it takes no room until a caller shows it.
       if (imageView3 != null) {
-         imageView3.setVisibility(8);
+         imageView3.setVisibility(View.GONE);
       }
 
       if (ankoLinearLayout instanceof ViewGroup) {
@@ -137,8 +138,8 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       });
 
       textView2.setTextSize(16.0f);
-      // 16 is Gravity.CENTER_VERTICAL, which centers the text within its 48 height.
-      textView2.setGravity(16);
+      // Centers the text within its 48 height.
+      textView2.setGravity(Gravity.CENTER_VERTICAL);
       int dip5 = O000000o.dip(textView2.getContext(), 16);
       // Only the horizontal padding changes; top and bottom padding keep their values.
       textView2.setPadding(dip5, textView2.getPaddingTop(), dip5, textView2.getPaddingBottom());
@@ -150,7 +151,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       // Width 0 with weight 1 gives the title all the space the icon and indicator leave, which
       // keeps the indicator at the right edge.
       LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, dip2, 1.0f);
-      layoutParams2.gravity = 16;
+      layoutParams2.gravity = Gravity.CENTER_VERTICAL;
       textView3.setLayoutParams(layoutParams2);
       title = textView;
 
@@ -160,7 +161,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       ImageView imageView5 =(ImageView) imageView4;
       // The indicator also starts GONE; a caller shows it to mark the row as selected.
       if (imageView5 != null) {
-         imageView5.setVisibility(8);
+         imageView5.setVisibility(View.GONE);
       }
 
       ColorfulKt.colorful(imageView5, new Function2<ImageView, Colorful, Unit>() {
@@ -174,8 +175,8 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
 
       ankoLinearLayout.addView((View) imageView5);
       View imageView6 = imageView4;
-      LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-      layoutParams3.gravity = 16;
+      LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      layoutParams3.gravity = Gravity.CENTER_VERTICAL;
       // This right margin matches the icon's 16 left margin.
       layoutParams3.rightMargin = O000000o.dip(ankoLinearLayout.getContext(), 16);
       imageView6.setLayoutParams((ViewGroup.LayoutParams) layoutParams3);
@@ -185,7 +186,7 @@ public final class SimpleItemAnko implements AnkoComponent<ViewGroup> {
       frameLayout1.addView(view2);
       LinearLayout linearLayout =(LinearLayout) view2;
       // The row fills the frame's width and wraps its height.
-      linearLayout.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -2));
+      linearLayout.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       if (ui instanceof ViewGroup) {
          ((ViewGroup) ui).addView(view);
       } else {

@@ -1,6 +1,7 @@
 package com.brinedor.zlive.widget.item;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,8 +57,7 @@ public final class ColorfulItemBinder extends AnkoViewBinder<Colorful, ColorfulI
       if (Intrinsics.areEqual(data.getName(), (String)this.dayThemePref.get())) {
          ImageView indicator = anko.getIndicator();
          if (indicator != null) {
-            // 0 is View.VISIBLE.
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
          }
 
          // The check mark is tinted with the theme's own icon colour so it stands out against that
@@ -66,8 +66,7 @@ public final class ColorfulItemBinder extends AnkoViewBinder<Colorful, ColorfulI
       } else {
          ImageView indicator = anko.getIndicator();
          if (indicator != null) {
-            // 8 is View.GONE.
-            indicator.setVisibility(8);
+            indicator.setVisibility(View.GONE);
          }
       }
 
@@ -127,10 +126,10 @@ public final class ColorfulItemBinder extends AnkoViewBinder<Colorful, ColorfulI
             frame.addView(indicatorView, (ViewGroup.LayoutParams)null);
          }
 
-         // -2 is WRAP_CONTENT, so the check mark keeps its drawable's size.
-         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-         // 17 is Gravity.CENTER, which places the mark in the middle of the swatch.
-         params.gravity = 17;
+         // The check mark keeps its drawable's size.
+         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         // Places the mark in the middle of the swatch.
+         params.gravity = Gravity.CENTER;
          imageView.setLayoutParams(params);
          this.indicator = imageView;
          if (ui instanceof ViewGroup) {

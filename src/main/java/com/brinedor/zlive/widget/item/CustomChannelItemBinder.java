@@ -2,6 +2,7 @@ package com.brinedor.zlive.widget.item;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          @Override
          public final boolean onTouch(View view, MotionEvent event) {
             // Start dragging as soon as the handle is pressed
-            if (event.getActionMasked() == 0) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                // The holder is passed so the screen knows which row to move.
                CustomChannelItemBinder.this.screen.startDrag(holder);
                return true;
@@ -82,9 +83,8 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          $$Anko$Factories$Sdk25ViewGroup layouts = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
          View frameView = (View)Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
          _FrameLayout frame = (_FrameLayout)frameView;
-         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row spans the list width and is as tall
-         // as its content.
-         frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+         // The row spans the list width and is as tall as its content.
+         frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          // The ripple foreground is resolved from the theme attribute of this frame's context.
          frame.setForeground(ContextCompat.getDrawable(frame.getContext(), ContextExtKt.attrRes(frame.getContext(), R.attr.selectableItemBackground)));
 
@@ -96,7 +96,7 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          ColorfulKt.colorful(card, CustomChannelCardColorizer.INSTANCE);
          card.setCardElevation(DimensionsKt.dip(card.getContext(), 1));
          card.setRadius(DimensionsKt.dip(card.getContext(), 2));
-         card.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+         card.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
          // 48 dp serves as both the title height and the handle's width and height, so the row is
          // 48 dp tall.
          int size = DimensionsKt.dip(card.getContext(), 48);
@@ -110,8 +110,7 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          TextView titleText = (TextView)titleView;
          titleText.setSingleLine();
          titleText.setTextSize(16.0F);
-         // 16 is Gravity.CENTER_VERTICAL.
-         titleText.setGravity(16);
+         titleText.setGravity(Gravity.CENTER_VERTICAL);
          int padding = DimensionsKt.dip(titleText.getContext(), 8);
          // Only horizontal padding is set to 8 dp; the vertical padding is kept as it was.
          titleText.setPadding(padding, titleText.getPaddingTop(), padding, titleText.getPaddingBottom());
@@ -152,15 +151,15 @@ public final class CustomChannelItemBinder extends AnkoViewBinder<CustomChannel,
          }
 
          LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(size, size);
-         // 16 centres the handle vertically in the row.
-         buttonParams.gravity = 16;
+         // Centres the handle vertically in the row.
+         buttonParams.gravity = Gravity.CENTER_VERTICAL;
          button.setLayoutParams(buttonParams);
          this.dragBtn = button;
          card.addView(rowView);
          frame.addView(cardView);
          // These FrameLayout params replace the ones set on the card earlier, because margins need
          // MarginLayoutParams. They give a 2 dp gap above and below each card.
-         ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
+         ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          cardParams.bottomMargin = cardParams.topMargin = DimensionsKt.dip(frame.getContext(), 2);
          card.setLayoutParams(cardParams);
          if (ui instanceof ViewGroup) {

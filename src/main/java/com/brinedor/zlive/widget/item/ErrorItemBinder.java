@@ -1,5 +1,6 @@
 package com.brinedor.zlive.widget.item;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -84,8 +85,8 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             $$Anko$Factories$CustomViews factory = $$Anko$Factories$CustomViews.INSTANCE;
             View root = (View) Strings.invokeOnView(ui, 0, factory.getVERTICAL_LAYOUT_FACTORY());
             _LinearLayout layout = (_LinearLayout) root;
-            // -1, -1 is MATCH_PARENT in both directions, so the column fills its parent.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            // The column fills its parent.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layout.setLayoutParams(layoutParams);
             $$Anko$Factories$Sdk25View viewFactory = $$Anko$Factories$Sdk25View.INSTANCE;
             View imageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getIMAGE_VIEW());
@@ -100,20 +101,19 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
                     O000000o.dip(layout.getContext(), 192));
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageParams;
             layoutParams2.topMargin = O000000o.dip(layout.getContext(), 48);
-            // 1 is Gravity.CENTER_HORIZONTAL. Every child below uses the same value.
-            layoutParams2.gravity = 1;
+            // Every child below uses the same value.
+            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
             imageView.setLayoutParams(layoutParams2);
 
             View messageRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getTEXT_VIEW());
             TextView messageView = (TextView) messageRoot;
             ColorfulKt.colorful(messageView, ErrorItemBinder$ErrorAnko$createView$1$1$3$1.INSTANCE);
             layout.addView(messageRoot);
-            // -2 is WRAP_CONTENT, so the text and both buttons take only the size their content
-            // needs.
-            ViewGroup.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+            // The text and both buttons take only the size their content needs.
+            ViewGroup.LayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) messageParams;
             layoutParams3.topMargin = O000000o.dip(layout.getContext(), 16);
-            layoutParams3.gravity = 1;
+            layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
             messageView.setLayoutParams(layoutParams3);
             setMessage(messageView);
             View payRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getBUTTON());
@@ -130,10 +130,10 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             payButton.setText(R.string.btn_donate);
 
             layout.addView(payRoot);
-            ViewGroup.LayoutParams payParams = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams payParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) payParams;
             layoutParams4.topMargin = O000000o.dip(layout.getContext(), 8);
-            layoutParams4.gravity = 1;
+            layoutParams4.gravity = Gravity.CENTER_HORIZONTAL;
             payButton.setLayoutParams(layoutParams4);
             setPayBtn(payButton);
             View retryRoot = (View) Strings.invokeOnView(layout, 0, viewFactory.getBUTTON());
@@ -145,10 +145,10 @@ public final class ErrorItemBinder<S extends Screen> extends AnkoViewBinder<Thro
             retryButton.setText(R.string.btn_retry);
 
             layout.addView(retryRoot);
-            ViewGroup.LayoutParams retryParams = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams retryParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) retryParams;
             layoutParams5.topMargin = O000000o.dip(layout.getContext(), 8);
-            layoutParams5.gravity = 1;
+            layoutParams5.gravity = Gravity.CENTER_HORIZONTAL;
             retryButton.setLayoutParams(layoutParams5);
             setRetryBtn(retryButton);
             // attach the root to the parent, which is either a ViewGroup or an AnkoContext

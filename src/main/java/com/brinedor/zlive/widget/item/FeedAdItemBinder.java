@@ -90,10 +90,10 @@ public final class FeedAdItemBinder extends AnkoViewBinder<FeedAd, FeedAdItemBin
                 frameLayout.addView(aspectLayout, null);
             }
             // MATCH_PARENT width and WRAP_CONTENT height. The frame below gets the same pair.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             aspectLayout.setLayoutParams(layoutParams);
             cardView.addView(frameLayout);
-            layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             frameLayout.setLayoutParams(layoutParams);
             setContainer(frameLayout);
             // attach the card to the parent, which is either a ViewGroup or an AnkoContext

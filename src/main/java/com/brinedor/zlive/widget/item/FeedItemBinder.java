@@ -3,6 +3,7 @@ package com.brinedor.zlive.widget.item;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -234,9 +235,9 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             SquareImageView imageView = new SquareImageView(context);
             imageView.setId(R.id.image);
             linear.addView(imageView);
-            // WRAP_CONTENT width and MATCH_PARENT height. Gravity 16 is CENTER_VERTICAL.
-            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-2, -1);
-            imageParams.gravity = 16;
+            // WRAP_CONTENT width and MATCH_PARENT height.
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            imageParams.gravity = Gravity.CENTER_VERTICAL;
             imageView.setLayoutParams(imageParams);
             this.image = imageView;
 
@@ -258,11 +259,10 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             labelText.setTextSize(12.0F);
             ColorfulKt.colorful(labelText, FeedLabelColorLambda.INSTANCE);
             content.addView(labelView);
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 11 is ALIGN_PARENT_RIGHT and rule 10 is ALIGN_PARENT_TOP, pinning the label to
-            // the top-right corner.
-            labelParams.addRule(11);
-            labelParams.addRule(10);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Pins the label to the top-right corner.
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             labelText.setLayoutParams(labelParams);
             this.label = labelText;
 
@@ -276,18 +276,17 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             titleText.setEllipsize(TextUtils.TruncateAt.END);
             ColorfulKt.colorful(titleText, FeedTitleColorLambda.INSTANCE);
             content.addView(titleView);
-            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // the title sits left of the label, which needs an id for the rule
             int labelId = this.label.getId();
-            if (labelId == -1) {
+            if (labelId == View.NO_ID) {
                 throw new AnkoException(Strings.withPrefix("Id is not set for ", this.label));
             }
-            // Rule 0 is LEFT_OF and rule 9 is ALIGN_PARENT_LEFT, so the title stretches from the
-            // left edge to the label.
-            titleParams.addRule(0, labelId);
+            // The title stretches from the left edge to the label.
+            titleParams.addRule(RelativeLayout.LEFT_OF, labelId);
             titleParams.rightMargin = O000000o.dip(content.getContext(), 4);
-            titleParams.addRule(9);
-            titleParams.addRule(10);
+            titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             titleText.setLayoutParams(titleParams);
             this.title = titleText;
 
@@ -299,7 +298,7 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
             descriptionText.setTextSize(14.0F);
             ColorfulKt.colorful(descriptionText, FeedDescriptionColorLambda.INSTANCE);
             content.addView(descriptionView);
-            RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // This call receives this.title, so the title must be assigned before this line.
             O000000o.below(descriptionParams, this.title);
             descriptionParams.topMargin = O000000o.dip(content.getContext(), 4);
@@ -308,14 +307,14 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
 
             linear.addView(contentView);
             // MATCH_PARENT width fills the space after the image, with an 8-unit gap from it.
-            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentParams.leftMargin = O000000o.dip(linear.getContext(), 8);
-            contentParams.gravity = 16;
+            contentParams.gravity = Gravity.CENTER_VERTICAL;
             contentView.setLayoutParams(contentParams);
 
             card.addView(linearView);
             frame.addView(cardView);
-            cardView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            cardView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // A ViewGroup parent takes the view directly. Any other parent goes through
             // AnkoContext.addView.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.TextView;
 
+import com.google.android.flexbox.AlignSelf;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -64,11 +66,11 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
             // Every chip has the same fixed height, with 8-unit bottom and left margins separating
             // rows and neighbours.
             int height = O000000o.dip(keywordView.getContext(), 28);
-            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, height);
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params.bottomMargin = O000000o.dip(keywordView.getContext(), 8);
             params.leftMargin = O000000o.dip(keywordView.getContext(), 8);
-            // 0 is FLEX_START, so a chip aligns to the start of its line rather than stretching.
-            params.setAlignSelf(0);
+            // A chip aligns to the start of its line rather than stretching.
+            params.setAlignSelf(AlignSelf.FLEX_START);
             keywordView.setLayoutParams(params);
             // A ViewGroup parent takes the chip directly, and any other manager goes through
             // addView.
@@ -108,12 +110,11 @@ public final class KeywordsItemBinder extends AnkoViewBinder<Keywords, KeywordsI
             Context context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0);
             _FlexboxLayout layout = new _FlexboxLayout(context);
             layout.setId(R.id.keywords);
-            // 1 is FlexWrap.WRAP, so chips that do not fit move to a new line and never shrink or
-            // clip.
-            layout.setFlexWrap(1);
+            // Chips that do not fit move to a new line and never shrink or clip.
+            layout.setFlexWrap(FlexWrap.WRAP);
             // MATCH_PARENT width and WRAP_CONTENT height, so the box grows with the number of chip
             // lines.
-            layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (ui instanceof ViewGroup) {
                 ((ViewGroup) ui).addView(layout);
             } else {

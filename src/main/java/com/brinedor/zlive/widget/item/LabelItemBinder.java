@@ -56,9 +56,9 @@ public final class LabelItemBinder extends AnkoViewBinder<Label, LabelItemBinder
       textView.setId(R.id.label);
 
 
-      // The view fills the parent's width (-1 is MATCH_PARENT) and gets a fixed height derived
+      // The view fills the parent's width and gets a fixed height derived
       // from 32 for this context.
-      textView.setLayoutParams(new ViewGroup.LayoutParams(-1, O000000o.dip(textView.getContext(), 32)));
+      textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, O000000o.dip(textView.getContext(), 32)));
 
 
       textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -139,7 +139,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       });
 
 
-      frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
       // selectableItemBackground is set as the foreground so touch feedback draws over the
@@ -183,7 +183,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(avatarWidth, avatarHeight);
       avatarParams.rightMargin = avatarParams.leftMargin = O000000o.dip(relativeLayout.getContext(), 8);
       // center vertically
-      avatarParams.addRule(15);
+      avatarParams.addRule(RelativeLayout.CENTER_VERTICAL);
       imageView.setLayoutParams(avatarParams);
 
 
@@ -213,25 +213,25 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
 
 
       // These params replace the default ones that addView gave the name view.
-      RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       View avatar = this.avatar;
       if(avatar == null) {
         Intrinsics.throwUninitializedPropertyAccessException("avatar");
         throw null;
       }
-      // -1 is View.NO_ID. A RIGHT_OF rule needs a real id.
+      // A RIGHT_OF rule needs a real id.
       int id = avatar.getId();
-      if(id == -1) {
+      if(id == View.NO_ID) {
         throw new AnkoException(Strings.textPlusObject("Id is not set for ", avatar));
       }
       // place the name to the right of the avatar, centered vertically
-      nameParams.addRule(1, id);
+      nameParams.addRule(RelativeLayout.RIGHT_OF, id);
 
 
       nameParams.leftMargin = O000000o.dip(relativeLayout.getContext(), 8);
 
 
-      nameParams.addRule(15);
+      nameParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 
       textView.setLayoutParams(nameParams);
@@ -243,7 +243,7 @@ public final class OfflineFollowItemBinder extends AnkoViewBinder<OfflineRoom, O
       frameLayout.addView(relativeView);
 
 
-      ((RelativeLayout) relativeView).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+      ((RelativeLayout) relativeView).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
       if (ui instanceof ViewGroup) {

@@ -105,8 +105,8 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
         public View createView(AnkoContext<? extends ViewGroup> ui) {
             $$Anko$Factories$Sdk25ViewGroup groupFactories = $$Anko$Factories$Sdk25ViewGroup.INSTANCE;
             _FrameLayout frameLayout = (_FrameLayout) Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height from the content.
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            // Full width, height from the content.
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // The ripple goes on the foreground so the themed background colour below stays
             // visible.
             frameLayout.setForeground(ViewExtKt.compatDrawable(frameLayout, ContextExtKt.attrRes(frameLayout.getContext(), R.attr.selectableItemBackground)));
@@ -123,9 +123,8 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             coverView.setAspectRatio(16.0f / 9.0f);
             contentLayout.addView(coverView);
             int coverWidth = O000000o.dip(contentLayout.getContext(), 100);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(coverWidth, -2);
-            // 15: CENTER_VERTICAL
-            layoutParams.addRule(15);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(coverWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             coverView.setLayoutParams(layoutParams);
             this.cover = coverView;
             $$Anko$Factories$Sdk25View viewFactories = $$Anko$Factories$Sdk25View.INSTANCE;
@@ -136,19 +135,18 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             anchorView.setEllipsize(TextUtils.TruncateAt.END);
             ColorfulKt.colorful(anchorView, OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$3$1.INSTANCE);
             contentLayout.addView(anchorView);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            // Relative rules point at sibling ids. A view left at NO_ID (-1) could not be
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Relative rules point at sibling ids. A view left at NO_ID could not be
             // resolved, so building fails here instead.
             View view = this.cover;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
             int coverId = view.getId();
-            if (coverId == -1) {
+            if (coverId == View.NO_ID) {
                 throw new AnkoException("Id is not set for " + view);
             }
-            // 1: RIGHT_OF
-            layoutParams2.addRule(1, coverId);
+            layoutParams2.addRule(RelativeLayout.RIGHT_OF, coverId);
             // The gap between the cover and the text column.
             layoutParams2.leftMargin = O000000o.dip(contentLayout.getContext(), 8);
             anchorView.setLayoutParams(layoutParams2);
@@ -160,7 +158,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             ColorfulKt.colorful(titleView, OnlineFollowItemBinder$OnlineAnko$createView$1$1$2$5$1.INSTANCE);
             contentLayout.addView(titleView);
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (anchorName == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("anchorName");
             }
@@ -170,11 +168,10 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
                 Intrinsics.throwUninitializedPropertyAccessException("anchorName");
             }
             int anchorId = view2.getId();
-            if (anchorId == -1) {
+            if (anchorId == View.NO_ID) {
                 throw new AnkoException("Id is not set for " + view2);
             }
-            // 5: ALIGN_LEFT
-            layoutParams3.addRule(5, anchorId);
+            layoutParams3.addRule(RelativeLayout.ALIGN_LEFT, anchorId);
             // Stacks the title under the anchor name, sharing its left edge.
             layoutParams3.topMargin = O000000o.dip(contentLayout.getContext(), 4);
             titleView.setLayoutParams(layoutParams3);
@@ -189,7 +186,7 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
             contentLayout.addView(labelsView);
             // The labels span the rest of the row, so their ellipsis falls at the container's
             // right edge.
-            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (title == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
             }
@@ -199,18 +196,18 @@ public final class OnlineFollowItemBinder extends AnkoViewBinder<OnlineRoom, Onl
                 Intrinsics.throwUninitializedPropertyAccessException("title");
             }
             int titleId = view3.getId();
-            if (titleId == -1) {
+            if (titleId == View.NO_ID) {
                 throw new AnkoException("Id is not set for " + view3);
             }
             // ALIGN_LEFT with the title keeps all three text lines on one left edge.
-            layoutParams4.addRule(5, titleId);
+            layoutParams4.addRule(RelativeLayout.ALIGN_LEFT, titleId);
             layoutParams4.topMargin = O000000o.dip(contentLayout.getContext(), 2);
             labelsView.setLayoutParams(layoutParams4);
             this.labels = labelsView;
             frameLayout.addView(contentLayout);
             RelativeLayout relativeLayout = (RelativeLayout) contentLayout;
             // The params must be of FrameLayout's type because the frame is this view's parent.
-            relativeLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            relativeLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Only a ViewGroup or an AnkoContext can take the row. Any other parent throws.
             if (ui instanceof ViewGroup) {
                 ((ViewGroup) ui).addView(frameLayout);

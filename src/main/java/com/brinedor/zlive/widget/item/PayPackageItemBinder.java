@@ -75,14 +75,13 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
     if (isSelected) {
       indicator = anko.getIndicator();
       if (indicator != null) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so an unselected row takes no space for the
-        // indicator.
-        indicator.setVisibility(0);
+        // An unselected row takes no space for the indicator.
+        indicator.setVisibility(View.VISIBLE);
       }
     } else {
       indicator = anko.getIndicator();
       if (indicator != null) {
-        indicator.setVisibility(8);
+        indicator.setVisibility(View.GONE);
       }
     }
 
@@ -159,8 +158,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
         }
       });
       column.addView(child);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      text.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      text.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.price = text;
       child = (View)Strings.invokeOnView(column, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
       text = (TextView)child;
@@ -177,7 +175,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
         }
       });
       column.addView(child);
-      LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       textParams.topMargin = O000000o.dip(column.getContext(), 4);
       text.setLayoutParams(textParams);
       this.des = text;
@@ -216,7 +214,7 @@ public final class PayPackageItemBinder extends AnkoViewBinder<PayPackage, PayPa
         frame.addView(child, null);
       }
 
-      FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // Top-right with a margin of 4 on both edges, independent of the column's padding.
       imageParams.gravity = Gravity.TOP | Gravity.RIGHT;
       imageParams.topMargin = O000000o.dip(frame.getContext(), 4);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -157,7 +158,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
                 TextView liveIndicator2 = anko.getLiveIndicator();
                 if (liveIndicator2 != null) {
-                    liveIndicator2.setVisibility(8);
+                    liveIndicator2.setVisibility(View.GONE);
                 }
             }
         }
@@ -166,7 +167,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
         if (hideChannel()) {
             TextView channel = anko.getChannel();
             if (channel != null) {
-                channel.setVisibility(8);
+                channel.setVisibility(View.GONE);
             }
         } else {
 
@@ -271,8 +272,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             View rootView = (View) Strings.invokeOnView(ui, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getFRAME_LAYOUT());
             _FrameLayout frame = (_FrameLayout) rootView;
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in all the layout params below.
-            frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // The selectable background from the theme is set as the frame foreground, so the
             // press feedback draws over the whole card.
             frame.setForeground(ViewExtKt.compatDrawable(frame, ContextExtKt.attrRes(frame.getContext(), R.attr.selectableItemBackground)));
@@ -306,7 +306,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             coverView.setAspectRatio(1.7777778F);
             // View.setForeground exists only from API 23. Below that, the cover is shown without
             // the gradient.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 coverView.setForeground(ViewExtKt.compatDrawable(coverView, R.drawable.bottom_ascending_gradient));
             }
 
@@ -321,7 +321,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 relative.addView(coverView, (ViewGroup.LayoutParams) null);
             }
 
-            coverView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            coverView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.cover = coverView;
             $$Anko$Factories$Sdk25View widgets = $$Anko$Factories$Sdk25View.INSTANCE;
 
@@ -350,31 +350,31 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 relative.addView(watchCountRoot, (ViewGroup.LayoutParams) null);
             }
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ImageView coverRef = this.cover;
             if (coverRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
 
             int coverId = coverRef.getId();
-            if (coverId == -1) {
+            if (coverId == View.NO_ID) {
                 throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
-            // Rule 7 is ALIGN_RIGHT and rule 8 is ALIGN_BOTTOM. Together with the margins, they
-            // pin the watch count to the bottom-right corner of the cover, inset 4 dp.
-            params.addRule(7, coverId);
+            // Together with the margins, the rules pin the watch count to the bottom-right corner of
+            // the cover, inset 4 dp.
+            params.addRule(RelativeLayout.ALIGN_RIGHT, coverId);
             coverRef = this.cover;
             if (coverRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
 
             coverId = coverRef.getId();
-            if (coverId == -1) {
+            if (coverId == View.NO_ID) {
                 throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
-            params.addRule(8, coverId);
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, coverId);
             params.rightMargin = DimensionsKt.dip(relative.getContext(), 4);
             params.bottomMargin = DimensionsKt.dip(relative.getContext(), 4);
             watchCountView.setLayoutParams(params);
@@ -405,31 +405,30 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
                 indicatorView.setPadding(sizeInPx, sizeInPx, sizeInPx, sizeInPx);
                 relative.addView(indicatorRoot);
 
-                params = new RelativeLayout.LayoutParams(-2, -2);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 coverRef = this.cover;
                 if (coverRef == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cover");
                 }
 
                 coverId = coverRef.getId();
-                if (coverId == -1) {
+                if (coverId == View.NO_ID) {
                     throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
                 }
 
-                params.addRule(7, coverId);
+                params.addRule(RelativeLayout.ALIGN_RIGHT, coverId);
                 coverRef = this.cover;
                 if (coverRef == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cover");
                 }
 
                 coverId = coverRef.getId();
-                if (coverId == -1) {
+                if (coverId == View.NO_ID) {
                     throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
                 }
 
-                // Rule 7 is ALIGN_RIGHT and rule 6 is ALIGN_TOP, so the indicator sits in the
-                // top-right corner of the cover.
-                params.addRule(6, coverId);
+                // The indicator sits in the top-right corner of the cover.
+                params.addRule(RelativeLayout.ALIGN_TOP, coverId);
                 indicatorView.setLayoutParams(params);
                 this.liveIndicator = indicatorView;
             }
@@ -444,31 +443,31 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             channelView.setEllipsize(TextUtils.TruncateAt.END);
             relative.addView(channelRoot);
 
-            params = new RelativeLayout.LayoutParams(-2, -2);
+            params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             coverRef = this.cover;
             if (coverRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
 
             coverId = coverRef.getId();
-            if (coverId == -1) {
+            if (coverId == View.NO_ID) {
                 throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
-            // Rule 5 is ALIGN_LEFT and rule 8 is ALIGN_BOTTOM, so the channel sits bottom-left on
-            // the cover, inset 4 dp. It mirrors the watch count on the right.
-            params.addRule(5, coverId);
+            // The channel sits bottom-left on the cover, inset 4 dp. It mirrors the watch count on the
+            // right.
+            params.addRule(RelativeLayout.ALIGN_LEFT, coverId);
             coverRef = this.cover;
             if (coverRef == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
             }
 
             coverId = coverRef.getId();
-            if (coverId == -1) {
+            if (coverId == View.NO_ID) {
                 throw new AnkoException(Strings.prependText("Id is not set for ", coverRef));
             }
 
-            params.addRule(8, coverId);
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, coverId);
             params.leftMargin = DimensionsKt.dip(relative.getContext(), 4);
             params.bottomMargin = DimensionsKt.dip(relative.getContext(), 4);
             channelView.setLayoutParams(params);
@@ -477,9 +476,8 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
 
             View infoRoot = (View) Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getLINEAR_LAYOUT());
             _LinearLayout info = (_LinearLayout) infoRoot;
-            // 16 is Gravity.CENTER_VERTICAL, which centers the avatar and the text column in the
-            // row.
-            info.setGravity(16);
+            // Centers the avatar and the text column in the row.
+            info.setGravity(Gravity.CENTER_VERTICAL);
             // The avatar is a square of 24 dp in mini mode and 40 dp otherwise.
             int avatarSize = mini() ? DimensionsKt.dip(info.getContext(), 24) : DimensionsKt.dip(info.getContext(), 40.0F);
             widgets = $$Anko$Factories$Sdk25View.INSTANCE;
@@ -558,7 +556,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             this.title = titleView;
             info.addView(textsRoot);
             View textsView = (LinearLayout) textsRoot;
-            ViewGroup.MarginLayoutParams textsParams = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams textsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Vertical margins of 6 dp in mini mode and 8 dp otherwise, applied to the text column
             // only.
             int margin = mini() ? DimensionsKt.dip(info.getContext(), 6.0F) : DimensionsKt.dip(info.getContext(), 8.0F);
@@ -567,7 +565,7 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             textsView.setLayoutParams(textsParams);
             relative.addView(infoRoot);
             View infoView = (LinearLayout) infoRoot;
-            RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ImageView coverBelow = this.cover;
             if (coverBelow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cover");
@@ -576,10 +574,10 @@ public final class RoomItemBinder extends AnkoViewBinder<Room, RoomItemBinder.An
             RelativeLayoutLayoutParamsHelpersKt.below(infoParams, coverBelow);
             infoView.setLayoutParams(infoParams);
             card.addView(relativeRoot);
-            ((RelativeLayout) relativeRoot).setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            ((RelativeLayout) relativeRoot).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             frame.addView(cardRoot);
             View cardView = (CardView) cardRoot;
-            ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams cardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A 2 dp margin on every side leaves room for the card's 1 dp elevation shadow.
             int margin2 = DimensionsKt.dip(frame.getContext(), 2);
             cardParams.leftMargin = margin2;

@@ -99,7 +99,7 @@ public final class SiteItemBinder extends AnkoViewBinder {
       frame.setPadding(frame.getPaddingLeft(), padding, frame.getPaddingRight(), padding);
       padding = O000000o.dip(frame.getContext(), 16);
       frame.setPadding(padding, frame.getPaddingTop(), padding, frame.getPaddingBottom());
-      frame.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       View relativeView = (View)Strings.invokeOnView(frame, 0, $$Anko$Factories$Sdk25ViewGroup.INSTANCE.getRELATIVE_LAYOUT());
       _RelativeLayout relative = (_RelativeLayout)relativeView;
       View child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getIMAGE_VIEW());
@@ -121,9 +121,8 @@ public final class SiteItemBinder extends AnkoViewBinder {
       int width = O000000o.dip(relative.getContext(), 64);
       int height = O000000o.dip(relative.getContext(), 64);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-      // 9 and 10 are ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
-      params.addRule(9);
-      params.addRule(10);
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       image.setLayoutParams(params);
       this.logo = image;
       child = (View)Strings.invokeOnView(relative, 0, $$Anko$Factories$Sdk25View.INSTANCE.getTEXT_VIEW());
@@ -144,9 +143,9 @@ public final class SiteItemBinder extends AnkoViewBinder {
       });
       text.setEllipsize(TextUtils.TruncateAt.END);
       relative.addView(child);
-      params = new RelativeLayout.LayoutParams(-1, -2);
-      // 1 is RIGHT_OF, so the name fills the width left beside the logo, ending in an ellipsis.
-      params.addRule(1, R.id.logo);
+      params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      // The name fills the width left beside the logo, ending in an ellipsis.
+      params.addRule(RelativeLayout.RIGHT_OF, R.id.logo);
       params.leftMargin = O000000o.dip(relative.getContext(), 16);
       text.setLayoutParams(params);
       this.name = text;
@@ -167,12 +166,12 @@ public final class SiteItemBinder extends AnkoViewBinder {
         }
       });
       relative.addView(child);
-      params = new RelativeLayout.LayoutParams(-2, -2);
+      params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.topMargin = O000000o.dip(relative.getContext(), 2);
-      // 5 is ALIGN_LEFT and 3 is BELOW: the description starts under the name at the same left
+      // The description starts under the name at the same left
       // edge.
-      params.addRule(5, R.id.name);
-      params.addRule(3, R.id.name);
+      params.addRule(RelativeLayout.ALIGN_LEFT, R.id.name);
+      params.addRule(RelativeLayout.BELOW, R.id.name);
       text.setLayoutParams(params);
       this.desc = text;
       frame.addView(relativeView);
