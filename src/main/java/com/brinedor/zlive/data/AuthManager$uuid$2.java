@@ -10,12 +10,10 @@ import com.brinedor.zlive.ext.FileExtKt;
 
 import dagger.android.O000000o;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.UUID;
 
 /**
@@ -37,8 +35,7 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
             // overwrites the file.
             try {
                 if (file.exists()) {
-                    Charset charset = Charsets.UTF_8;
-                    InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
+                    InputStreamReader reader = new InputStreamReader(new FileInputStream(file), Charsets.UTF_8);
                     String text;
                     Throwable readError = null;
 
@@ -48,7 +45,7 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
                         readError = e;
                         throw e;
                     } finally {
-                        O000000o.closeFinally((Closeable) reader, readError);
+                        O000000o.closeFinally(reader, readError);
                     }
 
                     uuid = text;
@@ -63,8 +60,7 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
                 uuid = UUID.randomUUID().toString();
                 file.createNewFile();
                 String text = uuid;
-                Charset charset = Charsets.UTF_8;
-                byte[] bytes = text.getBytes(charset);
+                byte[] bytes = text.getBytes(Charsets.UTF_8);
                 FileOutputStream output = new FileOutputStream(file);
                 Throwable writeError = null;
 
@@ -76,7 +72,7 @@ final class AuthManager$uuid$2 extends Lambda<String> implements Function0<Strin
                     writeError = e;
                     throw e;
                 } finally {
-                    O000000o.closeFinally((Closeable) output, writeError);
+                    O000000o.closeFinally(output, writeError);
                 }
             }
 

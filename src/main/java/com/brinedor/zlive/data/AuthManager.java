@@ -28,7 +28,6 @@ import com.brinedor.zlive.ext.FileExtKt;
 import com.brinedor.zlive.ext.RxExtKt;
 import com.brinedor.zlive.screen.auth.AuthActivity;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -122,7 +121,7 @@ public final class AuthManager {
                 error = e;
                 throw e;
             } finally {
-                dagger.android.O000000o.closeFinally((Closeable) writer, error);
+                dagger.android.O000000o.closeFinally(writer, error);
             }
 
             RxBus.INSTANCE.post(new AuthEvent(true));
@@ -247,7 +246,7 @@ public final class AuthManager {
                     error = e;
                     throw e;
                 } finally {
-                    dagger.android.O000000o.closeFinally((Closeable) reader, error);
+                    dagger.android.O000000o.closeFinally(reader, error);
                 }
 
                 Timber.i("load auth: " + auth);

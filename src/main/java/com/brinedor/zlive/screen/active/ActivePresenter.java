@@ -34,7 +34,6 @@ import kotlin.io.TextStreamsKt;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 @ActivityScope
@@ -140,9 +139,8 @@ public final class ActivePresenter extends Presenter<ActiveScreen> {
       // Shows the bundled page at once. The LoadResource call below then loads donate.html again
       // and shows that result too.
       InputStream inputStream = ZApp.Companion.get().getAssets().open("donate.html");
-      Charset charset = Charsets.UTF_8;
-      InputStreamReader input = new InputStreamReader(inputStream, charset);
-      BufferedReader reader = ((Object) input instanceof BufferedReader) ? (BufferedReader) (Object) input : new BufferedReader(input, 8192);
+      InputStreamReader input = new InputStreamReader(inputStream, Charsets.UTF_8);
+      BufferedReader reader = new BufferedReader(input, 8192);
       String html = TextStreamsKt.readText(reader);
       getScreen().showFeatures(html);
       // Skipped if reading throws. The error is toasted and logged, and the async load still runs.
