@@ -36,7 +36,7 @@ public abstract class PageUsecase<T> extends Usecase<Page<T>> {
 
     /**
      * Moves to the following page before execute() runs, and keeps hasNext from what that page
-     * reports.
+     * reports. A page that fails to load is asked for again by the next call.
      */
     public Observable<Page<T>> next() {
         page++;

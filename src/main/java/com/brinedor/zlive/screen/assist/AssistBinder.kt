@@ -51,7 +51,8 @@ class AssistBinder(
         }
         params.format = PixelFormat.RGBA_8888
         params.gravity = Gravity.LEFT or Gravity.TOP
-        // Not focusable, so key input still reaches the windows underneath the overlay.
+        // Not focusable and not touchable, so key input and touches still reach the windows
+        // underneath the overlay.
         params.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE

@@ -92,7 +92,8 @@ class CastPresenter constructor(screen: CastScreen,
     /**
      * Resolves the stream as the room plays it, from the server for a room whose stream the server
      * gives and through the room's site source otherwise, and picks a rate with
-     * selectDefaultRate(level). A site without a source fails at once through onCastFailed.
+     * selectDefaultRate(level). A site without a source fails at once through onCastFailed, and so
+     * does a cast that the renderer doesn't take.
      */
     fun play(room: Room, level: RateLevel) {
         val videoSource = siteManager.sourceOf(room.site)

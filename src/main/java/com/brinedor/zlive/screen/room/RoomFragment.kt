@@ -1533,8 +1533,8 @@ class RoomFragment : MvpFragment<RoomScreen, RoomPresenter>(),
 
   /**
    * In the background the player stops with no prompt. In the foreground a dialog counts down 10
-   * s, updating each second (9400 ms left shows 9). Cancel reschedules auto sleep, and reaching
-   * zero stops the player.
+   * s, updating each second (9400 ms left shows 9). Cancel, or closing the dialog, reschedules auto
+   * sleep, and reaching zero stops the player.
    */
   override fun confirmSleep() {
     Timber.i("confirmSleep")

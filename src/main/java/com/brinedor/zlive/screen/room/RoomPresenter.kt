@@ -323,8 +323,8 @@ class RoomPresenter(screen: RoomScreen,
   }
 
   fun switchFollow() {
-    // UI and flag flip before the request finishes; UnFollow is broadcast only when the returned
-    // status is non-zero.
+    // UI and flag flip before the request finishes, and flip back with a toast if it fails;
+    // UnFollow is broadcast only when the returned status is non-zero.
     if (followed) {
       screen.updateFollowed(false)
       followed = false
