@@ -417,7 +417,7 @@ class RoomPresenter(screen: RoomScreen,
 
   fun blockAnchor() {
     val aid = room.aid
-    ioAsync(AddBlockedRoom(aid).execute())
+    composite += ioAsync(AddBlockedRoom(aid).execute())
         .subscribe({ r -> screen.onBlocked() },
             { e -> toast(e) })
   }
@@ -430,7 +430,7 @@ class RoomPresenter(screen: RoomScreen,
 
   fun blockChannel() {
     val channel = room.channel
-    ioAsync(AddBlockedChannel(channel).execute())
+    composite += ioAsync(AddBlockedChannel(channel).execute())
         .subscribe({ r -> screen.onBlocked() },
             { e -> toast(e) })
   }
