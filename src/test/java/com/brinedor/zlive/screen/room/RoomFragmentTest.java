@@ -212,8 +212,9 @@ public class RoomFragmentTest {
 
         room.getUi().followBtn.performClick();
         assertEquals(room.getString(R.string.btn_un_follow), room.getUi().followBtn.getText().toString());
-        await(() -> ShadowToast.shownToastCount() > shown);
-        assertEquals(room.getString(R.string.btn_follow), room.getUi().followBtn.getText().toString());
+        String follow = room.getString(R.string.btn_follow);
+        await(() -> follow.equals(room.getUi().followBtn.getText().toString()));
+        assertEquals(follow, room.getUi().followBtn.getText().toString());
         assertTrue(ShadowToast.shownToastCount() > shown);
     }
 
