@@ -16,8 +16,7 @@ class MsgView (s: String) {
             // nested values escape "/" as "@S" and "@" as "@A"
             val unescaped = Regex("@A").replace(Regex("@S").replace(value, "/"), "@")
             if(value.indexOf("@A") > 0 && isNestedMap(unescaped)){
-                val str = Regex("@S").replace(value, "/")
-                v1 = parseRespond(Regex("@A").replace(str, "@"))
+                v1 = parseRespond(unescaped)
             }else{
                 v1 = value
             }
