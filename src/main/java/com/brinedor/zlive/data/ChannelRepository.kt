@@ -107,7 +107,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
         val sort = (maxSort ?: 0) + 1
         channel.sort = sort
         update(TABLE_CUSTOM_CHANNELS, "sort" to sort)
-        .whereSimple("name = ? and site_id = ?", "${channel.name}", "${channel.siteId}")
+        .whereSimple("ifnull(name, '') = ? and ifnull(site_id, '') = ?", channel.name ?: "", channel.siteId ?: "")
         .exec()
        it.onNext(sort)
        it.onComplete()
@@ -117,10 +117,8 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
 
   fun remove(channel: CustomChannel) = Observable.create<Boolean> { emitter ->
     db.use {
-      delete(TABLE_CUSTOM_CHANNELS,
-          "name = {name} " +
-              "and site_id = {siteId}",
-          "name" to "${channel.name}", "siteId" to "${channel.siteId}").let {
+      delete(TABLE_CUSTOM_CHANNELS, "ifnull(name, '') = ? and ifnull(site_id, '') = ?",
+          arrayOf(channel.name ?: "", channel.siteId ?: "")).let {
         // Emits true only when at least one row matched and was deleted.
         emitter.onNext(it > 0)
       }
@@ -134,9 +132,9 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
         // Old rows are cleared inside the same transaction, so a failed insert leaves the previous
         // set in place.
         delete(TABLE_CUSTOM_CHANNELS)
-        // Sort is the list index, 0 for the first channel.
+        // Sort counts down from the list's size, so loadAll's descending order keeps its order.
         channels.toList().forEachIndexed { i, channel ->
-          insert(TABLE_CUSTOM_CHANNELS, "sort" to i,
+          insert(TABLE_CUSTOM_CHANNELS, "sort" to channels.size - i,
               "name" to channel.name, "site_id" to channel.siteId)
         }
       }
@@ -161,7 +159,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
   }
 
   fun add(channel: CustomChannel) = Observable.create<CustomChannel> {
-    if (exists(channel.name!!)) {
+    if (exists(channel.name, channel.siteId)) {
       it.onError(Throwable(ZApp.get().getString(R.string.error_channel_exists)))
       return@create
     }

@@ -23,6 +23,7 @@ import com.brinedor.zlive.colorful.Colorful;
 import com.brinedor.zlive.colorful.ColorfulKt;
 import com.brinedor.zlive.data.AnchorRepository;
 import com.brinedor.zlive.data.AuthManager;
+import com.brinedor.zlive.data.ChannelRepository;
 import com.brinedor.zlive.data.Prefs;
 import com.brinedor.zlive.data.ZLiveApi;
 import com.brinedor.zlive.data.usecase.AddBlockedChannel;
@@ -48,6 +49,7 @@ import com.brinedor.zlive.data.model.OnlineRoom;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Site;
 import com.brinedor.zlive.screen.home.HomeFragment;
+import com.brinedor.zlive.screen.home.HomePresenter;
 import com.brinedor.zlive.screen.host.HostActivity;
 import com.brinedor.zlive.screen.list.MvpListFragment;
 import com.brinedor.zlive.screen.rooms.RoomsFragment;
@@ -170,6 +172,28 @@ public class BrowseTest {
 
         assertTrue(home.pagerAdapter.getCount() > 1);
         assertFalse(rooms(home.pagerAdapter.getPrimary()).isEmpty());
+        // The channels kept from the top channels come back in the server's order.
+        assertEquals(ZApp.Companion.component().api().topChannels().blockingFirst().get(0).getName(),
+                home.pagerAdapter.get(0).getName());
+    }
+
+    @Test
+    public void myChannelOfAllSitesAndMySiteMoveFirstAndAreDeletedAndRestoredFromHome() throws Exception {
+        ChannelRepository db = ZApp.Companion.component().channelDB();
+        CustomChannel channel = db.add("星秀", null).blockingFirst();
+        CustomChannel site = db.add(null, "huya").blockingFirst();
+        HostActivity host = start(Intent.ACTION_MAIN);
+        HomePresenter presenter = ((HomeFragment) host.getSupportFragmentManager().findFragmentByTag("home-tab")).getPresenter();
+
+        presenter.moveChannelToFirst(channel);
+        settle();
+        assertEquals(Arrays.asList(channel, site), db.loadAll().blockingFirst());
+        presenter.removeChannel(site);
+        settle();
+        assertEquals(Arrays.asList(channel), db.loadAll().blockingFirst());
+        presenter.revertChannel(site);
+        settle();
+        assertEquals(Arrays.asList(channel, site), db.loadAll().blockingFirst());
     }
 
     @Test
