@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An ImageView as high as it is wide. */
+/** An ImageView as wide as it is high, as the feed row's image takes the row's height. */
 open class SquareImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+    super.onMeasure(heightMeasureSpec, heightMeasureSpec)
   }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +48,7 @@ import com.brinedor.zlive.data.db.CustomChannel;
 import com.brinedor.zlive.event.AnchorEvent;
 import com.brinedor.zlive.event.RxBus;
 import com.brinedor.zlive.data.model.Channel;
+import com.brinedor.zlive.data.model.Feed;
 import com.brinedor.zlive.data.model.OnlineRoom;
 import com.brinedor.zlive.data.model.Room;
 import com.brinedor.zlive.data.model.Site;
@@ -175,6 +179,17 @@ public class BrowseTest {
         // The channels kept from the top channels come back in the server's order.
         assertEquals(ZApp.Companion.component().api().topChannels().blockingFirst().get(0).getName(),
                 home.pagerAdapter.get(0).getName());
+
+        // A feed's image shows, cropped to its view with its corners rounded, so a corner stays clear.
+        Fragment recommend = home.pagerAdapter.getPrimary();
+        int feed = 0;
+        while (!(items(recommend).get(feed) instanceof Feed)) feed++;
+        RecyclerView rv = ((MvpListFragment<?, ?, ?>) recommend).getRecyclerView();
+        rv.scrollToPosition(feed);
+        settle();
+        ImageView image = rv.findViewHolderForAdapterPosition(feed).itemView.findViewById(R.id.image);
+        AppStart.awaitInTime(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0, Color.alpha(((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.brinedor.zlive.GlideApp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.brinedor.zlive.R;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.brinedor.zlive.Strings;
 import com.brinedor.zlive.colorful.Colorful;
@@ -70,13 +71,12 @@ public final class FeedItemBinder extends AnkoViewBinder<Feed, FeedItemBinder.Fe
         // throws.
         onBind.invoke(item);
 
-        // Image corners are rounded by the same factor-4 value used for the card elevation, then
-        // center-cropped into the image view.
+        // The image is center-cropped into the image view, then its corners are rounded by the
+        // same factor-4 value used for the card elevation.
         GlideApp.with(anko.getImage())
                 .load(item.getImage())
-                .transform(new RoundedCornersTransformation(O000000o.dip(holder.itemView.getContext(), 4),
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(O000000o.dip(holder.itemView.getContext(), 4),
                         0))
-                .centerCrop()
                 .into(anko.getImage());
         anko.getTitle().setText(item.getTitle());
         anko.getDescription().setText(item.getDescription());
