@@ -41,7 +41,6 @@ public abstract class MvpActivity<S extends Screen, P extends Presenter<? extend
             super.onCreate(savedInstanceState);
             return Unit.INSTANCE;
         });
-        presenter.refresh();
         if (!presenter.checkArguments(getIntent().getExtras())) {
             Intent intent = getIntent();
             if (intent != null) {
@@ -52,6 +51,7 @@ public abstract class MvpActivity<S extends Screen, P extends Presenter<? extend
             }
             throw new IllegalArgumentException("arguments check failed");
         }
+        presenter.refresh();
 
         // init screen
         presenter.onCreate(savedInstanceState);

@@ -172,7 +172,7 @@ class AccountAnko : AnkoComponent<AccountScreen> {
             verticalPadding = dip(8)
             minimumHeight = dip(56)
             backgroundResource = context.attrRes(R.attr.selectableItemBackground)
-            setOnClickListener { owner.onClickExpiredIn() }
+            setOnClickListener { owner.onClickStatus() }
             textView {
               textAppearance = R.style.Text_Primary
               setText(R.string.label_account_status)
@@ -191,7 +191,7 @@ class AccountAnko : AnkoComponent<AccountScreen> {
             // Hidden at first, so it takes no space and gets no divider until it is made visible.
             visibility = View.GONE
             backgroundResource = context.attrRes(R.attr.selectableItemBackground)
-            setOnClickListener { owner.onClickStatus() }
+            setOnClickListener { owner.onClickExpiredIn() }
             textView {
               textAppearance = R.style.Text_Primary
               setText(R.string.label_account_expired_in)
