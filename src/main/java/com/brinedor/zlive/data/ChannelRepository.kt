@@ -25,7 +25,11 @@ import org.jetbrains.anko.db.update
 class ChannelRepository(private val db: ZDbOpenHelper) {
   companion object {
     private const val TABLE_CUSTOM_CHANNELS = "custom_channels"
+    // A channel's row, with a missing name or site matching a null column.
+    private const val WHERE_CHANNEL = "ifnull(name, '') = ? and ifnull(site_id, '') = ?"
   }
+
+  private fun whereArgs(channel: CustomChannel) = arrayOf(channel.name ?: "", channel.siteId ?: "")
 
   private fun exists(name: String?, siteId: String? = null): Boolean {
     var count = 0
@@ -107,7 +111,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
         val sort = (maxSort ?: 0) + 1
         channel.sort = sort
         update(TABLE_CUSTOM_CHANNELS, "sort" to sort)
-        .whereSimple("ifnull(name, '') = ? and ifnull(site_id, '') = ?", channel.name ?: "", channel.siteId ?: "")
+        .whereSimple(WHERE_CHANNEL, *whereArgs(channel))
         .exec()
        it.onNext(sort)
        it.onComplete()
@@ -117,8 +121,7 @@ class ChannelRepository(private val db: ZDbOpenHelper) {
 
   fun remove(channel: CustomChannel) = Observable.create<Boolean> { emitter ->
     db.use {
-      delete(TABLE_CUSTOM_CHANNELS, "ifnull(name, '') = ? and ifnull(site_id, '') = ?",
-          arrayOf(channel.name ?: "", channel.siteId ?: "")).let {
+      delete(TABLE_CUSTOM_CHANNELS, WHERE_CHANNEL, whereArgs(channel)).let {
         // Emits true only when at least one row matched and was deleted.
         emitter.onNext(it > 0)
       }
